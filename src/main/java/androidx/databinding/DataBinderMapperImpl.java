@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/** The app's merged binding mapper, which DataBindingUtil asks for every binding layout. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}

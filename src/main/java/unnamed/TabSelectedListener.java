@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TabSelectedListener {
+    void onTabSelected(int position);
+}

@@ -1,0 +1,114 @@
+/* Stand-in for the androidx.databinding runtime: an ArrayList that reports each change. */
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
+
+    private final transient List<OnListChangedCallback> mListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void addOnListChangedCallback(OnListChangedCallback listener) {
+        mListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnListChangedCallback(OnListChangedCallback listener) {
+        mListeners.remove(listener);
+    }
+
+    @Override
+    public boolean add(T object) {
+        super.add(object);
+        notifyInserted(size() - 1, 1);
+        return true;
+    }
+
+    @Override
+    public void add(int index, T object) {
+        super.add(index, object);
+        notifyInserted(index, 1);
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends T> collection) {
+        int oldSize = size();
+        boolean added = super.addAll(collection);
+        if (added) {
+            notifyInserted(oldSize, size() - oldSize);
+        }
+        return added;
+    }
+
+    @Override
+    public boolean addAll(int index, Collection<? extends T> collection) {
+        boolean added = super.addAll(index, collection);
+        if (added) {
+            notifyInserted(index, collection.size());
+        }
+        return added;
+    }
+
+    @Override
+    public void clear() {
+        int oldSize = size();
+        super.clear();
+        if (oldSize != 0) {
+            notifyRemoved(0, oldSize);
+        }
+    }
+
+    @Override
+    public T remove(int index) {
+        T val = super.remove(index);
+        notifyRemoved(index, 1);
+        return val;
+    }
+
+    @Override
+    public boolean remove(Object object) {
+        int index = indexOf(object);
+        if (index >= 0) {
+            remove(index);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public T set(int index, T object) {
+        T val = super.set(index, object);
+        notifyChanged(index, 1);
+        return val;
+    }
+
+    @Override
+    protected void removeRange(int fromIndex, int toIndex) {
+        super.removeRange(fromIndex, toIndex);
+        notifyRemoved(fromIndex, toIndex - fromIndex);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void notifyInserted(int start, int count) {
+        for (OnListChangedCallback listener : mListeners) {
+            listener.onItemRangeInserted(this, start, count);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void notifyRemoved(int start, int count) {
+        for (OnListChangedCallback listener : mListeners) {
+            listener.onItemRangeRemoved(this, start, count);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void notifyChanged(int start, int count) {
+        for (OnListChangedCallback listener : mListeners) {
+            listener.onItemRangeChanged(this, start, count);
+        }
+    }
+}
