@@ -2,7 +2,10 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,10 +88,10 @@ public class ShapeParser implements ValueParser<ShapeData> {
             PointF previousVertex = pointsArray.get(i - 1);
 
             PointF earlyTangentPointAbsolute = outTangents.get(i - 1);
-            PointF controlPoint1 = PointMath.addPoints(previousVertex, earlyTangentPointAbsolute);
+            PointF controlPoint1 = MiscUtils.addPoints(previousVertex, earlyTangentPointAbsolute);
 
             PointF lateTangentPointAbsolute = inTangents.get(i);
-            PointF controlPoint2 = PointMath.addPoints(vertex, lateTangentPointAbsolute);
+            PointF controlPoint2 = MiscUtils.addPoints(vertex, lateTangentPointAbsolute);
 
             curves.add(new CubicCurveData(controlPoint1, controlPoint2, vertex));
         }
@@ -100,10 +103,10 @@ public class ShapeParser implements ValueParser<ShapeData> {
             PointF previousVertex = pointsArray.get(length - 1);
 
             PointF earlyTangentPointAbsolute = outTangents.get(length - 1);
-            PointF controlPoint1 = PointMath.addPoints(previousVertex, earlyTangentPointAbsolute);
+            PointF controlPoint1 = MiscUtils.addPoints(previousVertex, earlyTangentPointAbsolute);
 
             PointF lateTangentPointAbsolute = inTangents.get(0);
-            PointF controlPoint2 = PointMath.addPoints(lastVertex, lateTangentPointAbsolute);
+            PointF controlPoint2 = MiscUtils.addPoints(lastVertex, lateTangentPointAbsolute);
 
             curves.add(new CubicCurveData(controlPoint1, controlPoint2, lastVertex));
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action that a handler reacts to. */
+public class ActionEvent {
+}
