@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.talrilor.live.data.source.http.response.UserInfoEntity;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.main.MainActivity;
 
 import org.junit.Test;
@@ -15,14 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 /**
- * The app's start (README): launches MainActivity in Robolectric, prints the shown view tree
- * and writes target/screen.png. Not a test: the normal test run skips it by its name.
+ * The app's start (README): starts the backend stand-in, launches MainActivity in Robolectric
+ * (which signs the device in), prints the shown view tree and writes target/screen.png. Not a test: the normal test run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,8 +33,11 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        BackendServer backend = TestBackend.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null);
+        UserInfoEntity user = LocalDataSourceImpl.getInstance().getUserInfo();
+        System.out.println("signed in: " + (user == null ? "no" : user.getName() + " (uid " + user.getUid() + ")"));
         View root = activity.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
         dump(root, "", tree);
@@ -43,6 +49,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath());
+        backend.stop();
     }
 
     private static void dump(View view, String indent, StringBuilder out) {

@@ -8,15 +8,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talrilor.live.R;
+import com.talrilor.live.app.AppViewModelFactory;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.discovery.DiscoveryFragment;
+import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
  * Live first. Intents with the extra first_page ("live_page", "message_page") open that page.
+ * With no signed-in user, it signs this device in first.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -38,6 +43,11 @@ public class MainActivity extends AppCompatActivity {
         tabsIndicator.setBackgroundIv(findViewById(R.id.main_background));
         tabsIndicator.setViewPager(viewPager);
         selectPage(pageOf(getIntent(), PAGE_LIVE));
+        if (LocalDataSourceImpl.getInstance().getUserInfo() == null) {
+            LoginViewModel login = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
+            getLifecycle().addObserver(login);
+            login.signIn();
+        }
     }
 
     @Override

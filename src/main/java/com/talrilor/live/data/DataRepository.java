@@ -1,0 +1,63 @@
+package com.talrilor.live.data;
+
+import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.data.source.http.HttpDataSourceImpl;
+import com.talrilor.live.data.source.http.response.LoginResponse;
+import com.talrilor.live.data.source.http.response.UserConfigResponse;
+import com.talrilor.live.data.source.http.response.UserInfoEntity;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+
+import unnamed.HttpCall;
+
+/** The view models' model: the backend's calls and the device's cache behind one face. */
+public class DataRepository {
+
+    private static final DataRepository INSTANCE = new DataRepository();
+
+    private DataRepository() {
+    }
+
+    public static DataRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /** The backend as the server setting now names it. */
+    private static HttpDataSourceImpl http() {
+        return HttpDataSourceImpl.getInstance();
+    }
+
+    private static LocalDataSourceImpl local() {
+        return LocalDataSourceImpl.getInstance();
+    }
+
+    public HttpCall<BaseResponse<LoginResponse>> loginByDevice() {
+        return http().loginByDevice("V1", local().getDeviceId());
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> fetchUserInfo() {
+        return http().getUserInfo("V1");
+    }
+
+    public HttpCall<BaseResponse<UserConfigResponse>> fetchUserConfig() {
+        return http().getUserConfig("V1");
+    }
+
+    /** Keeps a signed-in session: token, user and config. */
+    public void saveLogin(LoginResponse login) {
+        local().saveToken(login.getToken());
+        local().saveUserInfo(login.getUserInfo());
+        local().saveUserConfig(login.getUserConfig());
+    }
+
+    public UserInfoEntity getUserInfo() {
+        return local().getUserInfo();
+    }
+
+    public void saveUserInfo(UserInfoEntity info) {
+        local().saveUserInfo(info);
+    }
+
+    public UserConfigResponse getUserConfig() {
+        return local().getUserConfig();
+    }
+}

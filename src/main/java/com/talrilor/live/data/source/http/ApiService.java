@@ -1,0 +1,26 @@
+package com.talrilor.live.data.source.http;
+
+import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
+import com.talrilor.live.data.source.http.response.LoginResponse;
+import com.talrilor.live.data.source.http.response.UserConfigResponse;
+import com.talrilor.live.data.source.http.response.UserInfoEntity;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import unnamed.HttpCall;
+
+/** The backend's calls. The first path segment is the API version ("V1", "V3"). */
+public interface ApiService {
+
+    @POST("{version}/user/login/device")
+    HttpCall<BaseResponse<LoginResponse>> loginByDevice(@Path("version") String version, @Body DeviceLoginRequest request);
+
+    @GET("{version}/user/info")
+    HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(@Path("version") String version);
+
+    @GET("{version}/user/config")
+    HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(@Path("version") String version);
+}

@@ -1,0 +1,5 @@
+package com.talrilor.live.data.source.http.response;
+
+/** The server's per-user switches and A/B settings, cached at sign-in. */
+public class UserConfigResponse {
+}

@@ -1,0 +1,102 @@
+package com.talrilor.live.data.source.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.talrilor.live.R;
+import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.source.http.response.UserConfigResponse;
+import com.talrilor.live.data.source.http.response.UserInfoEntity;
+
+import java.util.UUID;
+
+/** What the app keeps on the device: the session, the cached user and config, and settings. */
+public class LocalDataSourceImpl {
+
+    private static final String KEY_SERVER_URL = "server_url";
+    private static final String KEY_DEVICE_ID = "device_id";
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_USER_INFO = "user_info";
+    private static final String KEY_USER_CONFIG = "user_config";
+
+    private static LocalDataSourceImpl sInstance;
+
+    private final Context context;
+    private final SharedPreferences prefs;
+    private final Gson gson = new Gson();
+    private UserInfoEntity userInfo;
+    private UserConfigResponse userConfig;
+
+    private LocalDataSourceImpl(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("app_local", Context.MODE_PRIVATE);
+    }
+
+    /** The store of the running application. */
+    public static synchronized LocalDataSourceImpl getInstance() {
+        if (sInstance == null || sInstance.context != VideoChatApp.get()) {
+            sInstance = new LocalDataSourceImpl(VideoChatApp.get());
+        }
+        return sInstance;
+    }
+
+    /** The backend's base URL: the setting server_base_url, unless one was saved. */
+    public String getServerUrl() {
+        return prefs.getString(KEY_SERVER_URL, context.getString(R.string.server_base_url));
+    }
+
+    public void setServerUrl(String url) {
+        prefs.edit().putString(KEY_SERVER_URL, url).apply();
+    }
+
+    /** This install's device id, made once. */
+    public String getDeviceId() {
+        String id = prefs.getString(KEY_DEVICE_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_DEVICE_ID, id).apply();
+        }
+        return id;
+    }
+
+    public String getToken() {
+        return prefs.getString(KEY_TOKEN, "");
+    }
+
+    public void saveToken(String token) {
+        prefs.edit().putString(KEY_TOKEN, token).apply();
+    }
+
+    /** The signed-in user, or null before sign-in. */
+    public UserInfoEntity getUserInfo() {
+        if (userInfo == null) {
+            userInfo = read(KEY_USER_INFO, UserInfoEntity.class);
+        }
+        return userInfo;
+    }
+
+    public void saveUserInfo(UserInfoEntity info) {
+        userInfo = info;
+        prefs.edit().putString(KEY_USER_INFO, gson.toJson(info)).apply();
+    }
+
+    /** The user's config; an empty one before sign-in, so callers can read its defaults. */
+    public UserConfigResponse getUserConfig() {
+        if (userConfig == null) {
+            userConfig = read(KEY_USER_CONFIG, UserConfigResponse.class);
+        }
+        return userConfig != null ? userConfig : new UserConfigResponse();
+    }
+
+    public void saveUserConfig(UserConfigResponse config) {
+        userConfig = config;
+        prefs.edit().putString(KEY_USER_CONFIG, gson.toJson(config)).apply();
+    }
+
+    private <T> T read(String key, Class<T> type) {
+        String json = prefs.getString(key, null);
+        return TextUtils.isEmpty(json) ? null : gson.fromJson(json, type);
+    }
+}

@@ -1,0 +1,160 @@
+/*
+ * Stand-in for the app's HTTP backend (the real server can't be had): a JDK HttpServer on
+ * loopback whose in-memory state comes from a seed file (stubs/backend/seed.json). Every answer
+ * is computed from that state and the request, in the app's envelope {code, msg, data}.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class BackendServer {
+
+    public static final File SEED = new File("stubs/backend/seed.json");
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final JsonObject seed;
+    /** Accounts by uid. */
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    /** The account of each signed-in device. */
+    final Map<String, Long> devices = new HashMap<>();
+    /** The uid of each session token. */
+    final Map<String, Long> sessions = new HashMap<>();
+    private long nextUid;
+
+    private BackendServer(HttpServer server, JsonObject seed) {
+        this.server = server;
+        this.seed = seed;
+        this.nextUid = seed.get("nextUid").getAsLong();
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            users.put(user.getAsJsonObject().get("uid").getAsLong(), user.getAsJsonObject());
+        }
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts on 127.0.0.1 at the port (0: any free one) with the state of the seed file. */
+    public static BackendServer start(int port, File seedFile) throws IOException {
+        JsonObject seed;
+        try (Reader reader = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        BackendServer backend = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), seed);
+        backend.server.start();
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            // The first segment is the API version; the rest names the call.
+            String call = path.replaceFirst("^/[^/]+/", "");
+            JsonObject body = readBody(exchange);
+            synchronized (this) {
+                answer = answer(call, exchange.getRequestMethod(), body, sessionUser(exchange));
+            }
+        } catch (RuntimeException e) {
+            answer = envelope(500, "server error: " + e, JsonNull.INSTANCE);
+        }
+        if (answer == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer to one call, or null for a call this server does not know. */
+    private JsonObject answer(String call, String method, JsonObject body, JsonObject user) {
+        if (call.equals("user/login/device") && method.equals("POST")) {
+            return loginByDevice(body.get("deviceId").getAsString());
+        }
+        if (user == null) {
+            return envelope(401, "not signed in", JsonNull.INSTANCE);
+        }
+        switch (call) {
+            case "user/info":
+                return ok(user);
+            case "user/config":
+                return ok(seed.getAsJsonObject("config"));
+            default:
+                return null;
+        }
+    }
+
+    /** The device's account, made from the seed's new-user template on its first sign-in. */
+    private JsonObject loginByDevice(String deviceId) {
+        Long uid = devices.get(deviceId);
+        if (uid == null || !users.containsKey(uid)) {
+            uid = nextUid++;
+            JsonObject user = seed.getAsJsonObject("newUser").deepCopy();
+            user.addProperty("uid", uid);
+            user.addProperty("name", user.get("name").getAsString() + uid);
+            users.put(uid, user);
+            devices.put(deviceId, uid);
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, uid);
+        JsonObject login = new JsonObject();
+        login.addProperty("token", token);
+        login.add("userInfo", users.get(uid));
+        login.add("userConfig", seed.getAsJsonObject("config"));
+        return ok(login);
+    }
+
+    private JsonObject sessionUser(HttpExchange exchange) {
+        Long uid = sessions.get(exchange.getRequestHeaders().getFirst("token"));
+        return uid == null ? null : users.get(uid);
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement body = JsonParser.parseReader(reader);
+            return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return envelope(0, "ok", data);
+    }
+
+    static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        envelope.add("data", data);
+        return envelope;
+    }
+}
