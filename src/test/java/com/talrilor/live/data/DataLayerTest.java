@@ -16,6 +16,9 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
 import com.common.architecture.http.exception.HttpError;
 import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.db.dao.IMDiamondPushDao;
+import com.talrilor.live.data.db.database.AppRoomDatabase;
+import com.talrilor.live.data.db.entity.IMDiamondPush;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.main.MainActivity;
@@ -128,5 +131,19 @@ public class DataLayerTest {
         DataRepository.getInstance().fetchUserInfo().enqueue(callback);
         assertTrue(TestBackend.await(() -> outcome.get() != null));
         assertTrue(outcome.get(), outcome.get().startsWith("error "));
+    }
+
+    @Test
+    public void roomKeepsOneClaimRowPerMessage() throws Exception {
+        IMDiamondPushDao dao = AppRoomDatabase.getDatabase().imDiamondPushDao();
+        AppRoomDatabase.databaseWriteExecutor.submit(() -> {
+            IMDiamondPush push = new IMDiamondPush();
+            push.setMsgId("m1");
+            dao.insert(push);
+            push.setReceive(1);
+            dao.insert(push);
+            assertEquals(1, dao.getIMDiamond("m1").getReceive());
+            assertNull(dao.getIMDiamond("m2"));
+        }).get();
     }
 }
