@@ -6,6 +6,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -104,14 +105,52 @@ public class BackendServer {
         if (user == null) {
             return envelope(401, "not signed in", JsonNull.INSTANCE);
         }
-        switch (call) {
-            case "user/info":
+        long uid = user.get("uid").getAsLong();
+        switch (method + " " + call) {
+            case "GET user/info":
                 return ok(user);
-            case "user/config":
+            case "GET user/config":
                 return ok(seed.getAsJsonObject("config"));
+            case "POST user/update":
+                return updateUser(user, body);
+            case "GET user/push/setting":
+                return ok(user.getAsJsonObject("push"));
+            case "POST user/push/setting":
+                for (String key : body.keySet()) {
+                    user.getAsJsonObject("push").add(key, body.get(key));
+                }
+                return ok(user.getAsJsonObject("push"));
+            case "POST user/logout":
+                sessions.values().removeIf(id -> id == uid);
+                return ok(JsonNull.INSTANCE);
+            case "POST user/destroy":
+                // The account is gone: its device signs in as a new account next time.
+                users.remove(uid);
+                devices.values().removeIf(id -> id == uid);
+                sessions.values().removeIf(id -> id == uid);
+                return ok(JsonNull.INSTANCE);
             default:
                 return null;
         }
+    }
+
+    /** Applies the fields a profile update carries. */
+    private JsonObject updateUser(JsonObject user, JsonObject body) {
+        if (body.has("translateLanguage")) {
+            JsonObject language = new JsonObject();
+            language.add("code", body.get("translateLanguage"));
+            user.add("translateLanguage", language);
+        }
+        if (body.has("adeptLanguage")) {
+            JsonArray languages = new JsonArray();
+            for (JsonElement code : body.getAsJsonArray("adeptLanguage")) {
+                JsonObject language = new JsonObject();
+                language.add("code", code);
+                languages.add(language);
+            }
+            user.add("adeptLanguages", languages);
+        }
+        return ok(user);
     }
 
     /** The device's account, made from the seed's new-user template on its first sign-in. */

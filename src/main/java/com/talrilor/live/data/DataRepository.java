@@ -2,7 +2,10 @@ package com.talrilor.live.data;
 
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
+import com.talrilor.live.data.source.http.request.PushSettingRequest;
+import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.LoginResponse;
+import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
@@ -59,5 +62,46 @@ public class DataRepository {
 
     public UserConfigResponse getUserConfig() {
         return local().getUserConfig();
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(UpdateUserInfoRequest request) {
+        return http().updateUserInfo("V1", request);
+    }
+
+    public HttpCall<BaseResponse<PushSettingResponse>> getPushSetting() {
+        return http().getPushSetting("V1");
+    }
+
+    public HttpCall<BaseResponse<PushSettingResponse>> savePushSetting(PushSettingRequest request) {
+        return http().savePushSetting("V1", request);
+    }
+
+    public HttpCall<BaseResponse<Object>> logout() {
+        return http().logout("V1");
+    }
+
+    public HttpCall<BaseResponse<Object>> destroyUser() {
+        return http().destroyUser("V1");
+    }
+
+    /** Forgets the signed-in session on this device. */
+    public void clearLogin() {
+        local().clearLogin();
+    }
+
+    public boolean isBlurEffect() {
+        return local().isBlurEffect();
+    }
+
+    public void setBlurEffect(boolean enable) {
+        local().setBlurEffect(enable);
+    }
+
+    public boolean isSnackBarEnable() {
+        return local().isSnackBarEnable();
+    }
+
+    public void setSnackBarEnable(boolean enable) {
+        local().setSnackBarEnable(enable);
     }
 }

@@ -2,7 +2,10 @@ package com.talrilor.live.data.source.http;
 
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
+import com.talrilor.live.data.source.http.request.PushSettingRequest;
+import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.LoginResponse;
+import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 
@@ -23,4 +26,19 @@ public interface ApiService {
 
     @GET("{version}/user/config")
     HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(@Path("version") String version);
+
+    @POST("{version}/user/update")
+    HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(@Path("version") String version, @Body UpdateUserInfoRequest request);
+
+    @GET("{version}/user/push/setting")
+    HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(@Path("version") String version);
+
+    @POST("{version}/user/push/setting")
+    HttpCall<BaseResponse<PushSettingResponse>> savePushSetting(@Path("version") String version, @Body PushSettingRequest request);
+
+    @POST("{version}/user/logout")
+    HttpCall<BaseResponse<Object>> logout(@Path("version") String version);
+
+    @POST("{version}/user/destroy")
+    HttpCall<BaseResponse<Object>> destroyUser(@Path("version") String version);
 }

@@ -6,7 +6,10 @@ import android.os.Looper;
 import com.common.architecture.http.base.BaseResponse;
 import com.google.gson.GsonBuilder;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
+import com.talrilor.live.data.source.http.request.PushSettingRequest;
+import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.LoginResponse;
+import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
@@ -74,5 +77,25 @@ public class HttpDataSourceImpl {
 
     public HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(String version) {
         return api.getUserConfig(version);
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(String version, UpdateUserInfoRequest request) {
+        return api.updateUserInfo(version, request);
+    }
+
+    public HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(String version) {
+        return api.getPushSetting(version);
+    }
+
+    public HttpCall<BaseResponse<PushSettingResponse>> savePushSetting(String version, PushSettingRequest request) {
+        return api.savePushSetting(version, request);
+    }
+
+    public HttpCall<BaseResponse<Object>> logout(String version) {
+        return api.logout(version);
+    }
+
+    public HttpCall<BaseResponse<Object>> destroyUser(String version) {
+        return api.destroyUser(version);
     }
 }

@@ -20,6 +20,8 @@ public class LocalDataSourceImpl {
     private static final String KEY_TOKEN = "token";
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_USER_CONFIG = "user_config";
+    private static final String KEY_BLUR_EFFECT = "blur_effect";
+    private static final String KEY_SNACK_BAR = "snack_bar";
 
     private static LocalDataSourceImpl sInstance;
 
@@ -98,5 +100,29 @@ public class LocalDataSourceImpl {
     private <T> T read(String key, Class<T> type) {
         String json = prefs.getString(key, null);
         return TextUtils.isEmpty(json) ? null : gson.fromJson(json, type);
+    }
+
+    public void clearLogin() {
+        userInfo = null;
+        userConfig = null;
+        prefs.edit().remove(KEY_TOKEN).remove(KEY_USER_INFO).remove(KEY_USER_CONFIG).apply();
+    }
+
+    /** Whether a video call blurs the peer while no face shows. */
+    public boolean isBlurEffect() {
+        return prefs.getBoolean(KEY_BLUR_EFFECT, false);
+    }
+
+    public void setBlurEffect(boolean enable) {
+        prefs.edit().putBoolean(KEY_BLUR_EFFECT, enable).apply();
+    }
+
+    /** Whether a new chat message shows a snack bar over other screens. */
+    public boolean isSnackBarEnable() {
+        return prefs.getBoolean(KEY_SNACK_BAR, true);
+    }
+
+    public void setSnackBarEnable(boolean enable) {
+        prefs.edit().putBoolean(KEY_SNACK_BAR, enable).apply();
     }
 }
