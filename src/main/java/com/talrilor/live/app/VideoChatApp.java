@@ -1,13 +1,22 @@
 package com.talrilor.live.app;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-/** The application: a singleton reachable through get(), and the owner of app-wide view models. */
+import unnamed.AppManager;
+
+/**
+ * The application: a singleton reachable through get(), the owner of app-wide view models, and
+ * the keeper of the activity stack. Screens are kept out of screenshots unless that was allowed.
+ */
 public class VideoChatApp extends Application implements ViewModelStoreOwner {
 
     private static VideoChatApp sInstance;
@@ -23,6 +32,49 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerActivityLifecycleCallbacks(AppManager.getAppManager());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (isForbiddenScreen()) {
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** Whether new screens block screenshots (the default). */
+    public boolean isForbiddenScreen() {
+        return getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("forbidden_screen", true);
+    }
+
+    /** Takes effect for screens opened from now on. */
+    public void setForbiddenScreen(boolean forbidden) {
+        getSharedPreferences("app", Context.MODE_PRIVATE).edit().putBoolean("forbidden_screen", forbidden).apply();
     }
 
     @NonNull
