@@ -1,0 +1,20 @@
+package com.talrilor.live.ui.base.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/** A BaseQuickAdapter row that keeps its data binding; subclasses fill it in convert(). */
+public class BaseQuickHolder<T, B extends ViewDataBinding> extends BaseViewHolder {
+
+    public final B binding;
+
+    public BaseQuickHolder(@NonNull B binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public void convert(T item) {
+    }
+}
