@@ -1,0 +1,6 @@
+// Stands in for the IM SDK (com.android.im), which cannot be had.
+package com.android.im.model.message;
+
+public enum CmdType {
+    GIFT_SENT_SUCCESS, INSUFFICIENT_BALANCE
+}
