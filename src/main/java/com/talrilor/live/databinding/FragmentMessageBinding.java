@@ -57,6 +57,30 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
     public final TextView emptyText;
     @NonNull
     public final TextView unreadText;
+    @NonNull
+    public final View adEntranceContainer;
+    @NonNull
+    public final AvatarWithFrame avatarLayout;
+    @NonNull
+    public final View clearUnreadButton;
+    @NonNull
+    public final ConversationList conversationListView;
+    @NonNull
+    public final View deleteButton;
+    @NonNull
+    public final View editTitleBar;
+    @NonNull
+    public final View friendsButton;
+    @NonNull
+    public final View fyberIcon;
+    @NonNull
+    public final View normalTitleBar;
+    @NonNull
+    public final View rewardVideoBanner;
+    @NonNull
+    public final View selectAllButton;
+    @NonNull
+    public final View statusBarView;
     /**
      * This is null until setVm is called, and getVm hands it back unchanged.
      */
@@ -73,7 +97,9 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
         LottieAnimationView emptyAnimation, ImageView searchIcon, ImageView moreIcon,
         ImageView backIcon, ImageView notifyIcon, ImageView emojiIcon, ImageView sendIcon,
         ConstraintLayout inputContainer, View divider, LinearLayout actionsLeft,
-        LinearLayout actionsRight, TextView emptyText, TextView unreadText) {
+        LinearLayout actionsRight, TextView emptyText, TextView unreadText,
+        View adEntranceContainer, AvatarWithFrame avatarLayout, View clearUnreadButton, ConversationList conversationListView, View deleteButton, View editTitleBar,
+        View friendsButton, View fyberIcon, View normalTitleBar, View rewardVideoBanner, View selectAllButton, View statusBarView) {
         // _localFieldCount is the number of observable fields the binding tracks.
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
@@ -92,6 +118,18 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
         this.actionsRight = actionsRight;
         this.emptyText = emptyText;
         this.unreadText = unreadText;
+        this.adEntranceContainer = adEntranceContainer;
+        this.avatarLayout = avatarLayout;
+        this.clearUnreadButton = clearUnreadButton;
+        this.conversationListView = conversationListView;
+        this.deleteButton = deleteButton;
+        this.editTitleBar = editTitleBar;
+        this.friendsButton = friendsButton;
+        this.fyberIcon = fyberIcon;
+        this.normalTitleBar = normalTitleBar;
+        this.rewardVideoBanner = rewardVideoBanner;
+        this.selectAllButton = selectAllButton;
+        this.statusBarView = statusBarView;
     }
 
     /**

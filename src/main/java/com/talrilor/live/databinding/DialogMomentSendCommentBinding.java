@@ -1,0 +1,25 @@
+package com.talrilor.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.talrilor.live.R;
+
+import static androidx.databinding.DataBindingUtil.getDefaultComponent;
+
+public abstract class DialogMomentSendCommentBinding extends ViewDataBinding {
+    public final FrameLayout commentInput;
+
+    protected DialogMomentSendCommentBinding(Object component, View root, int localFieldCount, FrameLayout commentInput) {
+        super(component, root, localFieldCount);
+        this.commentInput = commentInput;
+    }
+
+    public static DialogMomentSendCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.dialog_moment_send_comment, root, attachToRoot, getDefaultComponent());
+    }
+}

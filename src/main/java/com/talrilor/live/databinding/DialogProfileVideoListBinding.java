@@ -1,0 +1,21 @@
+package com.talrilor.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.talrilor.live.R;
+
+import static androidx.databinding.DataBindingUtil.getDefaultComponent;
+
+public abstract class DialogProfileVideoListBinding extends ViewDataBinding {
+    protected DialogProfileVideoListBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+
+    public static DialogProfileVideoListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.dialog_profile_video_list, root, attachToRoot, getDefaultComponent());
+    }
+}

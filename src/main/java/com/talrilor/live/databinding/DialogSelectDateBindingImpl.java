@@ -1,0 +1,13 @@
+package com.talrilor.live.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class DialogSelectDateBindingImpl extends DialogSelectDateBinding {
+    public DialogSelectDateBindingImpl(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrilor.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.talrilor.live.R;
+
+public class FragmentDreamLoverBBindingImpl extends FragmentDreamLoverBBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.fdlb_b, 1);
+        sViewsWithIds.put(R.id.fdlb_c, 2);
+        sViewsWithIds.put(R.id.fdlb_d, 3);
+    }
+
+    public FragmentDreamLoverBBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentDreamLoverBBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0,
+                (SmartTabLayout) bindings[1],
+                (View) bindings[2],
+                (ViewPager) bindings[3]);
+        root.setTag(null);
+        setRootTag(root);
+    }
+}

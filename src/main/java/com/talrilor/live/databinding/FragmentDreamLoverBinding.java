@@ -1,0 +1,30 @@
+package com.talrilor.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.talrilor.live.R;
+
+import static androidx.databinding.DataBindingUtil.getDefaultComponent;
+
+public abstract class FragmentDreamLoverBinding extends ViewDataBinding {
+    public final SmartTabLayout b;
+    public final View c;
+    public final ViewPager d;
+
+    protected FragmentDreamLoverBinding(Object component, View root, int localFieldCount, SmartTabLayout b, View c, ViewPager d) {
+        super(component, root, localFieldCount);
+        this.b = b;
+        this.c = c;
+        this.d = d;
+    }
+
+    public static FragmentDreamLoverBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_dream_lover, root, attachToRoot, getDefaultComponent());
+    }
+}

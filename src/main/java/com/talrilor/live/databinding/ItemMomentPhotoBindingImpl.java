@@ -1,0 +1,31 @@
+package com.talrilor.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.talrilor.live.R;
+
+public class ItemMomentPhotoBindingImpl extends ItemMomentPhotoBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.img_delete, 1);
+        sViewsWithIds.put(R.id.img_head, 2);
+        sViewsWithIds.put(R.id.img_photo, 3);
+    }
+
+    public ItemMomentPhotoBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private ItemMomentPhotoBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0,
+                (ImageView) bindings[1],
+                (ImageView) bindings[2],
+                (ImageView) bindings[3]);
+        root.setTag(null);
+        setRootTag(root);
+    }
+}

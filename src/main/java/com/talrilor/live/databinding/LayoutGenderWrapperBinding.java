@@ -1,0 +1,21 @@
+package com.talrilor.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.talrilor.live.R;
+
+import static androidx.databinding.DataBindingUtil.getDefaultComponent;
+
+public abstract class LayoutGenderWrapperBinding extends ViewDataBinding {
+    protected LayoutGenderWrapperBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+
+    public static LayoutGenderWrapperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.layout_gender_wrapper, root, attachToRoot, getDefaultComponent());
+    }
+}

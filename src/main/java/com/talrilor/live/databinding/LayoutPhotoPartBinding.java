@@ -1,0 +1,29 @@
+package com.talrilor.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrilor.live.R;
+
+import static androidx.databinding.DataBindingUtil.getDefaultComponent;
+
+public abstract class LayoutPhotoPartBinding extends ViewDataBinding {
+    public final RecyclerView rvAvatar;
+
+    protected LayoutPhotoPartBinding(Object component, View root, int localFieldCount, RecyclerView rvAvatar) {
+        super(component, root, localFieldCount);
+        this.rvAvatar = rvAvatar;
+    }
+
+    public static LayoutPhotoPartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.layout_photo_part, root, attachToRoot, getDefaultComponent());
+    }
+
+    public static LayoutPhotoPartBinding bind(View view) {
+        return (LayoutPhotoPartBinding) bind(getDefaultComponent(), view, R.layout.layout_photo_part);
+    }
+}
