@@ -2,13 +2,22 @@ package com.talrilor.live.data;
 
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
+import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
+import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
+import com.talrilor.live.data.source.http.response.HeartMatchCountResponse;
+import com.talrilor.live.data.source.http.response.HeartMatchData;
 import com.talrilor.live.data.source.http.response.LoginResponse;
 import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.HttpCall;
 
@@ -103,5 +112,43 @@ public class DataRepository {
 
     public void setSnackBarEnable(boolean enable) {
         local().setSnackBarEnable(enable);
+    }
+
+    public HttpCall<BaseResponse<HeartMatchData>> heatMatch(String version, HashMap<String, String> params) {
+        return http().api().heatMatch(version, params);
+    }
+
+    public HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(String version) {
+        return http().api().getHeartMatchCount(version);
+    }
+
+    public HttpCall<BaseResponse<Void>> heatMatchUnlock(String version, HeartbeatUnlockRequest request) {
+        return http().api().heatMatchUnlock(version, request);
+    }
+
+    public HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(String version, Map<String, String> params) {
+        return http().api().getDreamLover(version, params);
+    }
+
+    /** The signed-in user, updated whenever it is saved. */
+    public LiveData<UserInfoEntity> getLiveUserInfo() {
+        return local().getLiveUserInfo();
+    }
+
+    /** Counts a heartbeat match request (the index goes with match reports). */
+    public void addHeartMatchIndex() {
+        local().setHeartMatchIndex(local().getHeartMatchIndex() + 1);
+    }
+
+    public boolean isHeartDailyLimit() {
+        return local().isHeartDailyLimit();
+    }
+
+    public void setHeartDailyLimit(boolean limit) {
+        local().setHeartDailyLimit(limit);
+    }
+
+    public void setHeartDailyOpenTime(long openTime) {
+        local().setHeartDailyOpenTime(openTime);
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrilor.live.R;
+import com.talrilor.live.module.live.heart.HeartMatchViewModel;
 import com.talrilor.live.ui.widget.shimmer.fb.ShimmerFrameLayout;
 
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
@@ -23,9 +24,8 @@ public abstract class FragmentLiveBMatchBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final ShimmerFrameLayout f;
 
-    /** The HeartMatchViewModel set by the Impl's setVm (typed Object until that class compiles). */
     @Bindable
-    protected Object mVm;
+    protected HeartMatchViewModel mVm;
 
     protected FragmentLiveBMatchBinding(Object component, View root, int localFieldCount, RecyclerView b,
             TextView c, ConstraintLayout d, ConstraintLayout contentLayout, ShimmerFrameLayout f, TextView g,
@@ -37,6 +37,8 @@ public abstract class FragmentLiveBMatchBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.f = f;
     }
+
+    public abstract void setVm(HeartMatchViewModel vm);
 
     public static FragmentLiveBMatchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.fragment_live_b_match, root, attachToRoot, getDefaultComponent());

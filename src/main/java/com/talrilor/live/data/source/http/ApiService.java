@@ -2,17 +2,24 @@ package com.talrilor.live.data.source.http;
 
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
+import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
+import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
+import com.talrilor.live.data.source.http.response.HeartMatchCountResponse;
+import com.talrilor.live.data.source.http.response.HeartMatchData;
 import com.talrilor.live.data.source.http.response.LoginResponse;
 import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 
+import java.util.Map;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 import unnamed.HttpCall;
 
 /** The backend's calls. The first path segment is the API version ("V1", "V3"). */
@@ -41,4 +48,16 @@ public interface ApiService {
 
     @POST("{version}/user/destroy")
     HttpCall<BaseResponse<Object>> destroyUser(@Path("version") String version);
+
+    @POST("{version}/heart/match")
+    HttpCall<BaseResponse<HeartMatchData>> heatMatch(@Path("version") String version, @Body Map<String, String> params);
+
+    @GET("{version}/heart/count")
+    HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(@Path("version") String version);
+
+    @POST("{version}/heart/unlock")
+    HttpCall<BaseResponse<Void>> heatMatchUnlock(@Path("version") String version, @Body HeartbeatUnlockRequest request);
+
+    @GET("{version}/dreamlover/list")
+    HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(@Path("version") String version, @QueryMap Map<String, String> params);
 }

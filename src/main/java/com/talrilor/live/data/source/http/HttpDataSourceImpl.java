@@ -98,4 +98,9 @@ public class HttpDataSourceImpl {
     public HttpCall<BaseResponse<Object>> destroyUser(String version) {
         return api.destroyUser(version);
     }
+
+    /** The service itself, for the calls the repository passes straight through. */
+    public ApiService api() {
+        return api;
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.gson.Gson;
 import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
@@ -21,6 +24,10 @@ public class LocalDataSourceImpl {
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_USER_CONFIG = "user_config";
     private static final String KEY_BLUR_EFFECT = "blur_effect";
+    private static final String KEY_HEART_MATCH_INDEX = "heart_match_index";
+    private static final String KEY_HEART_DAILY_LIMIT = "heart_daily_limit";
+    private static final String KEY_HEART_DAILY_OPEN_TIME = "heart_daily_open_time";
+    private static final String KEY_HEART_MATCH_LIMIT_TIME = "heart_match_limit_time";
     private static final String KEY_SNACK_BAR = "snack_bar";
 
     private static LocalDataSourceImpl sInstance;
@@ -30,6 +37,7 @@ public class LocalDataSourceImpl {
     private final Gson gson = new Gson();
     private UserInfoEntity userInfo;
     private UserConfigResponse userConfig;
+    private final MutableLiveData<UserInfoEntity> liveUserInfo = new MutableLiveData<>();
 
     private LocalDataSourceImpl(Context context) {
         this.context = context;
@@ -82,6 +90,7 @@ public class LocalDataSourceImpl {
     public void saveUserInfo(UserInfoEntity info) {
         userInfo = info;
         prefs.edit().putString(KEY_USER_INFO, gson.toJson(info)).apply();
+        liveUserInfo.postValue(info);
     }
 
     /** The user's config; an empty one before sign-in, so callers can read its defaults. */
@@ -124,5 +133,47 @@ public class LocalDataSourceImpl {
 
     public void setSnackBarEnable(boolean enable) {
         prefs.edit().putBoolean(KEY_SNACK_BAR, enable).apply();
+    }
+
+    public LiveData<UserInfoEntity> getLiveUserInfo() {
+        if (liveUserInfo.getValue() == null && getUserInfo() != null) {
+            liveUserInfo.postValue(getUserInfo());
+        }
+        return liveUserInfo;
+    }
+
+    public int getHeartMatchIndex() {
+        return prefs.getInt(KEY_HEART_MATCH_INDEX, 0);
+    }
+
+    public void setHeartMatchIndex(int index) {
+        prefs.edit().putInt(KEY_HEART_MATCH_INDEX, index).apply();
+    }
+
+    /** Whether today's heartbeat matches are used up. */
+    public boolean isHeartDailyLimit() {
+        return prefs.getBoolean(KEY_HEART_DAILY_LIMIT, false);
+    }
+
+    public void setHeartDailyLimit(boolean limit) {
+        prefs.edit().putBoolean(KEY_HEART_DAILY_LIMIT, limit).apply();
+    }
+
+    /** When heartbeat matching opens again after the daily limit (server ms). */
+    public long getHeartDailyOpenTime() {
+        return prefs.getLong(KEY_HEART_DAILY_OPEN_TIME, 0);
+    }
+
+    public void setHeartDailyOpenTime(long openTime) {
+        prefs.edit().putLong(KEY_HEART_DAILY_OPEN_TIME, openTime).apply();
+    }
+
+    /** When the current heartbeat round limit began (server ms), 0 if never. */
+    public long getHeartMatchLimitTime() {
+        return prefs.getLong(KEY_HEART_MATCH_LIMIT_TIME, 0);
+    }
+
+    public void setHeartMatchLimitTime(long time) {
+        prefs.edit().putLong(KEY_HEART_MATCH_LIMIT_TIME, time).apply();
     }
 }

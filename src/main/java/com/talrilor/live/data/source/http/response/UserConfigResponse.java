@@ -5,8 +5,32 @@ public class UserConfigResponse {
 
     /** 1 when the invitation-code entry is offered. */
     private int invitationSwitch;
+    /** Seconds between automatic heartbeat matches. */
+    private long heartbeatMatchWaitingTime;
+    /** Which hosts the discovery lists show (the server's "audit" filter). */
+    private int discoveryDisplayData;
+    /** Heartbeat matches allowed in one round; 0 means no limit. */
+    private int heartbeatMatchLimitCount;
+    /** Minutes that heartbeat matching stays closed after a round's limit. */
+    private int heartbeatMatchLimitMinutes;
 
     public int getInvitationSwitch() {
         return invitationSwitch;
+    }
+
+    public long getHeartbeatMatchWaitingTime() {
+        return heartbeatMatchWaitingTime;
+    }
+
+    public int getDiscoveryDisplayData() {
+        return discoveryDisplayData;
+    }
+
+    public int getHeartbeatMatchLimitCount() {
+        return heartbeatMatchLimitCount;
+    }
+
+    public int getHeartbeatMatchLimitMinutes() {
+        return heartbeatMatchLimitMinutes;
     }
 }

@@ -1,0 +1,5 @@
+package com.talrilor.live.data.source.http.response;
+
+/** The server's answer to a heartbeat match. */
+public class HeartMatchData extends HeartMatchEntity {
+}

@@ -1,0 +1,16 @@
+package com.talrilor.live.module.live;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.module.common.mvvm.CommonViewModel;
+
+/** The Live page's view model. */
+public class LiveViewModel extends CommonViewModel<DataRepository> {
+
+    public LiveViewModel(@NonNull Application application, DataRepository model) {
+        super(application, model);
+    }
+}
