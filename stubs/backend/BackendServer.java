@@ -20,10 +20,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -78,6 +81,13 @@ public class BackendServer {
             // The first segment is the API version; the rest names the call.
             String call = path.replaceFirst("^/[^/]+/", "");
             JsonObject body = readBody(exchange);
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    body.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+            }
             synchronized (this) {
                 answer = answer(call, exchange.getRequestMethod(), body, sessionUser(exchange));
             }
@@ -123,6 +133,17 @@ public class BackendServer {
             case "POST user/logout":
                 sessions.values().removeIf(id -> id == uid);
                 return ok(JsonNull.INSTANCE);
+            case "POST heart/match":
+                return heartMatch(user);
+            case "GET heart/count":
+                JsonObject count = new JsonObject();
+                count.addProperty("openTime", user.has("heartOpenTime") ? user.get("heartOpenTime").getAsLong() : 0L);
+                return ok(count);
+            case "POST heart/unlock":
+                return spendGold(user, config().get("heartUnlockPrice").getAsInt()) ? ok(JsonNull.INSTANCE)
+                        : envelope(20000, "balance not enough", JsonNull.INSTANCE);
+            case "GET dreamlover/list":
+                return dreamLovers(body.has("offset") ? Integer.parseInt(body.get("offset").getAsString()) : 0);
             case "POST user/destroy":
                 // The account is gone: its device signs in as a new account next time.
                 users.remove(uid);
@@ -132,6 +153,65 @@ public class BackendServer {
             default:
                 return null;
         }
+    }
+
+    private JsonObject config() {
+        return seed.getAsJsonObject("config");
+    }
+
+    /** The hosts: the seed's accounts with gender 2, in seed order. */
+    private List<JsonObject> hosts() {
+        List<JsonObject> hosts = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            if (user.get("gender").getAsInt() == 2) {
+                hosts.add(user);
+            }
+        }
+        return hosts;
+    }
+
+    /**
+     * The next host for a heartbeat match. Past the daily limit the answer is code 40004 and
+     * matching opens again a day later; after the free matches, a non-VIP's match is locked.
+     */
+    private JsonObject heartMatch(JsonObject user) {
+        int done = user.has("heartMatches") ? user.get("heartMatches").getAsInt() : 0;
+        if (done >= config().get("heartDailyLimit").getAsInt()) {
+            user.addProperty("heartOpenTime", System.currentTimeMillis() + 24L * 3600_000L);
+            return envelope(40004, "daily limit", JsonNull.INSTANCE);
+        }
+        user.addProperty("heartMatches", done + 1);
+        List<JsonObject> hosts = hosts();
+        JsonObject host = hosts.get(done % hosts.size());
+        JsonObject match = new JsonObject();
+        match.add("matchedUid", host.get("uid"));
+        match.add("name", host.get("name"));
+        match.add("avatar", host.get("avatar"));
+        match.addProperty("lock", user.get("isVip").getAsInt() != 1 && done >= config().get("heartFreeCount").getAsInt());
+        return ok(match);
+    }
+
+    /** Takes the price from the user's gold; false when the gold is short. */
+    private static boolean spendGold(JsonObject user, int price) {
+        int gold = user.get("gold").getAsInt();
+        if (gold < price) {
+            return false;
+        }
+        user.addProperty("gold", gold - price);
+        return true;
+    }
+
+    /** A page of ten hosts from the offset; the answer's offset is where the next page starts. */
+    private JsonObject dreamLovers(int offset) {
+        List<JsonObject> hosts = hosts();
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < Math.min(offset + 10, hosts.size()); i++) {
+            list.add(hosts.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("offset", offset + list.size());
+        page.add("list", list);
+        return ok(page);
     }
 
     /** Applies the fields a profile update carries. */
