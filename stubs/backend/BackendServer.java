@@ -144,6 +144,8 @@ public class BackendServer {
                         : envelope(20000, "balance not enough", JsonNull.INSTANCE);
             case "GET dreamlover/list":
                 return dreamLovers(body.has("offset") ? Integer.parseInt(body.get("offset").getAsString()) : 0);
+            case "POST user/invitation":
+                return bindInvitation(user, body.get("code").getAsString());
             case "POST user/destroy":
                 // The account is gone: its device signs in as a new account next time.
                 users.remove(uid);
@@ -212,6 +214,27 @@ public class BackendServer {
         page.addProperty("offset", offset + list.size());
         page.add("list", list);
         return ok(page);
+    }
+
+    /**
+     * An invitation code is the inviter's uid: it must name another account, and an account takes
+     * one code only (30001 an unknown or own code, 30002 already invited).
+     */
+    private JsonObject bindInvitation(JsonObject user, String code) {
+        if (user.has("invitedBy")) {
+            return envelope(30002, "already invited", JsonNull.INSTANCE);
+        }
+        long inviter;
+        try {
+            inviter = Long.parseLong(code);
+        } catch (NumberFormatException e) {
+            inviter = -1;
+        }
+        if (!users.containsKey(inviter) || inviter == user.get("uid").getAsLong()) {
+            return envelope(30001, "invalid code", JsonNull.INSTANCE);
+        }
+        user.addProperty("invitedBy", inviter);
+        return ok(JsonNull.INSTANCE);
     }
 
     /** Applies the fields a profile update carries. */

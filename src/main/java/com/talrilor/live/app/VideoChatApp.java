@@ -85,7 +85,7 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
 
     public ViewModelProvider getAppViewModelProvider() {
         if (appViewModelProvider == null) {
-            appViewModelProvider = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this));
+            appViewModelProvider = new ViewModelProvider(this, AppViewModelFactory.getInstance(this));
         }
         return appViewModelProvider;
     }

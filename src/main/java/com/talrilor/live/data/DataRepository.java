@@ -151,4 +151,11 @@ public class DataRepository {
     public void setHeartDailyOpenTime(long openTime) {
         local().setHeartDailyOpenTime(openTime);
     }
+
+    /** Binds the inviting friend's code (their uid) to this account. */
+    public HttpCall<BaseResponse<Object>> bindInvitationCode(String code) {
+        Map<String, String> body = new HashMap<>();
+        body.put("code", code);
+        return http().api().bindInvitationCode("V1", body);
+    }
 }

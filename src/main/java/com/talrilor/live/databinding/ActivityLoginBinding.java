@@ -3,16 +3,18 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-
 import com.talrilor.live.R;
 
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class ActivityLoginBinding extends ViewDataBinding {
-    protected ActivityLoginBinding(Object component, View root, int localFieldCount) {
+    public final TextView btnLogin;
+
+    protected ActivityLoginBinding(Object component, View root, int localFieldCount, TextView btnLogin) {
         super(component, root, localFieldCount);
+        this.btnLogin = btnLogin;
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

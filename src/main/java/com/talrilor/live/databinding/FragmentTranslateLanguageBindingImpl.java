@@ -19,16 +19,14 @@ public class FragmentTranslateLanguageBindingImpl extends FragmentTranslateLangu
         sViewsWithIds.put(R.id.et_search, 2);
         sViewsWithIds.put(R.id.iv_back, 3);
         sViewsWithIds.put(R.id.iv_clear, 4);
-        sViewsWithIds.put(R.id.recycler_view, 5);
-        sViewsWithIds.put(R.id.rv_languages, 6);
-        sViewsWithIds.put(R.id.slide_bar, 7);
-        sViewsWithIds.put(R.id.status_bar_view, 8);
-        sViewsWithIds.put(R.id.tv_save, 9);
-        sViewsWithIds.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.rv_languages, 5);
+        sViewsWithIds.put(R.id.slide_bar, 6);
+        sViewsWithIds.put(R.id.status_bar_view, 7);
+        sViewsWithIds.put(R.id.tv_title, 8);
     }
 
     public FragmentTranslateLanguageBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 11, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
     private FragmentTranslateLanguageBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -37,12 +35,14 @@ public class FragmentTranslateLanguageBindingImpl extends FragmentTranslateLangu
                 (EditText) bindings[2],
                 (ImageView) bindings[3],
                 (ImageView) bindings[4],
+                // The speak-language screen reads the list and save button as recyclerView and
+                // tvSave, the translate one as rvLanguages and btnSave: the same two views.
                 (RecyclerView) bindings[5],
-                (RecyclerView) bindings[6],
-                (SlideBar) bindings[7],
-                (View) bindings[8],
-                (View) bindings[9],
-                (TextView) bindings[10]);
+                (RecyclerView) bindings[5],
+                (SlideBar) bindings[6],
+                (View) bindings[7],
+                (View) bindings[1],
+                (TextView) bindings[8]);
         root.setTag(null);
         setRootTag(root);
     }

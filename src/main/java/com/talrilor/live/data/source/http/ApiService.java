@@ -60,4 +60,7 @@ public interface ApiService {
 
     @GET("{version}/dreamlover/list")
     HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(@Path("version") String version, @QueryMap Map<String, String> params);
+
+    @POST("{version}/user/invitation")
+    HttpCall<BaseResponse<Object>> bindInvitationCode(@Path("version") String version, @Body Map<String, String> body);
 }
