@@ -150,6 +150,14 @@ public class BackendServer {
                 devices.values().removeIf(id -> id == uid);
                 sessions.values().removeIf(id -> id == uid);
                 return ok(JsonNull.INSTANCE);
+            case "PUT user/award":
+                return claimAward(user, body);
+            case "GET vip/daily/reward":
+                return ok(vipDailyReward(user));
+            case "POST vip/daily/reward":
+                return claimVipDailyReward(user, body);
+            case "POST friend/add":
+                return addFriend(user, body);
             default:
                 return null;
         }
@@ -275,5 +283,90 @@ public class BackendServer {
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
         return envelope;
+    }
+
+    // ---- message area: claims from official notices ----
+
+    /**
+     * An official notice's free diamonds: the seed's award of that configId must have that code,
+     * not be past its expireAt (-1 never expires) and not be claimed by the user yet.
+     */
+    private JsonObject claimAward(JsonObject user, JsonObject body) {
+        String configId = body.has("configId") ? body.get("configId").getAsString() : "";
+        JsonObject award = seed.has("awards") ? seed.getAsJsonObject("awards").getAsJsonObject(configId) : null;
+        if (award == null || !body.has("code") || !award.get("code").getAsString().equals(body.get("code").getAsString())) {
+            return envelope(20007, "no such award", JsonNull.INSTANCE);
+        }
+        long expireAt = award.get("expireAt").getAsLong();
+        if (expireAt != -1 && System.currentTimeMillis() > expireAt) {
+            return envelope(20005, "award expired", JsonNull.INSTANCE);
+        }
+        if (!user.has("claimedAwards")) {
+            user.add("claimedAwards", new JsonArray());
+        }
+        JsonArray claimed = user.getAsJsonArray("claimedAwards");
+        for (JsonElement id : claimed) {
+            if (id.getAsString().equals(configId)) {
+                return envelope(20006, "award claimed", JsonNull.INSTANCE);
+            }
+        }
+        claimed.add(configId);
+        return ok(addGold(user, award.get("gold").getAsInt()));
+    }
+
+    /** Today's VIP reward (days in UTC): status 0 not VIP, 1 claimable, 2 claimed; it expires at the day's end. */
+    private JsonObject vipDailyReward(JsonObject user) {
+        long day = System.currentTimeMillis() / 86_400_000L;
+        JsonObject reward = new JsonObject();
+        reward.add("gold", config().get("vipDailyGold"));
+        reward.addProperty("expireAt", (day + 1) * 86_400_000L - 1);
+        int status = user.get("isVip").getAsInt() != 1 ? 0
+                : user.has("vipRewardDay") && user.get("vipRewardDay").getAsLong() == day ? 2 : 1;
+        reward.addProperty("status", status);
+        return reward;
+    }
+
+    /** Claims today's VIP reward: 20008 when the notice's expireAt passed or the user is no VIP, 20009 when claimed today. */
+    private JsonObject claimVipDailyReward(JsonObject user, JsonObject body) {
+        long expireAt = body.has("expireAt") ? body.get("expireAt").getAsLong() : 0;
+        if (System.currentTimeMillis() > expireAt || user.get("isVip").getAsInt() != 1) {
+            return envelope(20008, "reward expired", JsonNull.INSTANCE);
+        }
+        long day = System.currentTimeMillis() / 86_400_000L;
+        if (user.has("vipRewardDay") && user.get("vipRewardDay").getAsLong() == day) {
+            return envelope(20009, "reward claimed", JsonNull.INSTANCE);
+        }
+        user.addProperty("vipRewardDay", day);
+        return ok(addGold(user, config().get("vipDailyGold").getAsInt()));
+    }
+
+    /**
+     * A friend request (status 0, sent) or the acceptance of the other's request (agree: status 1,
+     * friends). A paid request (charge) costs chargeChatPrice gold: 20000 when short.
+     */
+    private JsonObject addFriend(JsonObject user, JsonObject body) {
+        String other = body.get("uid").getAsString();
+        if (!user.has("friends")) {
+            user.add("friends", new JsonObject());
+        }
+        int status = 0;
+        if (body.has("agree") && body.get("agree").getAsInt() == 1) {
+            status = 1;
+        } else if (body.has("charge") && body.get("charge").getAsInt() == 1
+                && !spendGold(user, config().get("chargeChatPrice").getAsInt())) {
+            return envelope(20000, "balance not enough", JsonNull.INSTANCE);
+        }
+        user.getAsJsonObject("friends").addProperty(other, status);
+        return ok(new com.google.gson.JsonPrimitive(status));
+    }
+
+    /** Adds gold to the user; the answer holds the gold given and the new balance. */
+    private static JsonObject addGold(JsonObject user, int gold) {
+        int balance = user.get("gold").getAsInt() + gold;
+        user.addProperty("gold", balance);
+        JsonObject result = new JsonObject();
+        result.addProperty("gold", gold);
+        result.addProperty("balance", balance);
+        return result;
     }
 }

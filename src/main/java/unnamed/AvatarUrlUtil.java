@@ -23,4 +23,11 @@ public final class AvatarUrlUtil {
         }
         return R.string.country_unknown;
     }
+
+    // ---- message area ----
+
+    /** The small (list-size) variant of an avatar URL; the server serves one size, so it is the URL itself. */
+    public static String getSmallAvatar(String url) {
+        return url;
+    }
 }

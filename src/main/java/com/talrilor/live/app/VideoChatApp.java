@@ -11,7 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+
+import unnamed.AppLifecycleMonitor;
 import unnamed.AppManager;
+import unnamed.IMManager;
 
 /**
  * The application: a singleton reachable through get(), the owner of app-wide view models, and
@@ -33,6 +37,9 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
         super.onCreate();
         sInstance = this;
         registerActivityLifecycleCallbacks(AppManager.getAppManager());
+        registerActivityLifecycleCallbacks(AppLifecycleMonitor.getInstance());
+        // A stored session signs in to IM at start; a new sign-in does it in DataRepository.saveLogin.
+        IMManager.getInstance().login(LocalDataSourceImpl.getInstance().getUserInfo());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,7 +92,7 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
 
     public ViewModelProvider getAppViewModelProvider() {
         if (appViewModelProvider == null) {
-            appViewModelProvider = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this));
+            appViewModelProvider = new ViewModelProvider(this, AppViewModelFactory.getInstance(this));
         }
         return appViewModelProvider;
     }

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.HttpCall;
+import unnamed.IMManager;
 
 /** The view models' model: the backend's calls and the device's cache behind one face. */
 public class DataRepository {
@@ -59,6 +60,7 @@ public class DataRepository {
         local().saveToken(login.getToken());
         local().saveUserInfo(login.getUserInfo());
         local().saveUserConfig(login.getUserConfig());
+        IMManager.getInstance().login(login.getUserInfo());
     }
 
     public UserInfoEntity getUserInfo() {
@@ -150,5 +152,12 @@ public class DataRepository {
 
     public void setHeartDailyOpenTime(long openTime) {
         local().setHeartDailyOpenTime(openTime);
+    }
+
+    // ---- message area ----
+
+    /** Friend request or acceptance; the answer is the new friend status. */
+    public HttpCall<BaseResponse<Integer>> addFriend(Map<String, Object> body) {
+        return http().api().addFriend("V1", body);
     }
 }

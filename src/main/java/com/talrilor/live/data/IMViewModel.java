@@ -11,6 +11,15 @@ import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 
+import com.android.im.model.IMUser;
+import com.common.architecture.http.exception.HttpError;
+import com.talrilor.live.data.eventbus.AddFriendResultEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ContactRepository;
+import unnamed.EventBusManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 
@@ -37,5 +46,37 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<UserInfoEntity>> call, BaseResponse<UserInfoEntity> response) {
             }
         });
+    }
+
+    // ---- message area ----
+
+    /**
+     * Sends a friend request to the user (charge 1: the paid request) or accepts the user's
+     * (agree 1). The answer goes out as an AddFriendResultEvent and is kept as the friend status.
+     */
+    public void addFriend(IMUser user, int charge, int agree) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", user.getUid());
+        body.put("charge", charge);
+        body.put("agree", agree);
+        mModel.addFriend(body).enqueue(new HttpCallback<BaseResponse<Integer>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Integer>> call, BaseResponse<Integer> response) {
+                boolean ok = response.isOk() && response.getData() != null;
+                int status = ok ? response.getData() : ContactRepository.getInstance().getFriendStatus(user.getUid());
+                ContactRepository.getInstance().setFriendStatus(user.getUid(), status);
+                EventBusManager.getDefault().send(new AddFriendResultEvent(user.getUid(), ok, status), AddFriendResultEvent.class);
+            }
+
+            @Override
+            public void onError(HttpCall<BaseResponse<Integer>> call, HttpError error) {
+                int status = ContactRepository.getInstance().getFriendStatus(user.getUid());
+                EventBusManager.getDefault().send(new AddFriendResultEvent(user.getUid(), false, status), AddFriendResultEvent.class);
+            }
+        });
+    }
+
+    /** Stops the incoming-call ring; the ring is the video-call screens', none plays without them. */
+    public void stopRing() {
     }
 }

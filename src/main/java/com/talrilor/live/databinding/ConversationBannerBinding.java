@@ -3,7 +3,7 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.talrilor.live.module.message.BannerAdLimitViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,9 +12,9 @@ import com.talrilor.live.R;
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class ConversationBannerBinding extends ViewDataBinding {
-    public final FrameLayout bannerAdContainer;
+    public final BannerAdLimitViewGroup bannerAdContainer;
 
-    protected ConversationBannerBinding(Object component, View root, int localFieldCount, FrameLayout bannerAdContainer) {
+    protected ConversationBannerBinding(Object component, View root, int localFieldCount, BannerAdLimitViewGroup bannerAdContainer) {
         super(component, root, localFieldCount);
         this.bannerAdContainer = bannerAdContainer;
     }

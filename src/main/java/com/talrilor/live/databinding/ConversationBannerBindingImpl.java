@@ -2,7 +2,7 @@ package com.talrilor.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import com.talrilor.live.module.message.BannerAdLimitViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -20,7 +20,7 @@ public class ConversationBannerBindingImpl extends ConversationBannerBinding {
 
     private ConversationBannerBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
-                (FrameLayout) bindings[1]);
+                (BannerAdLimitViewGroup) bindings[1]);
         root.setTag(null);
         setRootTag(root);
     }

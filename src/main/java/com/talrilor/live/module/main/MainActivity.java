@@ -17,6 +17,7 @@ import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.discovery.DiscoveryFragment;
 import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
+import com.talrilor.live.module.message.MessageFragment;
 
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
@@ -90,6 +91,9 @@ public class MainActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            if (position == PAGE_MESSAGE) {
+                return MessageFragment.create("main_message");
+            }
             return new DiscoveryFragment();
         }
 

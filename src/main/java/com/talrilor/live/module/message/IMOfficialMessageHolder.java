@@ -471,7 +471,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
      */
     public void getFreeDiamond(String code, long configId, IMDiamondPush imDiamondPush, String gold, Map<String, String> extraMap) {
         AwardRequest requestBean = new AwardRequest(code, configId);
-        RequestBody body = RequestBody.create(new Gson().toJson(requestBean), MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(requestBean));
         HttpDataSourceImpl.getInstance().putAward("V1", body).enqueue(new HttpCallback<BaseResponse<AwardResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<AwardResponse>> call) {

@@ -15,6 +15,7 @@ import com.android.im.model.newmsg.MsgExtensionData;
 import com.android.im.model.newmsg.MsgGuideEntity;
 import com.android.im.model.notify.SysNotifyType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseUpFetchModule;
 import com.google.gson.Gson;
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
@@ -31,7 +32,6 @@ import unnamed.ItemClickListener;
 import unnamed.MessageHandler;
 import unnamed.MessageRouter;
 import unnamed.OnUpFetchListener;
-import unnamed.UpFetchModule;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
 import unnamed.CollectionUtils;
@@ -70,7 +70,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
 
         adapter = new IMOfficialMessageAdapter();
         mBinding.d.setAdapter(adapter);
-        UpFetchModule upFetchModule = adapter.getUpFetchModule();
+        BaseUpFetchModule upFetchModule = adapter.getUpFetchModule();
         if (upFetchModule != null) {
             upFetchModule.setOnUpFetchListener(this);
             upFetchModule.setUpFetchEnable(true);
@@ -140,7 +140,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
         // (fewer than 20 items loaded) also turns up-fetching back on.
         mViewModel.fetchState.observe(this, state -> {
             if (state >= 0) {
-                UpFetchModule upFetchModule = adapter.getUpFetchModule();
+                BaseUpFetchModule upFetchModule = adapter.getUpFetchModule();
                 if (upFetchModule != null) {
                     upFetchModule.setUpFetching(false);
                     if (state == 0) {
@@ -218,7 +218,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
      */
     @Override
     public void onUpFetch() {
-        UpFetchModule upFetchModule = adapter.getUpFetchModule();
+        BaseUpFetchModule upFetchModule = adapter.getUpFetchModule();
         if (upFetchModule != null) {
             upFetchModule.setUpFetching(true);
             List<IMMessage> list = adapter.getData();

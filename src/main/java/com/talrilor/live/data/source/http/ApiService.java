@@ -15,6 +15,12 @@ import com.talrilor.live.data.source.http.response.UserInfoEntity;
 
 import java.util.Map;
 
+import com.talrilor.live.data.db.entity.IMVipPush;
+import com.talrilor.live.data.source.http.response.AwardResponse;
+import com.talrilor.live.data.source.http.response.PostVipDailyRewardResponse;
+import okhttp3.RequestBody;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -60,4 +66,18 @@ public interface ApiService {
 
     @GET("{version}/dreamlover/list")
     HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(@Path("version") String version, @QueryMap Map<String, String> params);
+
+    // ---- message area: official notices' claims ----
+
+    @PUT("{version}/user/award")
+    HttpCall<BaseResponse<AwardResponse>> putAward(@Path("version") String version, @Body RequestBody body);
+
+    @GET("{version}/vip/daily/reward")
+    HttpCall<BaseResponse<IMVipPush>> getVipDailyReward(@Path("version") String version, @Query("msgId") String msgId);
+
+    @POST("{version}/vip/daily/reward")
+    HttpCall<BaseResponse<PostVipDailyRewardResponse>> postVipDailyReward(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/friend/add")
+    HttpCall<BaseResponse<Integer>> addFriend(@Path("version") String version, @Body Map<String, Object> body);
 }

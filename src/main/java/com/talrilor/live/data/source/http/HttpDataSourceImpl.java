@@ -18,6 +18,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import com.talrilor.live.data.source.http.response.AwardResponse;
 import retrofit2.Retrofit;
 import unnamed.CompletableCallAdapterFactory;
 import unnamed.GsonConverterFactory;
@@ -102,5 +104,12 @@ public class HttpDataSourceImpl {
     /** The service itself, for the calls the repository passes straight through. */
     public ApiService api() {
         return api;
+    }
+
+    // ---- message area ----
+
+    /** Claims an official notice's free diamonds; body is the AwardRequest JSON. */
+    public HttpCall<BaseResponse<AwardResponse>> putAward(String version, RequestBody body) {
+        return api.putAward(version, body);
     }
 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.source.http.response.BannerResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 
@@ -175,5 +177,53 @@ public class LocalDataSourceImpl {
 
     public void setHeartMatchLimitTime(long time) {
         prefs.edit().putLong(KEY_HEART_MATCH_LIMIT_TIME, time).apply();
+    }
+
+    // ---- message area ----
+
+    /** The cached banners of all screens, or null before any were fetched. */
+    public BannerResponse getBannerData() {
+        return read("banner_data", BannerResponse.class);
+    }
+
+    public void saveBannerData(BannerResponse banners) {
+        prefs.edit().putString("banner_data", gson.toJson(banners)).apply();
+    }
+
+    /** Reward videos watched from the message page's banner today. */
+    public int getFyberAdConfigRVCount() {
+        return prefs.getInt("fyber_rv_count", 0);
+    }
+
+    /** How many reward videos the banner may offer per day. */
+    public int getFyberAdConfigMaxRVCount() {
+        return prefs.getInt("fyber_rv_max", 0);
+    }
+
+    /** The newest moment the message page announced, or null once seen. */
+    public void setNewMoment(MomentsListResponse.Moment moment) {
+        prefs.edit().putString("new_moment", moment == null ? null : gson.toJson(moment)).apply();
+    }
+
+    /** When the user last opened the fiery-videos entrance (device ms), 0 if never. */
+    public long getFieryLastShowDotTime() {
+        return prefs.getLong("fiery_dot_time", 0);
+    }
+
+    public void setFieryLastShowDotTime(long time) {
+        prefs.edit().putLong("fiery_dot_time", time).apply();
+    }
+
+    public boolean isClickFyberIcon() {
+        return prefs.getBoolean("fyber_icon_clicked", false);
+    }
+
+    public void setClickFyberIcon(boolean clicked) {
+        prefs.edit().putBoolean("fyber_icon_clicked", clicked).apply();
+    }
+
+    /** The creation time of the newest moment the user has seen. */
+    public long getLatestMomentsTime() {
+        return prefs.getLong("latest_moments_time", 0);
     }
 }

@@ -1,5 +1,7 @@
 package com.talrilor.live.ui.base.adapter;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -9,10 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class BaseQuickHolder<T, B extends ViewDataBinding> extends BaseViewHolder {
 
     public final B binding;
+    /** The context of the row's views. */
+    public final Context context;
 
     public BaseQuickHolder(@NonNull B binding) {
         super(binding.getRoot());
         this.binding = binding;
+        this.context = binding.getRoot().getContext();
     }
 
     public void convert(T item) {

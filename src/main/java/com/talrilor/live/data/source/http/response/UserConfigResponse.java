@@ -33,4 +33,37 @@ public class UserConfigResponse {
     public int getHeartbeatMatchLimitMinutes() {
         return heartbeatMatchLimitMinutes;
     }
+
+    // ---- message area ----
+
+    /** "1" when the message page shows the fiery-videos entrance. */
+    private String fieryVideosStatusSwitch;
+    /** How a rejected friend request is retried: 1 auto-charge, 2 and 3 dialog styles, 0 plain dialog. */
+    private int chargeActiveType;
+    /** Gold a paid chat or friend request costs. */
+    private int chargeChatPrice;
+    /** 1 when moments are on. */
+    private int momentsSwitch;
+    /** 1 when a video call's price is confirmed before the call. */
+    private int videoCallConfirmPrice;
+
+    public String getFieryVideosStatusSwitch() {
+        return fieryVideosStatusSwitch;
+    }
+
+    public int getChargeActiveType() {
+        return chargeActiveType;
+    }
+
+    public int getChargeChatPrice() {
+        return chargeChatPrice;
+    }
+
+    public int getMomentsSwitch() {
+        return momentsSwitch;
+    }
+
+    public int getVideoCallConfirmPrice() {
+        return videoCallConfirmPrice;
+    }
 }

@@ -68,4 +68,17 @@ public class UserInfoEntity extends BaseUserInfoEntity {
             this.name = name;
         }
     }
+
+    // ---- message area ----
+
+    /** The diamond balance. */
+    private int gold;
+
+    public int getGold() {
+        return gold;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
 }

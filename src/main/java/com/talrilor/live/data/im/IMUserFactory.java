@@ -1,0 +1,27 @@
+package com.talrilor.live.data.im;
+
+import com.android.im.model.IMUser;
+import com.android.im.model.mediacall.IMMediaCallConnectInfo;
+import com.talrilor.live.data.source.http.ServerProtocol;
+
+import unnamed.ContactRepository;
+
+/** Makes the call-side user wrappers. */
+public final class IMUserFactory {
+
+    private IMUserFactory() {
+    }
+
+    public static IMLiveUserWrapper createLiveWrapperUser(IMUser user, ServerProtocol.LiveVideoType type) {
+        return new IMLiveUserWrapper(user, type);
+    }
+
+    /** The caller of an incoming call: the stored contact, else a user with only its uid. */
+    public static IMLiveUserWrapper createLiveWrapperUser(IMMediaCallConnectInfo info, ServerProtocol.LiveVideoType type) {
+        IMUser user = ContactRepository.getInstance().queryUser(info.fromUin);
+        if (user == null) {
+            user = new IMUser(info.fromUin, null, null, 0, 0, null, null, 0, false, null);
+        }
+        return new IMLiveUserWrapper(user, type);
+    }
+}

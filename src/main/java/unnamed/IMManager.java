@@ -1,0 +1,132 @@
+package unnamed;
+
+import com.android.im.IMClient;
+import com.android.im.model.IMUser;
+import com.android.im.model.message.ChatDirection;
+import com.android.im.model.newmsg.IMMessage;
+import com.talrilor.live.data.source.http.response.UserInfoEntity;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+
+import java.util.List;
+
+/**
+ * The app's IM connection on top of the IM SDK client: signs in as the app's user, sends, and
+ * passes what the client reports to the handlers through the dispatcher (main thread). Incoming
+ * messages outside the open chat also raise a notification.
+ */
+public class IMManager implements IMClient.Listener {
+
+    private static final IMManager INSTANCE = new IMManager();
+
+    private final MessageDispatcher dispatcher = new MessageDispatcher();
+    private volatile long currentChattingId = -1;
+
+    private IMManager() {
+        IMClient.get().addListener(this);
+    }
+
+    public static IMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Connects as the signed-in user of the app. */
+    public void login(UserInfoEntity info) {
+        if (info == null) {
+            return;
+        }
+        IMClient.get().login(new IMUser(info.getUid(), info.getName(), info.getAvatar(), info.getGender(), 0,
+                info.getCountry(), null, 0, info.getIsVip() == 1, LocalDataSourceImpl.getInstance().getToken()));
+    }
+
+    public void logout() {
+        IMClient.get().logout();
+    }
+
+    /** The signed-in IM user, or null before login. */
+    public IMUser getUser() {
+        return IMClient.get().getUser();
+    }
+
+    public long getUserId() {
+        IMUser user = getUser();
+        return user == null ? 0 : user.getUid();
+    }
+
+    /** The conversation open on screen, -1 for none. */
+    public void setCurrentChattingId(long convId) {
+        currentChattingId = convId;
+        IMClient.get().setCurrentChat(convId);
+    }
+
+    public long getCurrentChattingId() {
+        return currentChattingId;
+    }
+
+    public MessageDispatcher getMessageDispatcher() {
+        return dispatcher;
+    }
+
+    public void addMessageHandler(MessageHandler handler) {
+        if (!dispatcher.messageHandlers.contains(handler)) {
+            dispatcher.messageHandlers.add(handler);
+        }
+    }
+
+    public void removeMessageHandler(MessageHandler handler) {
+        dispatcher.messageHandlers.remove(handler);
+    }
+
+    public void addTypingHandler(TypingHandler handler) {
+        if (!dispatcher.typingHandlers.contains(handler)) {
+            dispatcher.typingHandlers.add(handler);
+        }
+    }
+
+    public void removeTypingHandler(TypingHandler handler) {
+        dispatcher.typingHandlers.remove(handler);
+    }
+
+    public void addConversationListener(ConversationListener listener) {
+        if (!dispatcher.conversationListeners.contains(listener)) {
+            dispatcher.conversationListeners.add(listener);
+        }
+    }
+
+    public void removeConversationListener(ConversationListener listener) {
+        dispatcher.conversationListeners.remove(listener);
+    }
+
+    /** True when the user is on the blacklist. */
+    public boolean checkBlack(long uid) {
+        for (BlackPO po : BlackListManager.getInstance().queryAll()) {
+            if (po.getUserId() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shows the message as sending, sends it, and passes on its ack. */
+    public void sendMessage(IMMessage message, IMUser toUser) {
+        dispatcher.dispatchSendingMessage(message, toUser);
+        IMClient.get().send(message, (msg, status) -> dispatcher.dispatchMessageStatus(msg.msgId, msg.timestamp, status));
+    }
+
+    public void sendTyping(long toUid) {
+        IMClient.get().sendTyping(toUid);
+    }
+
+    @Override
+    public void onMessages(List<IMMessage> messages) {
+        dispatcher.dispatchMessages(messages);
+        IMMessage last = messages.get(messages.size() - 1);
+        if (last.direction == ChatDirection.RECV && last.convId != currentChattingId) {
+            NotificationHelper.showMessageNotification(last);
+        }
+    }
+
+    @Override
+    public void onTyping(long fromUid) {
+        dispatcher.dispatchTyping();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnNotificationClickListener {
+
+    void onNotificationClick();
+}
