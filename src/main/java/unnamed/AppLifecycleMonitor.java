@@ -10,13 +10,19 @@ import java.util.List;
 /** Knows the activity on top and whether the app is in the foreground (registered by the application). */
 public final class AppLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
-    private static final AppLifecycleMonitor INSTANCE = new AppLifecycleMonitor();
+    private static AppLifecycleMonitor instance = new AppLifecycleMonitor();
 
     private final List<Activity> activities = new ArrayList<>();
     private int started;
 
     public static AppLifecycleMonitor getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    /** Starts watching the application's activities (called once by the application). */
+    public static void install(Application app) {
+        instance = new AppLifecycleMonitor();
+        app.registerActivityLifecycleCallbacks(instance);
     }
 
     /** The latest created activity still alive, or null. */

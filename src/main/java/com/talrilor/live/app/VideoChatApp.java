@@ -37,7 +37,7 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
         super.onCreate();
         sInstance = this;
         registerActivityLifecycleCallbacks(AppManager.getAppManager());
-        registerActivityLifecycleCallbacks(AppLifecycleMonitor.getInstance());
+        AppLifecycleMonitor.install(this);
         // A stored session signs in to IM at start; a new sign-in does it in DataRepository.saveLogin.
         IMManager.getInstance().login(LocalDataSourceImpl.getInstance().getUserInfo());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
