@@ -67,8 +67,6 @@ public class NoviceGuide extends FrameLayout {
         private int layoutId;
         private int bgColor;
         private boolean clickable = true;
-        private float radius;
-        private View focusView;
         private LayoutCallback layoutCallback;
         private DismissCallback dismissCallback;
 
@@ -76,13 +74,13 @@ public class NoviceGuide extends FrameLayout {
             this.context = context;
         }
 
+        /** The view the guide points at; its layout callback places the hole over it. */
         public Builder focusView(View view) {
-            focusView = view;
             return this;
         }
 
+        /** The hole's corner radius; the layout draws the hole itself. */
         public Builder setRadius(float radius) {
-            this.radius = radius;
             return this;
         }
 
