@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import unnamed.AppManager;
+import unnamed.SensitiveWordFilter;
+import unnamed.ThreadUtils;
 
 /**
  * The application: a singleton reachable through get(), the owner of app-wide view models, and
@@ -33,6 +35,7 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
         super.onCreate();
         sInstance = this;
         registerActivityLifecycleCallbacks(AppManager.getAppManager());
+        ThreadUtils.execute(() -> SensitiveWordFilter.getInstance().init());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,8 +88,17 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
 
     public ViewModelProvider getAppViewModelProvider() {
         if (appViewModelProvider == null) {
-            appViewModelProvider = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this));
+            appViewModelProvider = new ViewModelProvider(this, AppViewModelFactory.getInstance(this));
         }
         return appViewModelProvider;
+    }
+
+    // Profile area.
+
+    /** Whether the user has opened the own profile (Me) page since the app started. */
+    private boolean enterMeProfile;
+
+    public void setEnterMeProfile(boolean enterMeProfile) {
+        this.enterMeProfile = enterMeProfile;
     }
 }

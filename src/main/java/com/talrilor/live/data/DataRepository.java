@@ -20,6 +20,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.HttpCall;
+import com.talrilor.live.data.source.http.response.UploadResponse;
+import com.talrilor.live.data.source.http.response.VipStatusResponse;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import java.io.File;
+import java.util.List;
 
 /** The view models' model: the backend's calls and the device's cache behind one face. */
 public class DataRepository {
@@ -150,5 +156,58 @@ public class DataRepository {
 
     public void setHeartDailyOpenTime(long openTime) {
         local().setHeartDailyOpenTime(openTime);
+    }
+
+    // Profile area: uploads, photos, VIP status, moment messages and local profile settings.
+
+    /** Uploads the file; the answer holds its new URL. */
+    public HttpCall<BaseResponse<UploadResponse>> uploadImage(File file) {
+        return http().api().uploadImage("V1", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> addPhoto(String url) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("url", url);
+        return http().api().addPhoto("V1", body);
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> updatePhoto(long id, String url) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("id", id);
+        body.put("url", url);
+        return http().api().updatePhoto("V1", body);
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> deletePhoto(long id) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("id", id);
+        return http().api().deletePhoto("V1", body);
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> savePhotoOrder(List<Long> ids) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("ids", ids);
+        return http().api().savePhotoOrder("V1", body);
+    }
+
+    public HttpCall<BaseResponse<VipStatusResponse>> getVipStatus() {
+        return http().api().getVipStatus("V1");
+    }
+
+    public HttpCall<BaseResponse<Long>> getMomentsMessageCount() {
+        return http().api().getMomentsMessageCount("V1");
+    }
+
+    public HttpCall<BaseResponse<Long>> deleteMomentsMessages() {
+        return http().api().deleteMomentsMessages("V1");
+    }
+
+    /** Whether the avatar rules were shown once already. */
+    public boolean isAvatarTipsShown() {
+        return local().isAvatarTipsShown();
+    }
+
+    public void setAvatarTipsShown() {
+        local().setAvatarTipsShown();
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.talrilor.live.R;
@@ -15,9 +16,9 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
     public final View btnSaveOrder;
     public final LayoutPhotoPartBinding layoutAvatar;
     public final LayoutOtherPartBinding layoutInfo;
-    public final View toolbar;
+    public final Toolbar toolbar;
 
-    protected ActivityEditProfileBinding(Object component, View root, int localFieldCount, View btnPreview, View btnSaveOrder, LayoutPhotoPartBinding layoutAvatar, LayoutOtherPartBinding layoutInfo, View toolbar) {
+    protected ActivityEditProfileBinding(Object component, View root, int localFieldCount, View btnPreview, View btnSaveOrder, LayoutPhotoPartBinding layoutAvatar, LayoutOtherPartBinding layoutInfo, Toolbar toolbar) {
         super(component, root, localFieldCount);
         this.btnPreview = btnPreview;
         this.btnSaveOrder = btnSaveOrder;

@@ -3,6 +3,7 @@ package com.talrilor.live.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
 import com.talrilor.live.R;
@@ -27,7 +28,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
                 (View) bindings[2],
                 LayoutPhotoPartBinding.bind((View) bindings[3]),
                 LayoutOtherPartBinding.bind((View) bindings[4]),
-                (View) bindings[5]);
+                (Toolbar) bindings[5]);
         root.setTag(null);
         setRootTag(root);
     }

@@ -3,17 +3,17 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.talrilor.live.R;
+import com.talrilor.live.ui.widget.flowlayout.TagFlowLayout;
 
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class LayoutOtherPartBinding extends ViewDataBinding {
-    public final FrameLayout flowInterest;
+    public final TagFlowLayout flowInterest;
     public final View layoutBio;
     public final View layoutBirthday;
     public final View layoutContent;
@@ -24,7 +24,7 @@ public abstract class LayoutOtherPartBinding extends ViewDataBinding {
     public final TextView tvName;
     public final TextView tvNameCount;
 
-    protected LayoutOtherPartBinding(Object component, View root, int localFieldCount, FrameLayout flowInterest, View layoutBio, View layoutBirthday, View layoutContent, View layoutName, TextView tvBio, TextView tvBirthday, TextView tvConstellation, TextView tvName, TextView tvNameCount) {
+    protected LayoutOtherPartBinding(Object component, View root, int localFieldCount, TagFlowLayout flowInterest, View layoutBio, View layoutBirthday, View layoutContent, View layoutName, TextView tvBio, TextView tvBirthday, TextView tvConstellation, TextView tvName, TextView tvNameCount) {
         super(component, root, localFieldCount);
         this.flowInterest = flowInterest;
         this.layoutBio = layoutBio;

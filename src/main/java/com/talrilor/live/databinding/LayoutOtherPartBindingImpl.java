@@ -2,12 +2,12 @@ package com.talrilor.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
 import com.talrilor.live.R;
+import com.talrilor.live.ui.widget.flowlayout.TagFlowLayout;
 
 public class LayoutOtherPartBindingImpl extends LayoutOtherPartBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,7 +30,7 @@ public class LayoutOtherPartBindingImpl extends LayoutOtherPartBinding {
 
     private LayoutOtherPartBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
-                (FrameLayout) bindings[1],
+                (TagFlowLayout) bindings[1],
                 (View) bindings[2],
                 (View) bindings[3],
                 (View) bindings[4],

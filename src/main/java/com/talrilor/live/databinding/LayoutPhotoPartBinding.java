@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrilor.live.R;
+import com.talrilor.live.module.profile.edit.AvatarRecyclerView;
 
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class LayoutPhotoPartBinding extends ViewDataBinding {
-    public final RecyclerView rvAvatar;
+    public final AvatarRecyclerView rvAvatar;
 
-    protected LayoutPhotoPartBinding(Object component, View root, int localFieldCount, RecyclerView rvAvatar) {
+    protected LayoutPhotoPartBinding(Object component, View root, int localFieldCount, AvatarRecyclerView rvAvatar) {
         super(component, root, localFieldCount);
         this.rvAvatar = rvAvatar;
     }

@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrilor.live.R;
+import com.talrilor.live.module.profile.edit.AvatarRecyclerView;
 
 public class LayoutPhotoPartBindingImpl extends LayoutPhotoPartBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -20,7 +20,7 @@ public class LayoutPhotoPartBindingImpl extends LayoutPhotoPartBinding {
 
     private LayoutPhotoPartBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
-                (RecyclerView) bindings[1]);
+                (AvatarRecyclerView) bindings[1]);
         root.setTag(null);
         setRootTag(root);
     }

@@ -21,6 +21,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import unnamed.HttpCall;
+import com.talrilor.live.data.source.http.response.UploadResponse;
+import com.talrilor.live.data.source.http.response.VipStatusResponse;
+import okhttp3.RequestBody;
+import retrofit2.http.Query;
 
 /** The backend's calls. The first path segment is the API version ("V1", "V3"). */
 public interface ApiService {
@@ -60,4 +64,36 @@ public interface ApiService {
 
     @GET("{version}/dreamlover/list")
     HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(@Path("version") String version, @QueryMap Map<String, String> params);
+
+    // Profile area: uploads, photos, VIP status and moment messages.
+
+    /** Stores the file (the body) under its name; answers the URL it can be read at. */
+    @POST("{version}/upload/image")
+    HttpCall<BaseResponse<UploadResponse>> uploadImage(@Path("version") String version, @Query("name") String name, @Body RequestBody file);
+
+    /** Adds a photo {url}; answers the user. */
+    @POST("{version}/user/photo/add")
+    HttpCall<BaseResponse<UserInfoEntity>> addPhoto(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Replaces a photo's picture {id, url}; answers the user. */
+    @POST("{version}/user/photo/update")
+    HttpCall<BaseResponse<UserInfoEntity>> updatePhoto(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Deletes a photo {id}; answers the user. */
+    @POST("{version}/user/photo/delete")
+    HttpCall<BaseResponse<UserInfoEntity>> deletePhoto(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Orders the photos as the ids list them {ids}; answers the user. */
+    @POST("{version}/user/photo/order")
+    HttpCall<BaseResponse<UserInfoEntity>> savePhotoOrder(@Path("version") String version, @Body Map<String, Object> body);
+
+    @GET("{version}/vip/status")
+    HttpCall<BaseResponse<VipStatusResponse>> getVipStatus(@Path("version") String version);
+
+    /** The number of unread moment messages (likes and comments on the user's moments). */
+    @GET("{version}/moments/message/count")
+    HttpCall<BaseResponse<Long>> getMomentsMessageCount(@Path("version") String version);
+
+    @POST("{version}/moments/message/delete")
+    HttpCall<BaseResponse<Long>> deleteMomentsMessages(@Path("version") String version);
 }

@@ -176,4 +176,29 @@ public class LocalDataSourceImpl {
     public void setHeartMatchLimitTime(long time) {
         prefs.edit().putLong(KEY_HEART_MATCH_LIMIT_TIME, time).apply();
     }
+
+    // Profile area: the reward-ad entry's counts and type, and the avatar tips.
+
+    /** Reward videos watched today from the Me page. */
+    public int getFyberAdConfigRVCount() {
+        return prefs.getInt("fyber_rv_count", 0);
+    }
+
+    /** Reward videos allowed per day from the Me page. */
+    public int getFyberAdConfigMaxRVCount() {
+        return prefs.getInt("fyber_rv_max_count", 0);
+    }
+
+    /** Which reward entry the Me page offers: 1000 the offer wall, 1001 reward videos, else none. */
+    public int getFyberAdConfigType() {
+        return prefs.getInt("fyber_type", 0);
+    }
+
+    public boolean isAvatarTipsShown() {
+        return prefs.getBoolean("avatar_tips_shown", false);
+    }
+
+    public void setAvatarTipsShown() {
+        prefs.edit().putBoolean("avatar_tips_shown", true).apply();
+    }
 }

@@ -33,4 +33,37 @@ public class UserConfigResponse {
     public int getHeartbeatMatchLimitMinutes() {
         return heartbeatMatchLimitMinutes;
     }
+
+    // Profile area: the VIP entry, moments, ads and the rating prompt.
+
+    /** Contains "1" when the VIP shop is open. */
+    private String vipSwitch;
+    /** Contains "2" when the VIP entry shows on the Me page. */
+    private String vipConfiguration;
+    /** 1 when moments are offered. */
+    private int momentsSwitch;
+    /** Comma-separated sources whose reward ads load ahead ("3": the Me page). */
+    private String adPreloadSources;
+    /** 1 when the rating prompt may be offered. */
+    private int rateSwitch;
+
+    public String getVipSwitch() {
+        return vipSwitch;
+    }
+
+    public String getVipConfiguration() {
+        return vipConfiguration;
+    }
+
+    public int getMomentsSwitch() {
+        return momentsSwitch;
+    }
+
+    public String getAdPreloadSources() {
+        return adPreloadSources;
+    }
+
+    public int getRateSwitch() {
+        return rateSwitch;
+    }
 }

@@ -68,4 +68,83 @@ public class UserInfoEntity extends BaseUserInfoEntity {
             this.name = name;
         }
     }
+
+    // Profile area: birthday, bio, gold, interests and photos.
+
+    /** "yyyy-MM-dd". */
+    private String birthday;
+    private String introduce;
+    private int gold;
+    private ArrayList<Interest> interests;
+    private ArrayList<Photo> photos;
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    /** The user's interests; never null, and changes to the list stay with this user. */
+    public ArrayList<Interest> getInterests() {
+        if (interests == null) {
+            interests = new ArrayList<>();
+        }
+        return interests;
+    }
+
+    /** The photos besides the avatar; never null. */
+    public ArrayList<Photo> getPhotos() {
+        if (photos == null) {
+            photos = new ArrayList<>();
+        }
+        return photos;
+    }
+
+    /** An interest tag: its id in the app's list, its name and its text colour ("#RRGGBB"). */
+    public static class Interest {
+        private int id;
+        private String name;
+        private String color;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
+        }
+    }
+
+    /** A profile photo; order places it in the grid (the avatar comes first). */
+    public static class Photo {
+        private long id;
+        private String url;
+        private int order;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getOrder() {
+            return order;
+        }
+    }
 }

@@ -1,0 +1,18 @@
+package com.talrilor.live.data.source.http.response;
+
+/** The user's VIP membership. */
+public class VipStatusResponse {
+
+    /** 1 while a VIP. */
+    private int isVip;
+    /** When the membership ends (ms), 0 for none. */
+    private long expireTime;
+
+    public int getIsVip() {
+        return isVip;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+}

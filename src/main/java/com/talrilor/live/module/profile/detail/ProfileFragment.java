@@ -1,0 +1,59 @@
+package com.talrilor.live.module.profile.detail;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.talrilor.live.R;
+import com.talrilor.live.data.source.http.ServerProtocol;
+import com.talrilor.live.data.source.http.response.UserInfoEntity;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+
+import unnamed.AgeUtils;
+
+/**
+ * A user's profile page as others see it. With "self" it previews the signed-in user's own
+ * profile: avatar, name, age and bio.
+ */
+public class ProfileFragment extends Fragment {
+
+    public static final String KEY_SELF = "self";
+    public static final String KEY_FROM = "from";
+    public static final String KEY_PAGE_NODE = "page_node";
+    public static final String KEY_VIDEO_TYPE = "video_type";
+
+    /** The arguments for the own profile's preview (self true), opened from page from. */
+    public static Bundle createBundle(boolean self, int from, String pageNode, ServerProtocol.LiveVideoType videoType) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(KEY_SELF, self);
+        bundle.putInt(KEY_FROM, from);
+        bundle.putString(KEY_PAGE_NODE, pageNode);
+        bundle.putInt(KEY_VIDEO_TYPE, videoType.source);
+        return bundle;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_profile_preview, container, false);
+        Bundle args = getArguments();
+        UserInfoEntity user = LocalDataSourceImpl.getInstance().getUserInfo();
+        if (args != null && args.getBoolean(KEY_SELF) && user != null) {
+            Glide.with(this).load(user.getAvatar()).placeholder(R.drawable.ic_avatar_default)
+                    .error(R.drawable.ic_avatar_default).into((ImageView) root.findViewById(R.id.preview_avatar));
+            ((TextView) root.findViewById(R.id.preview_name)).setText(user.getName());
+            ((TextView) root.findViewById(R.id.preview_age)).setText(AgeUtils.getAge(user.getBirthday()));
+            TextView bio = root.findViewById(R.id.preview_bio);
+            bio.setText(user.getIntroduce());
+            bio.setVisibility(TextUtils.isEmpty(user.getIntroduce()) ? View.GONE : View.VISIBLE);
+        }
+        return root;
+    }
+}
