@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -144,6 +145,25 @@ public class BackendServer {
                         : envelope(20000, "balance not enough", JsonNull.INSTANCE);
             case "GET dreamlover/list":
                 return dreamLovers(body.has("offset") ? Integer.parseInt(body.get("offset").getAsString()) : 0);
+            case "POST upload/image":
+                return uploadImage(body);
+            case "POST user/photo/add":
+                return addPhoto(user, body.get("url").getAsString());
+            case "POST user/photo/update":
+                photo(user, body.get("id").getAsLong()).add("url", body.get("url"));
+                return ok(user);
+            case "POST user/photo/delete":
+                user.getAsJsonArray("photos").remove(photo(user, body.get("id").getAsLong()));
+                return ok(user);
+            case "POST user/photo/order":
+                return orderPhotos(user, body.getAsJsonArray("ids"));
+            case "GET vip/status":
+                return vipStatus(user);
+            case "GET moments/message/count":
+                return ok(user.has("momentMessages") ? user.get("momentMessages") : new JsonPrimitive(0));
+            case "POST moments/message/delete":
+                user.addProperty("momentMessages", 0);
+                return ok(new JsonPrimitive(0));
             case "POST user/destroy":
                 // The account is gone: its device signs in as a new account next time.
                 users.remove(uid);
@@ -216,6 +236,7 @@ public class BackendServer {
 
     /** Applies the fields a profile update carries. */
     private JsonObject updateUser(JsonObject user, JsonObject body) {
+        updateProfile(user, body);
         if (body.has("translateLanguage")) {
             JsonObject language = new JsonObject();
             language.add("code", body.get("translateLanguage"));
@@ -259,6 +280,13 @@ public class BackendServer {
     }
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && !type.contains("json")) {
+            // A file upload: only its size is kept.
+            JsonObject file = new JsonObject();
+            file.addProperty("size", exchange.getRequestBody().readAllBytes().length);
+            return file;
+        }
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement body = JsonParser.parseReader(reader);
             return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
@@ -275,5 +303,88 @@ public class BackendServer {
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
         return envelope;
+    }
+
+    // Profile area: profile fields, uploads, photos, VIP status.
+
+    /** Uploaded files by URL: their name and size. */
+    final Map<String, JsonObject> files = new LinkedHashMap<>();
+    private long nextPhotoId = 1;
+
+    /** Applies name, introduce, avatar and interests (ids of the seed's interest list). */
+    private void updateProfile(JsonObject user, JsonObject body) {
+        for (String key : new String[]{"name", "introduce", "avatar"}) {
+            if (body.has(key)) {
+                user.add(key, body.get(key));
+            }
+        }
+        if (body.has("interests")) {
+            JsonArray interests = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("interests")) {
+                for (JsonElement interest : seed.getAsJsonArray("interests")) {
+                    if (interest.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                        interests.add(interest.deepCopy());
+                    }
+                }
+            }
+            user.add("interests", interests);
+        }
+    }
+
+    /** Keeps the file's name and size under a new URL, which it answers. */
+    private JsonObject uploadImage(JsonObject body) {
+        String url = baseUrl() + "files/" + UUID.randomUUID() + "/" + body.get("name").getAsString();
+        JsonObject file = new JsonObject();
+        file.add("name", body.get("name"));
+        file.add("size", body.get("size"));
+        files.put(url, file);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", url);
+        return ok(answer);
+    }
+
+    private static JsonArray photos(JsonObject user) {
+        if (!user.has("photos")) {
+            user.add("photos", new JsonArray());
+        }
+        return user.getAsJsonArray("photos");
+    }
+
+    private static JsonObject photo(JsonObject user, long id) {
+        for (JsonElement photo : photos(user)) {
+            if (photo.getAsJsonObject().get("id").getAsLong() == id) {
+                return photo.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("no photo " + id);
+    }
+
+    /** Adds the photo after the others (the avatar is order 0, photos from 1). */
+    private JsonObject addPhoto(JsonObject user, String url) {
+        int order = 0;
+        for (JsonElement photo : photos(user)) {
+            order = Math.max(order, photo.getAsJsonObject().get("order").getAsInt());
+        }
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", nextPhotoId++);
+        photo.addProperty("url", url);
+        photo.addProperty("order", order + 1);
+        photos(user).add(photo);
+        return ok(user);
+    }
+
+    /** Numbers the photos 1, 2, ... in the order of ids. */
+    private JsonObject orderPhotos(JsonObject user, JsonArray ids) {
+        for (int i = 0; i < ids.size(); i++) {
+            photo(user, ids.get(i).getAsLong()).addProperty("order", i + 1);
+        }
+        return ok(user);
+    }
+
+    private static JsonObject vipStatus(JsonObject user) {
+        JsonObject vip = new JsonObject();
+        vip.add("isVip", user.get("isVip"));
+        vip.addProperty("expireTime", user.has("vipExpireTime") ? user.get("vipExpireTime").getAsLong() : 0L);
+        return ok(vip);
     }
 }
