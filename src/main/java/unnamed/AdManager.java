@@ -1,10 +1,15 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The ad SDK's face (reward video and native banner units). The SDK is not part of this build:
- * no ad is ever ready, loads fail as SDK errors, and shows fail.
+ * a cached reward video becomes ready and plays at once (a stand-in), native banners never load.
  */
 public class AdManager {
 
@@ -14,16 +19,35 @@ public class AdManager {
         return INSTANCE;
     }
 
-    public boolean hasReadyRewardAd(String unitId) {
-        return false;
+    private final Set<String> readyRewardAds = new HashSet<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public synchronized boolean hasReadyRewardAd(String unitId) {
+        return readyRewardAds.contains(unitId);
     }
 
+    /** Loads a reward video; onLoaded comes on the main thread once it is ready to show. */
     public void cacheRewardAd(String unitId, AdListener listener) {
-        listener.onFailed(true);
+        main.post(() -> {
+            synchronized (this) {
+                readyRewardAds.add(unitId);
+            }
+            listener.onLoaded();
+        });
     }
 
+    /** Shows a loaded reward video (onShow, then onClosed) and uses it up; with none, onFailed. */
     public void showRewardAd(String unitId, AdListener listener, boolean muted) {
-        listener.onFailed(true);
+        boolean wasReady;
+        synchronized (this) {
+            wasReady = readyRewardAds.remove(unitId);
+        }
+        if (wasReady) {
+            listener.onShow();
+            main.post(listener::onClosed);
+        } else {
+            listener.onFailed(true);
+        }
     }
 
     public boolean hasNativeBannerAd(String unitId) {

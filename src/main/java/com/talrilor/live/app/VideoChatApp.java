@@ -16,6 +16,8 @@ import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import unnamed.AppLifecycleMonitor;
 import unnamed.AppManager;
 import unnamed.IMManager;
+import unnamed.SensitiveWordFilter;
+import unnamed.ThreadUtils;
 
 /**
  * The application: a singleton reachable through get(), the owner of app-wide view models, and
@@ -40,6 +42,7 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
         AppLifecycleMonitor.install(this);
         // A stored session signs in to IM at start; a new sign-in does it in DataRepository.saveLogin.
         IMManager.getInstance().login(LocalDataSourceImpl.getInstance().getUserInfo());
+        ThreadUtils.execute(() -> SensitiveWordFilter.getInstance().init());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -95,5 +98,14 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
             appViewModelProvider = new ViewModelProvider(this, AppViewModelFactory.getInstance(this));
         }
         return appViewModelProvider;
+    }
+
+    // Profile area.
+
+    /** Whether the user has opened the own profile (Me) page since the app started. */
+    private boolean enterMeProfile;
+
+    public void setEnterMeProfile(boolean enterMeProfile) {
+        this.enterMeProfile = enterMeProfile;
     }
 }

@@ -4,7 +4,12 @@
 package com.talrilor.live.module.moments;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 /** The moments feed; opens empty here. */
@@ -15,5 +20,12 @@ public class MomentsListFragment extends Fragment {
         bundle.putLong("id", uid);
         bundle.putInt("data", type);
         return bundle;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView title = new TextView(inflater.getContext());
+        title.setText("Moments");
+        return title;
     }
 }

@@ -226,4 +226,19 @@ public class LocalDataSourceImpl {
     public long getLatestMomentsTime() {
         return prefs.getLong("latest_moments_time", 0);
     }
+
+    // Profile area: the reward-ad entry's type and the avatar tips.
+
+    /** Which reward entry the Me page offers: 1000 the offer wall, 1001 reward videos, else none. */
+    public int getFyberAdConfigType() {
+        return prefs.getInt("fyber_type", 0);
+    }
+
+    public boolean isAvatarTipsShown() {
+        return prefs.getBoolean("avatar_tips_shown", false);
+    }
+
+    public void setAvatarTipsShown() {
+        prefs.edit().putBoolean("avatar_tips_shown", true).apply();
+    }
 }

@@ -59,11 +59,38 @@ public class UserConfigResponse {
         return chargeChatPrice;
     }
 
+    // Profile area: the VIP entry, moments, ads and the rating prompt.
+
+    /** Contains "1" when the VIP shop is open. */
+    private String vipSwitch;
+    /** Contains "2" when the VIP entry shows on the Me page. */
+    private String vipConfiguration;
+    /** Comma-separated sources whose reward ads load ahead ("3": the Me page). */
+    private String adPreloadSources;
+    /** 1 when the rating prompt may be offered. */
+    private int rateSwitch;
+
+    public String getVipSwitch() {
+        return vipSwitch;
+    }
+
+    public String getVipConfiguration() {
+        return vipConfiguration;
+    }
+
     public int getMomentsSwitch() {
         return momentsSwitch;
     }
 
     public int getVideoCallConfirmPrice() {
         return videoCallConfirmPrice;
+    }
+
+    public String getAdPreloadSources() {
+        return adPreloadSources;
+    }
+
+    public int getRateSwitch() {
+        return rateSwitch;
     }
 }
