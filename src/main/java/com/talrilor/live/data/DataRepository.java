@@ -101,9 +101,10 @@ public class DataRepository {
         return http().destroyUser("V1");
     }
 
-    /** Forgets the signed-in session on this device. */
+    /** Forgets the signed-in session on this device and leaves IM. */
     public void clearLogin() {
         local().clearLogin();
+        IMManager.getInstance().logout();
     }
 
     public boolean isBlurEffect() {
