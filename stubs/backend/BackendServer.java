@@ -152,6 +152,27 @@ public class BackendServer {
                 devices.values().removeIf(id -> id == uid);
                 sessions.values().removeIf(id -> id == uid);
                 return ok(JsonNull.INSTANCE);
+            // Shop, pay and VIP area.
+            case "GET shop/list":
+                return shopList(user, body.has("type") ? body.get("type").getAsInt() : 0);
+            case "GET shop/show":
+                JsonObject show = new JsonObject();
+                show.add("result", shop().get("backOffer"));
+                return ok(show);
+            case "GET shop/first/discount":
+                return ok(firstRecharge(user));
+            case "POST shop/first/discount":
+                return claimFirstRecharge(user);
+            case "GET user/asset":
+                return ok(asset(user));
+            case "POST pay/verify":
+                return verifyPurchase(user, body.get("productId").getAsString(), body.get("purchaseToken").getAsString());
+            case "GET vip/daily/reward":
+                return ok(vipDailyReward(user));
+            case "POST vip/daily/reward":
+                return claimVipDailyReward(user);
+            case "POST friend/add":
+                return addFriend(user, body.get("uid").getAsLong());
             default:
                 return null;
         }
@@ -298,5 +319,151 @@ public class BackendServer {
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
         return envelope;
+    }
+
+    // Shop, pay and VIP area.
+    /** Purchase tokens already credited: a token credits once. */
+    private final java.util.Set<String> purchaseTokens = new java.util.HashSet<>();
+
+    private JsonObject shop() {
+        return seed.getAsJsonObject("shop");
+    }
+
+    /**
+     * Type 1 the VIP plans, else the diamond packs with the timed discount: it starts at the
+     * user's first look and runs for the seed's seconds.
+     */
+    private JsonObject shopList(JsonObject user, int type) {
+        JsonObject page = new JsonObject();
+        if (type == 1) {
+            page.add("list", shop().get("vip"));
+            return ok(page);
+        }
+        page.add("list", shop().get("diamonds"));
+        JsonObject discount = shop().getAsJsonObject("discount");
+        if (!user.has("discountEndsAt")) {
+            user.addProperty("discountEndsAt", System.currentTimeMillis() + discount.get("seconds").getAsLong() * 1000L);
+        }
+        long left = (user.get("discountEndsAt").getAsLong() - System.currentTimeMillis()) / 1000L;
+        if (left > 0) {
+            page.add("discountProduct", discount.get("product"));
+            page.addProperty("discountCountdown", left);
+        }
+        return ok(page);
+    }
+
+    /** Status 0 before the first recharge, 1 once recharged (claimable), 2 claimed. */
+    private JsonObject firstRecharge(JsonObject user) {
+        JsonObject answer = new JsonObject();
+        answer.add("showPages", shop().get("firstRechargePages"));
+        answer.addProperty("status", user.has("firstRecharge") ? user.get("firstRecharge").getAsInt() : 0);
+        return answer;
+    }
+
+    private JsonObject claimFirstRecharge(JsonObject user) {
+        if (firstRecharge(user).get("status").getAsInt() != 1) {
+            return envelope(30010, "nothing to claim", JsonNull.INSTANCE);
+        }
+        int reward = shop().get("firstRechargeReward").getAsInt();
+        user.addProperty("gold", user.get("gold").getAsInt() + reward);
+        user.addProperty("firstRecharge", 2);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("gold", reward);
+        return ok(answer);
+    }
+
+    private static JsonObject asset(JsonObject user) {
+        JsonObject asset = new JsonObject();
+        asset.add("gold", user.get("gold"));
+        asset.add("isVip", user.get("isVip"));
+        return asset;
+    }
+
+    /** The product (pack, discount or VIP plan) that a store product id pays for, or null. */
+    private JsonObject productOf(String productId) {
+        List<JsonElement> products = new ArrayList<>();
+        shop().getAsJsonArray("diamonds").forEach(products::add);
+        shop().getAsJsonArray("vip").forEach(products::add);
+        products.add(shop().getAsJsonObject("discount").get("product"));
+        for (JsonElement product : products) {
+            for (JsonElement channel : product.getAsJsonObject().getAsJsonArray("productChannels")) {
+                if (channel.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                    return product.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Credits a store purchase once per token: a pack's diamonds (and opens the first-recharge
+     * reward), or VIP with its diamonds at purchase.
+     */
+    private JsonObject verifyPurchase(JsonObject user, String productId, String token) {
+        JsonObject product = productOf(productId);
+        if (product == null) {
+            return envelope(30021, "unknown product", JsonNull.INSTANCE);
+        }
+        if (token.isEmpty() || !purchaseTokens.add(token)) {
+            return envelope(30020, "purchase already used", JsonNull.INSTANCE);
+        }
+        int gold = user.get("gold").getAsInt();
+        if (product.has("subUnit")) {
+            user.addProperty("isVip", 1);
+            user.add("vipPlan", product);
+            gold += product.get("presentedGoldNum").getAsInt();
+        } else {
+            gold += product.get("gold").getAsInt();
+            if (firstRecharge(user).get("status").getAsInt() == 0) {
+                user.addProperty("firstRecharge", 1);
+            }
+        }
+        user.addProperty("gold", gold);
+        return ok(asset(user));
+    }
+
+    /** Today's VIP diamonds: 0 not a VIP, 1 claimable, 2 claimed (countdown to the next day, in s). */
+    private JsonObject vipDailyReward(JsonObject user) {
+        JsonObject reward = new JsonObject();
+        JsonObject plan = user.has("vipPlan") ? user.getAsJsonObject("vipPlan") : null;
+        reward.addProperty("presentedGoldNum", plan == null ? 0 : plan.get("presentedGoldNum").getAsInt());
+        reward.addProperty("edRewardGoldNum", plan == null ? 0 : plan.get("edRewardGoldNum").getAsInt());
+        long now = System.currentTimeMillis();
+        long day = now / 86_400_000L;
+        boolean claimed = user.has("vipRewardDay") && user.get("vipRewardDay").getAsLong() == day;
+        int status = user.get("isVip").getAsInt() != 1 ? 0 : claimed ? 2 : 1;
+        reward.addProperty("dailyRewardReceiveStatus", status);
+        reward.addProperty("countdown", status == 2 ? ((day + 1) * 86_400_000L - now) / 1000L : 0);
+        return reward;
+    }
+
+    private JsonObject claimVipDailyReward(JsonObject user) {
+        JsonObject reward = vipDailyReward(user);
+        if (reward.get("dailyRewardReceiveStatus").getAsInt() != 1) {
+            return envelope(30030, "no daily reward to claim", JsonNull.INSTANCE);
+        }
+        user.addProperty("gold", user.get("gold").getAsInt() + reward.get("edRewardGoldNum").getAsInt());
+        user.addProperty("vipRewardDay", System.currentTimeMillis() / 86_400_000L);
+        return ok(vipDailyReward(user));
+    }
+
+    /** Adds a friend for the charge-chat price (20000 when the gold is short); once per friend. */
+    private JsonObject addFriend(JsonObject user, long friendUid) {
+        if (!users.containsKey(friendUid)) {
+            return envelope(30040, "no such user", JsonNull.INSTANCE);
+        }
+        if (!user.has("friends")) {
+            user.add("friends", new JsonArray());
+        }
+        JsonArray friends = user.getAsJsonArray("friends");
+        if (!friends.contains(new com.google.gson.JsonPrimitive(friendUid))) {
+            if (!spendGold(user, config().get("chargeChatPrice").getAsInt())) {
+                return envelope(20000, "balance not enough", JsonNull.INSTANCE);
+            }
+            friends.add(friendUid);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("friendStatus", 1);
+        return ok(answer);
     }
 }

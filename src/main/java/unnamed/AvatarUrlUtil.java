@@ -23,4 +23,10 @@ public final class AvatarUrlUtil {
         }
         return R.string.country_unknown;
     }
+
+    // Shop and pay area.
+    /** The avatar over https (cleartext http is blocked on the device). */
+    public static String getSmallAvatar(String url) {
+        return url.startsWith("http:") ? "https:" + url.substring(5) : url;
+    }
 }

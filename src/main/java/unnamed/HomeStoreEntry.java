@@ -158,7 +158,7 @@ public class HomeStoreEntry extends BaseHolder {
         if (DiscountManager.get().isStart()) {
             // RTL layouts place the countdown text at bias 0.6 instead of 0.3.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.discountTimeText.getLayoutParams();
-            if (LocaleUtils.isRtl()) {
+            if (DeviceUtils.isRtl()) {
                 layoutParams.horizontalBias = 0.6F;
             } else {
                 layoutParams.horizontalBias = 0.3F;
@@ -168,7 +168,7 @@ public class HomeStoreEntry extends BaseHolder {
             binding.discountLayout.setVisibility(View.VISIBLE);
             // Each tick writes the formatted remaining time, and finishing hides the discount
             // layout.
-            DiscountManager.get().registerTickTimer(StoreBannerContract.TIMER_KEY, new DiscountManager.TickCallback() {
+            DiscountManager.get().registerTickTimer(StoreBannerContract.TIMER_KEY, new DiscountManager.TickListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String countTimeFromLong = CountdownFormatter.getCountTimeFromLong(millisUntilFinished);

@@ -1,5 +1,16 @@
 package com.talrilor.live.data;
 
+import unnamed.EventBusManager;
+import unnamed.HttpCallback;
+import java.util.List;
+import com.talrilor.live.data.source.http.response.ShopProductInfo;
+import com.talrilor.live.data.source.http.response.VipStatusResponse;
+import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
+import com.talrilor.live.data.source.http.response.UserAssetResponse;
+import com.talrilor.live.data.source.http.response.PostFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.ShopShowResponse;
+import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
@@ -27,6 +38,8 @@ public class DataRepository {
     private static final DataRepository INSTANCE = new DataRepository();
 
     private DataRepository() {
+        // Any screen that changed the balance asks for a refresh with this token.
+        EventBusManager.getDefault().register(this, "token_get_user_gold", this::refreshUserAsset);
     }
 
     public static DataRepository getInstance() {
@@ -157,5 +170,119 @@ public class DataRepository {
         Map<String, String> body = new HashMap<>();
         body.put("code", code);
         return http().api().bindInvitationCode("V1", body);
+    }
+
+    // Shop, pay and VIP area.
+    /** The balance; asking for it also refreshes it from the backend. */
+    public LiveData<Integer> getLiveUserAsset() {
+        refreshUserAsset();
+        return local().getLiveUserAsset();
+    }
+
+    public int getUserAsset() {
+        return local().getUserAsset();
+    }
+
+    /** Fetches the balance and VIP state ("token_get_user_gold" asks for this too). */
+    public void refreshUserAsset() {
+        if (local().getUserInfo() == null) {
+            return;
+        }
+        http().api().getUserAsset("V1").enqueue(new HttpCallback<BaseResponse<UserAssetResponse>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<UserAssetResponse>> call, BaseResponse<UserAssetResponse> response) {
+                saveUserAsset(response);
+            }
+        });
+    }
+
+    public void saveUserAsset(BaseResponse<UserAssetResponse> response) {
+        if (response.isSuccess() && response.getData() != null) {
+            local().saveUserAsset(response.getData().getGold(), response.getData().getIsVip());
+        }
+    }
+
+    public LiveData<VipStatusResponse> getVipLiveResult() {
+        return local().getVipLiveResult();
+    }
+
+    public HttpCall<BaseResponse<ShopListResponse>> getShopList(int type) {
+        return http().api().getShopList("V1", type);
+    }
+
+    /** The VIP plans last loaded (never null). */
+    public List<ShopProductInfo> getVipHttpResponse() {
+        return local().getVipProducts();
+    }
+
+    public void saveVipProducts(List<ShopProductInfo> products) {
+        local().saveVipProducts(products);
+    }
+
+    public HttpCall<BaseResponse<ShopShowResponse>> getShopShow(String version, long uid, String adId) {
+        return http().api().getShopShow(version, uid, adId);
+    }
+
+    public HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(String version) {
+        return http().api().getFirstDiscount(version);
+    }
+
+    public HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(String version) {
+        return http().api().postFirstDiscount(version);
+    }
+
+    /** Has the backend check a store purchase and credit it. */
+    public HttpCall<BaseResponse<UserAssetResponse>> verifyPurchase(String productId, String purchaseToken) {
+        Map<String, String> body = new HashMap<>();
+        body.put("productId", productId);
+        body.put("purchaseToken", purchaseToken);
+        return http().api().verifyPurchase("V1", body);
+    }
+
+    public HttpCall<BaseResponse<VipDailyRewardResponse>> getVipDailyReward() {
+        return http().api().getVipDailyReward("V1");
+    }
+
+    public HttpCall<BaseResponse<VipDailyRewardResponse>> postVipDailyReward(int type) {
+        Map<String, Integer> body = new HashMap<>();
+        body.put("type", type);
+        return http().api().postVipDailyReward("V1", body);
+    }
+
+    /** Adds uid as a friend, paying the charge-chat price. */
+    public HttpCall<BaseResponse<Object>> addFriend(long uid, int type, int source) {
+        Map<String, Long> body = new HashMap<>();
+        body.put("uid", uid);
+        body.put("type", (long) type);
+        body.put("source", (long) source);
+        return http().api().addFriend("V1", body);
+    }
+
+    public int getChargeChatPrice() {
+        return getUserConfig().getChargeChatPrice();
+    }
+
+    public int getChargeActiveType() {
+        return getUserConfig().getChargeActiveType();
+    }
+
+    public boolean isVipSwitchOn(String name) {
+        return local().isVipSwitchOn(name);
+    }
+
+    public void setVipSwitch(String name, boolean on) {
+        local().setVipSwitch(name, on);
+    }
+
+    public void setManualVipSwitch(String name, boolean on) {
+        local().setManualVipSwitch(name, on);
+    }
+
+    public int getSelectPosition() {
+        return local().getSelectPosition();
+    }
+
+    public void setSelectPosition(int position) {
+        local().setSelectPosition(position);
     }
 }

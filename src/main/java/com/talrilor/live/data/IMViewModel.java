@@ -1,5 +1,9 @@
 package com.talrilor.live.data;
 
+import unnamed.EventBusManager;
+import com.talrilor.live.data.eventbus.AddFriendResultEvent;
+import com.common.architecture.http.exception.HttpError;
+import com.android.im.model.IMUser;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -35,6 +39,25 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         mModel.updateUserInfo(request).enqueue(new HttpCallback<BaseResponse<UserInfoEntity>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<UserInfoEntity>> call, BaseResponse<UserInfoEntity> response) {
+            }
+        });
+    }
+
+    // Shop and pay area.
+    /** Adds the user as a friend (paid from the balance); the answer comes as AddFriendResultEvent. */
+    public void addFriend(IMUser user, int type, int source) {
+        long uid = user.getUid();
+        mModel.addFriend(uid, type, source).enqueue(new HttpCallback<BaseResponse<Object>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                boolean success = response.isSuccess();
+                EventBusManager.getDefault().send(new AddFriendResultEvent(uid, success, success ? 1 : 0), AddFriendResultEvent.class);
+            }
+
+            @Override
+            public void onError(HttpCall<BaseResponse<Object>> call, HttpError error) {
+                super.onError(call, error);
+                EventBusManager.getDefault().send(new AddFriendResultEvent(uid, false, 0), AddFriendResultEvent.class);
             }
         });
     }

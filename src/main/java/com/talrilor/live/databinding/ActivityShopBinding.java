@@ -1,5 +1,6 @@
 package com.talrilor.live.databinding;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public abstract class ActivityShopBinding extends ViewDataBinding {
     public final RecyclerView rvDiamond;
     public final View sixUiContainer;
     public final TextView textLottieRight;
-    public final View titleBar;
+    public final Toolbar titleBar;
     public final TextView tvBuy;
     public final TextView tvDiamond;
     public final TextView tvDiamondRight;
@@ -72,7 +73,7 @@ public abstract class ActivityShopBinding extends ViewDataBinding {
     public final View vipCircleTv;
     public final View vipRewardLayout;
 
-    protected ActivityShopBinding(Object component, View root, int localFieldCount, TextView diamondCountTv, LottieAnimationView diamondImgLeft, LottieAnimationView diamondImgRight, StateView diamondStateview, View discountLayoutDefault, View discountLayoutLandscape, View extraGoldContainer, View fyberContainer, View fyberContainerSmall, View fyberDivider, View fyberLayout, View fyberLayoutSmall, View fyberResourceHub, View fyberResourceHubSmall, TextView fyberResTv, TextView fyberResTvBig, TextView fyberResTvLandscape, ImageView imageLottieLeft, ImageView imageLottieRight, ImageView ivFyberRes, ImageView ivFyberResSmall, NestedScrollView nestedScrollView, TextView originPriceLeft, TextView originPriceRight, View rewardInfoLayout, View rewardInfoTitleDefault, View rewardInfoTitleLayout, RecyclerView rvDiamond, View sixUiContainer, TextView textLottieRight, View titleBar, TextView tvBuy, TextView tvDiamond, TextView tvDiamondRight, TextView tvDiscountRight, TextView tvExtraGold, TextView tvExtraGoldRight, TextView tvFistPay, TextView tvFistPayBgLandscape, TextView tvGoldLeft, TextView tvPayReward, TextView tvPrice, TextView tvRewardInfoTitle, TextView tvSaleLeft, TextView tvSaleRight, TextView tvTimeHours, TextView tvTimeHoursDefault, TextView tvTips, TextView userGoldValue, ShineView vfDiscount, ShineView vfDiscountLeft, View vipCircleTv, View vipRewardLayout) {
+    protected ActivityShopBinding(Object component, View root, int localFieldCount, TextView diamondCountTv, LottieAnimationView diamondImgLeft, LottieAnimationView diamondImgRight, StateView diamondStateview, View discountLayoutDefault, View discountLayoutLandscape, View extraGoldContainer, View fyberContainer, View fyberContainerSmall, View fyberDivider, View fyberLayout, View fyberLayoutSmall, View fyberResourceHub, View fyberResourceHubSmall, TextView fyberResTv, TextView fyberResTvBig, TextView fyberResTvLandscape, ImageView imageLottieLeft, ImageView imageLottieRight, ImageView ivFyberRes, ImageView ivFyberResSmall, NestedScrollView nestedScrollView, TextView originPriceLeft, TextView originPriceRight, View rewardInfoLayout, View rewardInfoTitleDefault, View rewardInfoTitleLayout, RecyclerView rvDiamond, View sixUiContainer, TextView textLottieRight, Toolbar titleBar, TextView tvBuy, TextView tvDiamond, TextView tvDiamondRight, TextView tvDiscountRight, TextView tvExtraGold, TextView tvExtraGoldRight, TextView tvFistPay, TextView tvFistPayBgLandscape, TextView tvGoldLeft, TextView tvPayReward, TextView tvPrice, TextView tvRewardInfoTitle, TextView tvSaleLeft, TextView tvSaleRight, TextView tvTimeHours, TextView tvTimeHoursDefault, TextView tvTips, TextView userGoldValue, ShineView vfDiscount, ShineView vfDiscountLeft, View vipCircleTv, View vipRewardLayout) {
         super(component, root, localFieldCount);
         this.diamondCountTv = diamondCountTv;
         this.diamondImgLeft = diamondImgLeft;

@@ -1,5 +1,6 @@
 package com.talrilor.live.databinding;
 
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class ActivityShopBindingImpl extends ActivityShopBinding {
                 (RecyclerView) bindings[28],
                 (View) bindings[29],
                 (TextView) bindings[30],
-                (View) bindings[31],
+                (Toolbar) bindings[31],
                 (TextView) bindings[32],
                 (TextView) bindings[33],
                 (TextView) bindings[34],

@@ -1,5 +1,6 @@
 package com.talrilor.live.databinding;
 
+import android.widget.LinearLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,12 @@ import com.talrilor.live.R;
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class DialogGoldNotEnoughBinding extends ViewDataBinding {
-    public final FrameLayout itemContainer;
+    public final LinearLayout itemContainer;
     public final View ivClose;
     public final StateView loadingLayout;
     public final View rotateView;
 
-    protected DialogGoldNotEnoughBinding(Object component, View root, int localFieldCount, FrameLayout itemContainer, View ivClose, StateView loadingLayout, View rotateView) {
+    protected DialogGoldNotEnoughBinding(Object component, View root, int localFieldCount, LinearLayout itemContainer, View ivClose, StateView loadingLayout, View rotateView) {
         super(component, root, localFieldCount);
         this.itemContainer = itemContainer;
         this.ivClose = ivClose;

@@ -1,5 +1,6 @@
 package com.talrilor.live.databinding;
 
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,7 @@ public class DialogGoldNotEnoughBindingImpl extends DialogGoldNotEnoughBinding {
 
     private DialogGoldNotEnoughBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
-                (FrameLayout) bindings[1],
+                (LinearLayout) bindings[1],
                 (View) bindings[2],
                 (StateView) bindings[3],
                 (View) bindings[4]);

@@ -16,7 +16,7 @@ import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
     public final TextView assetText;
     public final View discountLayout;
-    public final View discountTimeText;
+    public final TextView discountTimeText;
     public final View genderFilterLayout;
     public final ImageView genderIcon;
     public final TextView genderText;
@@ -26,8 +26,9 @@ public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
     public final LottieAnimationView storeAnimView;
     public final View storeButton;
     public final View storeContainer;
+    public final LottieAnimationView genderAnimView;
 
-    protected LayoutHomeStoreTestABinding(Object component, View root, int localFieldCount, TextView assetText, View discountLayout, View discountTimeText, View genderFilterLayout, ImageView genderIcon, TextView genderText, View rightBox, View secondaryEntry, View secondaryEntryDivider, LottieAnimationView storeAnimView, View storeButton, View storeContainer) {
+    protected LayoutHomeStoreTestABinding(Object component, View root, int localFieldCount, TextView assetText, View discountLayout, TextView discountTimeText, View genderFilterLayout, ImageView genderIcon, TextView genderText, View rightBox, View secondaryEntry, View secondaryEntryDivider, LottieAnimationView storeAnimView, View storeButton, View storeContainer, LottieAnimationView genderAnimView) {
         super(component, root, localFieldCount);
         this.assetText = assetText;
         this.discountLayout = discountLayout;
@@ -41,6 +42,7 @@ public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
         this.storeAnimView = storeAnimView;
         this.storeButton = storeButton;
         this.storeContainer = storeContainer;
+        this.genderAnimView = genderAnimView;
     }
 
     public static LayoutHomeStoreTestABinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

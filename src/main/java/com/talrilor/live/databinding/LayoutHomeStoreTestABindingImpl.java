@@ -25,17 +25,18 @@ public class LayoutHomeStoreTestABindingImpl extends LayoutHomeStoreTestABinding
         sViewsWithIds.put(R.id.store_anim_view, 10);
         sViewsWithIds.put(R.id.store_button, 11);
         sViewsWithIds.put(R.id.store_container, 12);
+        sViewsWithIds.put(R.id.gender_anim_view, 13);
     }
 
     public LayoutHomeStoreTestABindingImpl(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 13, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 14, null, sViewsWithIds));
     }
 
     private LayoutHomeStoreTestABindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
                 (TextView) bindings[1],
                 (View) bindings[2],
-                (View) bindings[3],
+                (TextView) bindings[3],
                 (View) bindings[4],
                 (ImageView) bindings[5],
                 (TextView) bindings[6],
@@ -44,7 +45,8 @@ public class LayoutHomeStoreTestABindingImpl extends LayoutHomeStoreTestABinding
                 (View) bindings[9],
                 (LottieAnimationView) bindings[10],
                 (View) bindings[11],
-                (View) bindings[12]);
+                (View) bindings[12],
+                (LottieAnimationView) bindings[13]);
         root.setTag(null);
         setRootTag(root);
     }

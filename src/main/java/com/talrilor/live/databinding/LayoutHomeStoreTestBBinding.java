@@ -32,8 +32,10 @@ public abstract class LayoutHomeStoreTestBBinding extends ViewDataBinding {
     public final View storeRoot;
     public final TextView tvAsset;
     public final TextView tvGender;
+    public final LottieAnimationView genderAnim;
+    public final TextView tvCountdown;
 
-    protected LayoutHomeStoreTestBBinding(Object component, View root, int localFieldCount, View cardContent, View discountLayout, View discountTag, View fadeView, View genderFilter, ImageView ivGender, View pageTip, View pageTipIcon, RoundLayout roundLayout, ShineView shineView, LottieAnimationView storeAnim, View storeCard, View storeEntry, View storeRoot, TextView tvAsset, TextView tvGender) {
+    protected LayoutHomeStoreTestBBinding(Object component, View root, int localFieldCount, View cardContent, View discountLayout, View discountTag, View fadeView, View genderFilter, ImageView ivGender, View pageTip, View pageTipIcon, RoundLayout roundLayout, ShineView shineView, LottieAnimationView storeAnim, View storeCard, View storeEntry, View storeRoot, TextView tvAsset, TextView tvGender, LottieAnimationView genderAnim, TextView tvCountdown) {
         super(component, root, localFieldCount);
         this.cardContent = cardContent;
         this.discountLayout = discountLayout;
@@ -51,6 +53,8 @@ public abstract class LayoutHomeStoreTestBBinding extends ViewDataBinding {
         this.storeRoot = storeRoot;
         this.tvAsset = tvAsset;
         this.tvGender = tvGender;
+        this.genderAnim = genderAnim;
+        this.tvCountdown = tvCountdown;
     }
 
     public static LayoutHomeStoreTestBBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

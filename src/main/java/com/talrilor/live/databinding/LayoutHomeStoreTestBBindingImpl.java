@@ -31,10 +31,12 @@ public class LayoutHomeStoreTestBBindingImpl extends LayoutHomeStoreTestBBinding
         sViewsWithIds.put(R.id.store_root, 14);
         sViewsWithIds.put(R.id.tv_asset, 15);
         sViewsWithIds.put(R.id.tv_gender, 16);
+        sViewsWithIds.put(R.id.gender_anim, 17);
+        sViewsWithIds.put(R.id.tv_countdown, 18);
     }
 
     public LayoutHomeStoreTestBBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 17, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 19, null, sViewsWithIds));
     }
 
     private LayoutHomeStoreTestBBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -54,7 +56,9 @@ public class LayoutHomeStoreTestBBindingImpl extends LayoutHomeStoreTestBBinding
                 (View) bindings[13],
                 (View) bindings[14],
                 (TextView) bindings[15],
-                (TextView) bindings[16]);
+                (TextView) bindings[16],
+                (LottieAnimationView) bindings[17],
+                (TextView) bindings[18]);
         root.setTag(null);
         setRootTag(root);
     }

@@ -70,7 +70,7 @@ import unnamed.ToastUtils;
 import unnamed.TransformWrapper;
 import unnamed.UserUtils;
 import unnamed.CardEventTracker;
-import unnamed.NumberUtils;
+import unnamed.PriceFormatUtils;
 
 public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, MemberViewModel> {
 
@@ -688,7 +688,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
                     mBinding.f0.h.setText(String.format(getResources().getString(R.string.vip_average_month_price), String.format("%s%s", mBillingPayViewModel.getGpCurrency(skuDetails), getAverageMonthPrice(shopProductInfo))));
                 }
             } else {
-                mBinding.f0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
+                mBinding.f0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
                 if (shopProductInfo.getSubUnit().equals("week")) {
                     mBinding.f0.h.setText(String.format(getResources().getString(R.string.vip_average_week_price), String.format("%s%s", shopProductInfo.getCurrencySymbol(), getAverageWeekDyaPrice(shopProductInfo))));
                     mBinding.f0.k.setText(getString(R.string.week));
@@ -701,7 +701,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
             if (shopProductInfo.getOriginalPrice() > 0) {
                 isDiscount = true;
             }
-            mBinding.f0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
+            mBinding.f0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
             if (shopProductInfo.getSubUnit().equals("week")) {
                 mBinding.f0.h.setText(String.format(getResources().getString(R.string.vip_average_week_price), String.format("%s%s", shopProductInfo.getCurrencySymbol(), getAverageWeekDyaPrice(shopProductInfo))));
                 mBinding.f0.k.setText(getString(R.string.week));
@@ -712,7 +712,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
 
             if (isDiscount) {
                 mBinding.f0.b.setVisibility(View.VISIBLE);
-                mBinding.f0.g.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getOriginalPrice()))));
+                mBinding.f0.g.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getOriginalPrice()))));
             } else {
                 mBinding.f0.b.setVisibility(View.GONE);
             }
@@ -750,7 +750,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
                     mBinding.Z.h.setText(String.format(getResources().getString(R.string.vip_average_month_price), String.format("%s%s", mBillingPayViewModel.getGpCurrency(skuDetails), getAverageMonthPrice(shopProductInfo))));
                 }
             } else {
-                mBinding.Z.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
+                mBinding.Z.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
                 if (shopProductInfo.getSubUnit().equals("week")) {
                     mBinding.Z.k.setText(getString(R.string.week));
                     mBinding.Z.h.setText(String.format(getResources().getString(R.string.vip_average_week_price), String.format("%s%s", shopProductInfo.getCurrencySymbol(), getAverageWeekDyaPrice(shopProductInfo))));
@@ -763,7 +763,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
             if (shopProductInfo.getOriginalPrice() > 0) {
                 isDiscount = true;
             }
-            mBinding.Z.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
+            mBinding.Z.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
             if (shopProductInfo.getSubUnit().equals("week")) {
                 mBinding.Z.h.setText(String.format(getResources().getString(R.string.vip_average_week_price), String.format("%s%s", shopProductInfo.getCurrencySymbol(), getAverageWeekDyaPrice(shopProductInfo))));
                 mBinding.Z.k.setText(getString(R.string.week));
@@ -774,7 +774,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
 
             if (isDiscount) {
                 mBinding.Z.b.setVisibility(View.VISIBLE);
-                mBinding.Z.g.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getOriginalPrice()))));
+                mBinding.Z.g.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getOriginalPrice()))));
             } else {
                 mBinding.Z.b.setVisibility(View.GONE);
             }
@@ -829,7 +829,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
                     mBinding.g0.h.setText(String.format(getResources().getString(R.string.vip_average_month_price), String.format("%s%s", mBillingPayViewModel.getGpCurrency(skuDetails), getAverageMonthPrice(shopProductInfo))));
                 }
             } else {
-                mBinding.g0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
+                mBinding.g0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
                 if (shopProductInfo.getSubUnit().equals("week")) {
                     mBinding.g0.h.setText(String.format(getResources().getString(R.string.vip_average_week_price), String.format("%s%s", shopProductInfo.getCurrencySymbol(), getAverageWeekDyaPrice(shopProductInfo))));
                     mBinding.g0.k.setText(getString(R.string.week));
@@ -842,7 +842,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
             if (shopProductInfo.getOriginalPrice() > 0) {
                 isDiscount = true;
             }
-            mBinding.g0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
+            mBinding.g0.j.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice()))));
             if (shopProductInfo.getSubUnit().equals("week")) {
                 mBinding.g0.h.setText(String.format(getResources().getString(R.string.vip_average_week_price), String.format("%s%s", shopProductInfo.getCurrencySymbol(), getAverageWeekDyaPrice(shopProductInfo))));
                 mBinding.g0.k.setText(getString(R.string.week));
@@ -853,7 +853,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
 
             if (isDiscount) {
                 mBinding.g0.b.setVisibility(View.VISIBLE);
-                mBinding.g0.g.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getOriginalPrice()))));
+                mBinding.g0.g.setText(String.format("%s%s", shopProductInfo.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getOriginalPrice()))));
             } else {
                 mBinding.g0.b.setVisibility(View.INVISIBLE);
             }

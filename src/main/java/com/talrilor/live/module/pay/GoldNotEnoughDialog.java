@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.CardEventTracker;
 import unnamed.CountdownFormatter;
-import unnamed.DecimalFormatUtils;
+import unnamed.PriceFormatUtils;
 import unnamed.DiscountManager;
 import unnamed.StatusBarHelper;
 
@@ -298,14 +298,14 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
     private String getPrice(ShopProductInfo product) {
         String price;
         if (!payViewModel.isItemShowGpOnly(product)) {
-            price = String.format("%s%s", product.getCurrencySymbol(), DecimalFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(product.getPrice())));
+            price = String.format("%s%s", product.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(product.getPrice())));
         } else {
             // Assumes a product shown as Google Play only has at least one channel.
             SkuDetails skuDetails = payViewModel.getItemProductSku((ProductChannels) product.getProductChannels().get(0));
             if (skuDetails != null) {
                 price = skuDetails.getPrice();
             } else {
-                price = String.format("%s%s", product.getCurrencySymbol(), DecimalFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(product.getPrice())));
+                price = String.format("%s%s", product.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(product.getPrice())));
             }
         }
         return price;

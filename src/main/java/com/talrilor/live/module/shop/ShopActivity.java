@@ -118,6 +118,9 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
 
     private long duration;
 
+    /** Repeats the last purchase started here, for the retry prompt after a cancel. */
+    private Runnable mRetryPay;
+
     public static void start(Context context, int from) {
         Intent intent = new Intent(context, ShopActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
@@ -181,6 +184,8 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
     @Override
     public void initView() {
         super.initView();
+        // The adapters below take the pay view model, so it is fetched before them.
+        mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         // This stores the open time on server time; sendEvent uses it to report how long the
         // screen was open.
         duration = ServerTimeManager.get().getRealTime();
@@ -522,8 +527,10 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
                 base.dismissAllowingStateLoss();
             });
             base.setDialogConfirmListener(dialog -> {
-                // Retry goes through tvBuy, whose click listener is set only by setupVipView.
-                mBinding.tvBuy.performClick();
+                // Retry repeats the purchase that was cancelled (diamonds or VIP).
+                if (mRetryPay != null) {
+                    mRetryPay.run();
+                }
                 CardEventTracker.payFailedPopupClickEvent("" + mType, "" + mFrom, "2");
                 base.dismissAllowingStateLoss();
             });
@@ -747,7 +754,7 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
         // Both discount setups use the key "ShopActivity". Any listener left under it is removed
         // before the new one is added.
         DiscountManager.get().unRegisterTickTimer("ShopActivity");
-        DiscountManager.get().registerTickTimer("ShopActivity", new DiscountManager.OnTickListener() {
+        DiscountManager.get().registerTickTimer("ShopActivity", new DiscountManager.TickListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 String discountTime = CountdownFormatter.getCountTimeFromLong(millisUntilFinished);
@@ -830,7 +837,7 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
         }
 
         DiscountManager.get().unRegisterTickTimer("ShopActivity");
-        DiscountManager.get().registerTickTimer("ShopActivity", new DiscountManager.OnTickListener() {
+        DiscountManager.get().registerTickTimer("ShopActivity", new DiscountManager.TickListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 String discountTime = CountdownFormatter.getCountTimeFromLong(millisUntilFinished);
@@ -1056,6 +1063,7 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
     }
 
     private void pay(ShopProductInfo response, boolean isDiscount, boolean isVip) {
+        mRetryPay = () -> pay(response, isDiscount, isVip);
         if (mShopPayViewModel.isGooglePlayAvailable(this, response)) {
             String clickType;
             // Exactly one channel buys directly. Any other count, including zero, goes to the

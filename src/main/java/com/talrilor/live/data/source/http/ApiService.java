@@ -1,5 +1,12 @@
 package com.talrilor.live.data.source.http;
 
+import retrofit2.http.Query;
+import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
+import com.talrilor.live.data.source.http.response.UserAssetResponse;
+import com.talrilor.live.data.source.http.response.PostFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.ShopShowResponse;
+import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
@@ -63,4 +70,32 @@ public interface ApiService {
 
     @POST("{version}/user/invitation")
     HttpCall<BaseResponse<Object>> bindInvitationCode(@Path("version") String version, @Body Map<String, String> body);
+
+    // Shop, pay and VIP area.
+    @GET("{version}/shop/list")
+    HttpCall<BaseResponse<ShopListResponse>> getShopList(@Path("version") String version, @Query("type") int type);
+
+    @GET("{version}/shop/show")
+    HttpCall<BaseResponse<ShopShowResponse>> getShopShow(@Path("version") String version, @Query("uid") long uid, @Query("adId") String adId);
+
+    @GET("{version}/shop/first/discount")
+    HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(@Path("version") String version);
+
+    @POST("{version}/shop/first/discount")
+    HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(@Path("version") String version);
+
+    @GET("{version}/user/asset")
+    HttpCall<BaseResponse<UserAssetResponse>> getUserAsset(@Path("version") String version);
+
+    @POST("{version}/pay/verify")
+    HttpCall<BaseResponse<UserAssetResponse>> verifyPurchase(@Path("version") String version, @Body Map<String, String> body);
+
+    @GET("{version}/vip/daily/reward")
+    HttpCall<BaseResponse<VipDailyRewardResponse>> getVipDailyReward(@Path("version") String version);
+
+    @POST("{version}/vip/daily/reward")
+    HttpCall<BaseResponse<VipDailyRewardResponse>> postVipDailyReward(@Path("version") String version, @Body Map<String, Integer> body);
+
+    @POST("{version}/friend/add")
+    HttpCall<BaseResponse<Object>> addFriend(@Path("version") String version, @Body Map<String, Long> body);
 }

@@ -1,5 +1,10 @@
 package com.talrilor.live.data.source.local;
 
+import java.util.List;
+import java.util.ArrayList;
+import com.talrilor.live.data.source.http.response.VipStatusResponse;
+import com.talrilor.live.data.source.http.response.ShopProductInfo;
+import com.talrilor.live.data.source.http.response.BigShopAdResponse;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -175,5 +180,75 @@ public class LocalDataSourceImpl {
 
     public void setHeartMatchLimitTime(long time) {
         prefs.edit().putLong(KEY_HEART_MATCH_LIMIT_TIME, time).apply();
+    }
+
+    // Shop, pay and VIP area.
+    private final MutableLiveData<Integer> liveUserAsset = new MutableLiveData<>();
+    private final MutableLiveData<VipStatusResponse> liveVipStatus = new MutableLiveData<>();
+    private List<ShopProductInfo> vipProducts = new ArrayList<>();
+
+    /** The diamond balance last known, 0 before the first answer. */
+    public int getUserAsset() {
+        return prefs.getInt("user_asset", 0);
+    }
+
+    public void saveUserAsset(int gold, int isVip) {
+        prefs.edit().putInt("user_asset", gold).apply();
+        liveUserAsset.postValue(gold);
+        liveVipStatus.postValue(new VipStatusResponse(isVip));
+    }
+
+    public LiveData<Integer> getLiveUserAsset() {
+        return liveUserAsset;
+    }
+
+    public LiveData<VipStatusResponse> getVipLiveResult() {
+        return liveVipStatus;
+    }
+
+    /** The VIP plans last loaded (never null). */
+    public List<ShopProductInfo> getVipProducts() {
+        return vipProducts;
+    }
+
+    public void saveVipProducts(List<ShopProductInfo> products) {
+        vipProducts = new ArrayList<>(products);
+    }
+
+    /** The shop's back-offer ad, or null when none is configured. */
+    public BigShopAdResponse getBigShopRVConfig() {
+        return read("big_shop_rv_config", BigShopAdResponse.class);
+    }
+
+    /** Reward videos watched today, and the daily most. */
+    public int getFyberAdConfigRVCount() {
+        return prefs.getInt("fyber_rv_count", 0);
+    }
+
+    public int getFyberAdConfigMaxRVCount() {
+        return prefs.getInt("fyber_rv_max_count", 0);
+    }
+
+    /** A VIP switch (badge, camera, no_ads, translation); on unless turned off. */
+    public boolean isVipSwitchOn(String name) {
+        return prefs.getBoolean("vip_switch_" + name, true);
+    }
+
+    public void setVipSwitch(String name, boolean on) {
+        prefs.edit().putBoolean("vip_switch_" + name, on).apply();
+    }
+
+    /** Records that the user set a VIP switch by hand. */
+    public void setManualVipSwitch(String name, boolean on) {
+        prefs.edit().putBoolean("vip_switch_manual_" + name, on).apply();
+    }
+
+    /** The Live page's gender filter: 0 boys, 1 girls, 2 everyone. */
+    public int getSelectPosition() {
+        return prefs.getInt("gender_select_position", 2);
+    }
+
+    public void setSelectPosition(int position) {
+        prefs.edit().putInt("gender_select_position", position).apply();
     }
 }

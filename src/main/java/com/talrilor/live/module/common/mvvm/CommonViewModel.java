@@ -28,4 +28,10 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
     public UserInfoEntity getUserInfo() {
         return LocalDataSourceImpl.getInstance().getUserInfo();
     }
+
+    /** Whether the signed-in user is a VIP. */
+    public boolean isVipUser() {
+        UserInfoEntity user = getUserInfo();
+        return user != null && user.getIsVip() == 1;
+    }
 }

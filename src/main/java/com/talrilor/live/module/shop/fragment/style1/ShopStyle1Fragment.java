@@ -35,9 +35,9 @@ import unnamed.DeviceUtils;
 import unnamed.DimenUtils;
 import unnamed.DiscountManager;
 import unnamed.EventBusManager;
-import unnamed.ListCallbackFactory;
+import unnamed.ListCallbacks;
 import unnamed.Logger2;
-import unnamed.NumberUtils;
+import unnamed.PriceFormatUtils;
 import unnamed.SimpleAsyncTask;
 import unnamed.ThreadUtils;
 
@@ -89,6 +89,8 @@ public class ShopStyle1Fragment
   @Override
   public void initView() {
     super.initView();
+    // The adapter takes the pay view model, so it is fetched before it.
+    mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
     BaseBindAdapter<ShopProductInfo> mAdapter =
         new ShopStyle1Adapter(getContext(), mShopPayViewModel, mViewModel, mShopProductList);
     mAdapter.setItemClickListener((item, i) -> {
@@ -114,7 +116,7 @@ public class ShopStyle1Fragment
         }
       }
     });
-    mShopProductList.addOnListChangedCallback(ListCallbackFactory.getListChangedCallback(mAdapter));
+    mShopProductList.addOnListChangedCallback(ListCallbacks.getListChangedCallback(mAdapter));
     ConstraintLayout.LayoutParams l = (ConstraintLayout.LayoutParams) mBinding.s.getLayoutParams();
     l.setMargins(DimenUtils.dp2px(12), DimenUtils.dp2px(2),
         DimenUtils.dp2px(12), DimenUtils.dp2px(12));
@@ -329,7 +331,7 @@ public class ShopStyle1Fragment
     if (hasDiscount) {
       isShowDiscount = true;
       initDiscountView(shopProductInfo);
-      DiscountManager.get().registerTickTimer("ShopFragment", new DiscountManager.TickCallback() {
+      DiscountManager.get().registerTickTimer("ShopFragment", new DiscountManager.TickListener() {
         @Override
         public void onTick(long time) {
           // The field tracks the resume state, and isVisible() checks whether the fragment is
@@ -372,17 +374,17 @@ public class ShopStyle1Fragment
       } else {
         // 查询失败用 原价补位
         mBinding.x.setText(String.format("%s%s", discountInfo.getCurrencySymbol(),
-            NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getPrice()))));
+            PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getPrice()))));
         mBinding.q.setText(
             String.format("%s%s", discountInfo.getCurrencySymbol()
-                , NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getOriginalPrice()))));
+                , PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getOriginalPrice()))));
       }
     } else {
       mBinding.x.setText(String.format("%s%s", discountInfo.getCurrencySymbol(),
-          NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getPrice()))));
+          PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getPrice()))));
       mBinding.q.setText(
           String.format("%s%s", discountInfo.getCurrencySymbol()
-              , NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getOriginalPrice()))));
+              , PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(discountInfo.getOriginalPrice()))));
     }
 
     if (!TextUtils.isEmpty(discountInfo.getAnimation())) {

@@ -1,0 +1,16 @@
+package com.talrilor.live.data.source.http.response;
+
+/** The shop's back offer: its ad id and the percent chance that it shows. */
+public class BigShopAdResponse {
+
+    private String id;
+    private int probability;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getProbability() {
+        return probability;
+    }
+}

@@ -1,0 +1,81 @@
+package com.talrilor.live.module.pay;
+
+import android.view.View;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.im.model.IMUser;
+import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
+import com.talrilor.live.R;
+import com.talrilor.live.app.AppViewModelFactory;
+import com.talrilor.live.data.source.http.ServerProtocol;
+import com.talrilor.live.databinding.DialogVideoCallConfirmBinding;
+
+/** Asks the user to confirm a video call at its price per minute; confirm goes to the confirm listener. */
+public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCallConfirmBinding, VideoCallConfirmViewModel> {
+
+    protected int sceneType;
+    protected ServerProtocol.LiveVideoType liveVideoType;
+    protected IMUser anchorUser;
+    protected int feeType;
+    public boolean isNewUser;
+    public boolean isOtherScene;
+
+    public VideoCallConfirmDialog(String pageNode) {
+        super(pageNode);
+    }
+
+    public VideoCallConfirmDialog(String pageNode, int sceneType, ServerProtocol.LiveVideoType liveVideoType, IMUser anchorUser, int feeType) {
+        super(pageNode);
+        this.sceneType = sceneType;
+        this.liveVideoType = liveVideoType;
+        this.anchorUser = anchorUser;
+        this.feeType = feeType;
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.dialog_video_call_confirm;
+    }
+
+    @Override
+    public AlertDialog.Builder getDialogBuilder() {
+        return null;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 4;
+    }
+
+    @Override
+    public Class<VideoCallConfirmViewModel> onBindViewModel() {
+        return VideoCallConfirmViewModel.class;
+    }
+
+    @Override
+    public ViewModelProvider.Factory onBindViewModelFactory() {
+        return AppViewModelFactory.getInstance(requireActivity().getApplication());
+    }
+
+    @Override
+    public void initView(View view) {
+        super.initView(view);
+        String name = anchorUser != null ? anchorUser.getNickname() : "";
+        ((TextView) view.findViewById(R.id.call_confirm_tip)).setText(getString(R.string.call_confirm_tip, name, feeType));
+        view.findViewById(R.id.call_confirm_ok).setOnClickListener(v -> {
+            if (dialogConfirmListener != null) {
+                dialogConfirmListener.onConfirm(this);
+            }
+            dismissAllowingStateLoss();
+        });
+        view.findViewById(R.id.call_confirm_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
+    }
+
+    @Override
+    public String getClassName() {
+        return VideoCallConfirmDialog.class.getName();
+    }
+}
