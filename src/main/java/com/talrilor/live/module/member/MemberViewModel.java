@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.R;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
@@ -58,7 +59,7 @@ public class MemberViewModel extends CommonViewModel<DataRepository> {
     }
 
     /**
-     * The plan's saving over the base plan per day, e.g. "-40%", or null when it saves nothing.
+     * The plan's saving over the base plan per day, e.g. "Save 40%", or null when it saves nothing.
      * A week counts 7 days and a month 30.
      */
     public String getDiscountPrice(Context context, ShopProductInfo plan, ShopProductInfo base) {
@@ -68,7 +69,7 @@ public class MemberViewModel extends CommonViewModel<DataRepository> {
             return null;
         }
         long percent = Math.round((1 - planPerDay / basePerDay) * 100);
-        return percent > 0 ? context.getString(2131886456, "-" + percent, "%") : null;
+        return percent > 0 ? context.getString(R.string.vip_save, percent) : null;
     }
 
     private static int days(ShopProductInfo plan) {
