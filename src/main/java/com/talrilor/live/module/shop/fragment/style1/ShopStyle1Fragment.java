@@ -56,7 +56,8 @@ public class ShopStyle1Fragment
   private PaddingListener mOnGlobalLayoutListener;
   private List<ShopProductInfo> mShopProductInfos;
   private ShopProductInfo mVipProductInfo;
-  private int mVipPosition;
+  /** Where the VIP row sits, -1 without one. */
+  private int mVipPosition = -1;
   private String notifyId;
 
   /**
@@ -216,8 +217,9 @@ public class ShopStyle1Fragment
               if (payResultEvent.isVip()) {
                 // The bounds check stops remove() from throwing when the list has been rebuilt
                 // shorter, or was never given a VIP row, since the pay result arrived.
-                if (isVisible() && mVipPosition < mShopProductList.size()) {
+                if (isVisible() && mVipPosition >= 0 && mVipPosition < mShopProductList.size()) {
                   mShopProductList.remove(mVipPosition);
+                  mVipPosition = -1;
                 }
               }
             });
