@@ -12,10 +12,13 @@ public final class ClickGuard {
     private ClickGuard() {
     }
 
-    /** Returns true, and starts a new interval, when the last accepted click is old enough. */
+    /**
+     * Returns true, and starts a new interval, when the last accepted click is old enough (or the
+     * clock restarted since, as in a new process).
+     */
     public static boolean isCanClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < INTERVAL_MS) {
+        if (now >= lastClickTime && now - lastClickTime < INTERVAL_MS) {
             return false;
         }
         lastClickTime = now;

@@ -1,15 +1,19 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The running first-purchase discount: whether one runs, and the pages that follow its
- * countdown. The shop's discount data sets it running; until then none runs.
+ * The running timed discount: started with the time it has left, it ticks every second on the
+ * main thread to the listeners registered under their keys, and tells them when it ends.
  */
 public final class DiscountManager {
 
-    /** A page's view of the countdown. */
+    /** Follows the discount: the time left on each tick, then its end. */
     public interface TickListener {
         void onTick(long millisUntilFinished);
 
@@ -18,9 +22,10 @@ public final class DiscountManager {
 
     private static final DiscountManager INSTANCE = new DiscountManager();
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, TickListener> listeners = new LinkedHashMap<>();
-    /** When the discount ends (wall-clock ms); 0 while none runs. */
     private long endTime;
+    private final Runnable tick = this::tick;
 
     private DiscountManager() {
     }
@@ -29,16 +34,42 @@ public final class DiscountManager {
         return INSTANCE;
     }
 
-    public boolean isStart() {
-        return endTime > System.currentTimeMillis();
+    /** Starts (or restarts) the discount with millis left; 0 or less ends it. */
+    public void start(long millis) {
+        handler.removeCallbacks(tick);
+        endTime = SystemClock.elapsedRealtime() + millis;
+        tick();
     }
 
-    /** Adds (or replaces) the page's listener under key. */
+    public boolean isStart() {
+        return endTime > SystemClock.elapsedRealtime();
+    }
+
+    /** Registers listener under key (replacing one there); it gets a first tick at once. */
     public void registerTickTimer(String key, TickListener listener) {
         listeners.put(key, listener);
+        if (isStart()) {
+            listener.onTick(endTime - SystemClock.elapsedRealtime());
+        }
     }
 
     public void unRegisterTickTimer(String key) {
         listeners.remove(key);
+    }
+
+    private void tick() {
+        long left = endTime - SystemClock.elapsedRealtime();
+        for (TickListener listener : listeners.values().toArray(new TickListener[0])) {
+            if (left > 0) {
+                listener.onTick(left);
+            } else {
+                listener.onFinish();
+            }
+        }
+        if (left > 0) {
+            handler.postDelayed(tick, Math.min(1000, left));
+        } else {
+            endTime = 0;
+        }
     }
 }

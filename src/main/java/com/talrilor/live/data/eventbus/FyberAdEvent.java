@@ -1,11 +1,15 @@
 package com.talrilor.live.data.eventbus;
 
-/** A reward video was watched to the end; from names the entrance (2 the message page). */
+/** A reward ad was watched from the given entry (1 home … 4 shop). */
 public class FyberAdEvent {
 
     public final int from;
 
     public FyberAdEvent(int from) {
         this.from = from;
+    }
+
+    public int getFrom() {
+        return from;
     }
 }

@@ -83,16 +83,22 @@ public class LanguageSettingsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static UserInfoEntity serverUser() throws InterruptedException {
-        AtomicReference<UserInfoEntity> user = new AtomicReference<>();
-        DataRepository.getInstance().fetchUserInfo().enqueue(new HttpCallback<BaseResponse<UserInfoEntity>>() {
-            @Override
-            public void onSuccess(HttpCall<BaseResponse<UserInfoEntity>> call, BaseResponse<UserInfoEntity> response) {
-                user.set(response.getData());
+    /** The server's copy of the user once it satisfies the check (the update is sent without waiting). */
+    private static UserInfoEntity serverUser(java.util.function.Predicate<UserInfoEntity> check) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            AtomicReference<UserInfoEntity> user = new AtomicReference<>();
+            DataRepository.getInstance().fetchUserInfo().enqueue(new HttpCallback<BaseResponse<UserInfoEntity>>() {
+                @Override
+                public void onSuccess(HttpCall<BaseResponse<UserInfoEntity>> call, BaseResponse<UserInfoEntity> response) {
+                    user.set(response.getData());
+                }
+            });
+            assertTrue(TestBackend.await(() -> user.get() != null));
+            if (check.test(user.get())) {
+                return user.get();
             }
-        });
-        assertTrue(TestBackend.await(() -> user.get() != null));
-        return user.get();
+        }
+        throw new AssertionError("the server never showed the change");
     }
 
     @Test
@@ -108,7 +114,7 @@ public class LanguageSettingsTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("de", LocalDataSourceImpl.getInstance().getUserInfo().getTranslateLanguage().getCode());
-        assertEquals("de", serverUser().getTranslateLanguage().getCode());
+        assertEquals("de", serverUser(u -> u.getTranslateLanguage() != null).getTranslateLanguage().getCode());
     }
 
     @Test
@@ -142,6 +148,6 @@ public class LanguageSettingsTest {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals(3, LocalDataSourceImpl.getInstance().getUserInfo().getAdeptLanguages().size());
         assertTrue(activity.isFinishing());
-        assertEquals(3, serverUser().getAdeptLanguages().size());
+        assertEquals(3, serverUser(u -> u.getAdeptLanguages() != null).getAdeptLanguages().size());
     }
 }

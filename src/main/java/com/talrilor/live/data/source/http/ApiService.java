@@ -1,5 +1,12 @@
 package com.talrilor.live.data.source.http;
 
+import retrofit2.http.Query;
+import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
+import com.talrilor.live.data.source.http.response.UserAssetResponse;
+import com.talrilor.live.data.source.http.response.PostFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.ShopShowResponse;
+import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
@@ -117,4 +124,29 @@ public interface ApiService {
 
     @POST("{version}/moments/message/delete")
     HttpCall<BaseResponse<Long>> deleteMomentsMessages(@Path("version") String version);
+
+    // Shop, pay and VIP area.
+    @GET("{version}/shop/list")
+    HttpCall<BaseResponse<ShopListResponse>> getShopList(@Path("version") String version, @Query("type") int type);
+
+    @GET("{version}/shop/show")
+    HttpCall<BaseResponse<ShopShowResponse>> getShopShow(@Path("version") String version, @Query("uid") long uid, @Query("adId") String adId);
+
+    @GET("{version}/shop/first/discount")
+    HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(@Path("version") String version);
+
+    @POST("{version}/shop/first/discount")
+    HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(@Path("version") String version);
+
+    @GET("{version}/user/asset")
+    HttpCall<BaseResponse<UserAssetResponse>> getUserAsset(@Path("version") String version);
+
+    @POST("{version}/pay/verify")
+    HttpCall<BaseResponse<UserAssetResponse>> verifyPurchase(@Path("version") String version, @Body Map<String, String> body);
+
+    @GET("{version}/vip/member/reward")
+    HttpCall<BaseResponse<VipDailyRewardResponse>> getMemberVipReward(@Path("version") String version);
+
+    @POST("{version}/vip/member/reward")
+    HttpCall<BaseResponse<VipDailyRewardResponse>> postMemberVipReward(@Path("version") String version, @Body Map<String, Integer> body);
 }

@@ -11,10 +11,15 @@ import com.google.gson.Gson;
 import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.source.http.response.BannerResponse;
+import com.talrilor.live.data.source.http.response.BigShopAdResponse;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
+import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
+import com.talrilor.live.data.source.http.response.VipStatusResponse;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /** What the app keeps on the device: the session, the cached user and config, and settings. */
@@ -240,5 +245,66 @@ public class LocalDataSourceImpl {
 
     public void setAvatarTipsShown() {
         prefs.edit().putBoolean("avatar_tips_shown", true).apply();
+    }
+
+    // Shop, pay and VIP area.
+    private final MutableLiveData<Integer> liveUserAsset = new MutableLiveData<>();
+    private final MutableLiveData<VipStatusResponse> liveVipStatus = new MutableLiveData<>();
+    private List<ShopProductInfo> vipProducts = new ArrayList<>();
+
+    /** The diamond balance last known, 0 before the first answer. */
+    public int getUserAsset() {
+        return prefs.getInt("user_asset", 0);
+    }
+
+    public void saveUserAsset(int gold, int isVip) {
+        prefs.edit().putInt("user_asset", gold).apply();
+        liveUserAsset.postValue(gold);
+        liveVipStatus.postValue(new VipStatusResponse(isVip));
+    }
+
+    public LiveData<Integer> getLiveUserAsset() {
+        return liveUserAsset;
+    }
+
+    public LiveData<VipStatusResponse> getVipLiveResult() {
+        return liveVipStatus;
+    }
+
+    /** The VIP plans last loaded (never null). */
+    public List<ShopProductInfo> getVipProducts() {
+        return vipProducts;
+    }
+
+    public void saveVipProducts(List<ShopProductInfo> products) {
+        vipProducts = new ArrayList<>(products);
+    }
+
+    /** The shop's back-offer ad, or null when none is configured. */
+    public BigShopAdResponse getBigShopRVConfig() {
+        return read("big_shop_rv_config", BigShopAdResponse.class);
+    }
+
+    /** A VIP switch (badge, camera, no_ads, translation); on unless turned off. */
+    public boolean isVipSwitchOn(String name) {
+        return prefs.getBoolean("vip_switch_" + name, true);
+    }
+
+    public void setVipSwitch(String name, boolean on) {
+        prefs.edit().putBoolean("vip_switch_" + name, on).apply();
+    }
+
+    /** Records that the user set a VIP switch by hand. */
+    public void setManualVipSwitch(String name, boolean on) {
+        prefs.edit().putBoolean("vip_switch_manual_" + name, on).apply();
+    }
+
+    /** The Live page's gender filter: 0 boys, 1 girls, 2 everyone. */
+    public int getSelectPosition() {
+        return prefs.getInt("gender_select_position", 2);
+    }
+
+    public void setSelectPosition(int position) {
+        prefs.edit().putInt("gender_select_position", position).apply();
     }
 }

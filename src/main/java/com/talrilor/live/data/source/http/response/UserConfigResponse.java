@@ -69,6 +69,24 @@ public class UserConfigResponse {
     private String adPreloadSources;
     /** 1 when the rating prompt may be offered. */
     private int rateSwitch;
+    /** The VIP plan preselected: "1", "2" or "3". */
+    private String vipSelectPosition;
+    /** The label of the shop's VIP block: "1", "2" or "3". */
+    private String vipStoreConfiguration;
+    /** "0" shows the VIP price per day in the shop. */
+    private String vipStoreDisplayed;
+    /** "1" shows the VIP price per day on the VIP page. */
+    private String vipDayPriceNotice;
+    /** "1" offers the leave prompt on the VIP page. */
+    private String vipKeepWindow;
+    /** Where the discount card sits in the gold-not-enough dialog: "1" first, "2" second. */
+    private String discountItemPosition;
+    /** 2: the second shop dialog style. */
+    private int smallStorePageDisplayTest;
+    /** 2 or 3: the second or third shop page style. */
+    private int bigStorePageDisplayTest;
+    /** 1: the gift buttons with a tip animation. */
+    private int abTestButton;
 
     public String getVipSwitch() {
         return vipSwitch;
@@ -93,4 +111,41 @@ public class UserConfigResponse {
     public int getRateSwitch() {
         return rateSwitch;
     }
+
+    public String getVipSelectPosition() {
+        return vipSelectPosition;
+    }
+
+    public String getVipStoreConfiguration() {
+        return vipStoreConfiguration;
+    }
+
+    public String getVipStoreDisplayed() {
+        return vipStoreDisplayed;
+    }
+
+    public String getVipDayPriceNotice() {
+        return vipDayPriceNotice;
+    }
+
+    public String getVipKeepWindow() {
+        return vipKeepWindow;
+    }
+
+    public String getDiscountItemPosition() {
+        return discountItemPosition;
+    }
+
+    public int getSmallStorePageDisplayTest() {
+        return smallStorePageDisplayTest;
+    }
+
+    public int getBigStorePageDisplayTest() {
+        return bigStorePageDisplayTest;
+    }
+
+    public int getAbTestButton() {
+        return abTestButton;
+    }
+
 }

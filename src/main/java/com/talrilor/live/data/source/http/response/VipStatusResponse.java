@@ -8,6 +8,13 @@ public class VipStatusResponse {
     /** When the membership ends (ms), 0 for none. */
     private long expireTime;
 
+    public VipStatusResponse() {
+    }
+
+    public VipStatusResponse(int isVip) {
+        this.isVip = isVip;
+    }
+
     public int getIsVip() {
         return isVip;
     }
