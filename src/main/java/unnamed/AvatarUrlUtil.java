@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.talrilor.live.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /** Country names: the string resource country_CODE of an ISO country code. */
@@ -22,5 +26,24 @@ public final class AvatarUrlUtil {
             }
         }
         return R.string.country_unknown;
+    }
+
+    // --- moments area ---
+
+    /** The small (thumbnail) form of an avatar URL; the server serves one size, so the URL itself. */
+    public static String getSmallAvatar(String avatar) {
+        return avatar;
+    }
+
+    /** The flag picture of a country (assets flags/CODE.png), or null when there is none. */
+    public static Bitmap getCountryBitmapSafety(Context context, String countryCode) {
+        if (TextUtils.isEmpty(countryCode)) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open("flags/" + countryCode.toLowerCase(Locale.US) + ".png")) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,5 +1,11 @@
 package com.talrilor.live.data;
 
+import java.util.List;
+import com.talrilor.live.data.source.http.request.FeedExposureRequest;
+import com.talrilor.live.data.source.http.response.MomentsLikesResponse;
+import com.talrilor.live.data.source.http.response.MomentsCommentsResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponseBck;
+import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
@@ -157,5 +163,119 @@ public class DataRepository {
         Map<String, String> body = new HashMap<>();
         body.put("code", code);
         return http().api().bindInvitationCode("V1", body);
+    }
+
+    // --- moments area ---
+
+    public HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(int page, int size, String uid) {
+        return http().api().getMomentsList("V1", page, size, uid);
+    }
+
+    public HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(int page, int size) {
+        return http().api().getUserMomentsList("V1", page, size);
+    }
+
+    public HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(String version, HashMap<String, String> params) {
+        return http().api().getMoments(version, params);
+    }
+
+    public HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(long id) {
+        return http().api().getMomentDetail("V1", id);
+    }
+
+    public HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentComments(long id, long lastId) {
+        return http().api().getMomentComments("V1", id, lastId);
+    }
+
+    public HttpCall<BaseResponse<MomentsCommentsResponse>> getSubComments(long id, long parentId, long lastId) {
+        return http().api().getSubComments("V1", id, parentId, lastId);
+    }
+
+    public HttpCall<BaseResponse<MomentsLikesResponse>> getMomentLikes(long id) {
+        return http().api().getMomentLikes("V1", id);
+    }
+
+    public HttpCall<BaseResponse<MomentsListResponse.Moment>> likeMoment(long id, boolean like) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("id", id);
+        body.put("like", like);
+        return http().api().likeMoment("V1", body);
+    }
+
+    /** parentId 0 for a comment on the moment; replyUid/replyName name the one answered. */
+    public HttpCall<BaseResponse<MomentsCommentsResponse.CommentResult>> postComment(long id, String content, long parentId, long replyUid, String replyName) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("id", id);
+        body.put("content", content);
+        body.put("parentId", parentId);
+        body.put("replyUid", replyUid);
+        body.put("replyName", replyName);
+        return http().api().postComment("V1", body);
+    }
+
+    public HttpCall<BaseResponse<MomentsCommentsResponse.CommentResult>> deleteComment(long id, long commentId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("id", id);
+        body.put("commentId", commentId);
+        return http().api().deleteComment("V1", body);
+    }
+
+    public HttpCall<BaseResponse<Object>> deleteMoment(long id) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("id", id);
+        return http().api().deleteMoment("V1", body);
+    }
+
+    public HttpCall<BaseResponse<MomentsListResponse.Moment>> postMoment(String text, List<String> images) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("text", text);
+        body.put("images", images);
+        return http().api().postMoment("V1", body);
+    }
+
+    public HttpCall<BaseResponse<Object>> sendFeedExposure(FeedExposureRequest request) {
+        return http().api().sendFeedExposure("V1", request);
+    }
+
+    public boolean isMomentsPostGuideShowed() {
+        return local().isMomentsPostGuideShowed();
+    }
+
+    public void setMomentsPostGuideShowed() {
+        local().setMomentsPostGuideShowed();
+    }
+
+    public void setLatestMomentsTime(long time) {
+        local().setLatestMomentsTime(time);
+    }
+
+    public List<MomentsListResponseBck.Moment> getMomentsList() {
+        return local().getMomentsList();
+    }
+
+    public void setMomentsList(List<MomentsListResponseBck.Moment> list) {
+        local().setMomentsList(list);
+    }
+
+    /** The main page's selected tab. */
+    public int getSelectPosition() {
+        return local().getSelectPosition();
+    }
+
+    /** The signed-in user's gold. */
+    public int getUserAsset() {
+        UserInfoEntity user = getUserInfo();
+        return user == null ? 0 : user.getGold();
+    }
+
+    /** The price of a call per minute for this user. */
+    public int getGenderPrice() {
+        UserConfigResponse config = getUserConfig();
+        return config == null ? 0 : config.getCallPrice();
+    }
+
+    /** Whether a call asks to confirm its price first. */
+    public boolean isVideoCallConfirmPrice() {
+        return local().isVideoCallConfirmPrice();
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.PushSettingResponse;
@@ -35,6 +36,17 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         mModel.updateUserInfo(request).enqueue(new HttpCallback<BaseResponse<UserInfoEntity>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<UserInfoEntity>> call, BaseResponse<UserInfoEntity> response) {
+            }
+        });
+    }
+
+    // --- moments area ---
+
+    /** Reports the feed items the user saw; nothing waits for the answer. */
+    public void sendFeedExposure(FeedExposureRequest request) {
+        mModel.sendFeedExposure(request).enqueue(new HttpCallback<BaseResponse<Object>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
             }
         });
     }

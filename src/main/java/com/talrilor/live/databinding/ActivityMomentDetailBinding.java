@@ -3,7 +3,7 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,10 +24,10 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
     public final View deleteButton;
     public final TextView nameText;
     public final RecyclerView recyclerView;
-    public final FrameLayout refreshLayout;
+    public final SwipeRefreshLayout refreshLayout;
     public final View statusBarView;
 
-    protected ActivityMomentDetailBinding(Object component, View root, int localFieldCount, AvatarWithFrame avatarView, View backButton, TextView constellationText, ImageView countryFlag, TextView countryText, View deleteButton, TextView nameText, RecyclerView recyclerView, FrameLayout refreshLayout, View statusBarView) {
+    protected ActivityMomentDetailBinding(Object component, View root, int localFieldCount, AvatarWithFrame avatarView, View backButton, TextView constellationText, ImageView countryFlag, TextView countryText, View deleteButton, TextView nameText, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View statusBarView) {
         super(component, root, localFieldCount);
         this.avatarView = avatarView;
         this.backButton = backButton;

@@ -2,7 +2,7 @@ package com.talrilor.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,7 +41,7 @@ public class ActivityMomentDetailBindingImpl extends ActivityMomentDetailBinding
                 (View) bindings[6],
                 (TextView) bindings[7],
                 (RecyclerView) bindings[8],
-                (FrameLayout) bindings[9],
+                (SwipeRefreshLayout) bindings[9],
                 (View) bindings[10]);
         root.setTag(null);
         setRootTag(root);

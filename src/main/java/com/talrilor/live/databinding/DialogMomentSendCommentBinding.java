@@ -3,7 +3,7 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.talrilor.live.module.moments.widget.CommentsInputView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,9 +12,9 @@ import com.talrilor.live.R;
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class DialogMomentSendCommentBinding extends ViewDataBinding {
-    public final FrameLayout commentInput;
+    public final CommentsInputView commentInput;
 
-    protected DialogMomentSendCommentBinding(Object component, View root, int localFieldCount, FrameLayout commentInput) {
+    protected DialogMomentSendCommentBinding(Object component, View root, int localFieldCount, CommentsInputView commentInput) {
         super(component, root, localFieldCount);
         this.commentInput = commentInput;
     }

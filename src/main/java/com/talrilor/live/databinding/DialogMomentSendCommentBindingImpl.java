@@ -2,7 +2,7 @@ package com.talrilor.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import com.talrilor.live.module.moments.widget.CommentsInputView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -20,7 +20,7 @@ public class DialogMomentSendCommentBindingImpl extends DialogMomentSendCommentB
 
     private DialogMomentSendCommentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
-                (FrameLayout) bindings[1]);
+                (CommentsInputView) bindings[1]);
         root.setTag(null);
         setRootTag(root);
     }

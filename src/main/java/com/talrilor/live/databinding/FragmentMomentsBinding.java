@@ -3,7 +3,7 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,12 +20,12 @@ public abstract class FragmentMomentsBinding extends ViewDataBinding {
     public final TextView emptyTitleText;
     public final View postView;
     public final RecyclerView recyclerView;
-    public final FrameLayout refreshLayout;
+    public final SwipeRefreshLayout refreshLayout;
     public final TextView retryButton;
     public final View statusBarView;
     public final View titleLayout;
 
-    protected FragmentMomentsBinding(Object component, View root, int localFieldCount, View backView, TextView emptyDescText, View emptyLayout, TextView emptyTitleText, View postView, RecyclerView recyclerView, FrameLayout refreshLayout, TextView retryButton, View statusBarView, View titleLayout) {
+    protected FragmentMomentsBinding(Object component, View root, int localFieldCount, View backView, TextView emptyDescText, View emptyLayout, TextView emptyTitleText, View postView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TextView retryButton, View statusBarView, View titleLayout) {
         super(component, root, localFieldCount);
         this.backView = backView;
         this.emptyDescText = emptyDescText;

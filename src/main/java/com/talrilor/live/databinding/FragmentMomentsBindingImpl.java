@@ -2,7 +2,7 @@ package com.talrilor.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -37,7 +37,7 @@ public class FragmentMomentsBindingImpl extends FragmentMomentsBinding {
                 (TextView) bindings[4],
                 (View) bindings[5],
                 (RecyclerView) bindings[6],
-                (FrameLayout) bindings[7],
+                (SwipeRefreshLayout) bindings[7],
                 (TextView) bindings[8],
                 (View) bindings[9],
                 (View) bindings[10]);

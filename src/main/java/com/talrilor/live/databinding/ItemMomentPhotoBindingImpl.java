@@ -11,9 +11,9 @@ import com.talrilor.live.R;
 public class ItemMomentPhotoBindingImpl extends ItemMomentPhotoBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.img_delete, 1);
-        sViewsWithIds.put(R.id.img_head, 2);
-        sViewsWithIds.put(R.id.img_photo, 3);
+        sViewsWithIds.put(R.id.imgDelete, 1);
+        sViewsWithIds.put(R.id.imgHead, 2);
+        sViewsWithIds.put(R.id.imgPhoto, 3);
     }
 
     public ItemMomentPhotoBindingImpl(DataBindingComponent component, View root) {

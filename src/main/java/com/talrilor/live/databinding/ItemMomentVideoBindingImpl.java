@@ -11,10 +11,10 @@ import com.talrilor.live.R;
 public class ItemMomentVideoBindingImpl extends ItemMomentVideoBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.img_video, 1);
-        sViewsWithIds.put(R.id.img_video_delete, 2);
-        sViewsWithIds.put(R.id.img_video_icon, 3);
-        sViewsWithIds.put(R.id.img_video_play, 4);
+        sViewsWithIds.put(R.id.imgVideo, 1);
+        sViewsWithIds.put(R.id.imgVideoDelete, 2);
+        sViewsWithIds.put(R.id.imgVideoIcon, 3);
+        sViewsWithIds.put(R.id.imgVideoPlay, 4);
     }
 
     public ItemMomentVideoBindingImpl(DataBindingComponent component, View root) {

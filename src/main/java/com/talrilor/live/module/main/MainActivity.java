@@ -98,4 +98,11 @@ public class MainActivity extends AppCompatActivity {
             return 3;
         }
     }
+
+    // --- moments area ---
+
+    /** Closes the page on top of the main page's own back stack. */
+    public void popBackStack() {
+        getSupportFragmentManager().popBackStack();
+    }
 }

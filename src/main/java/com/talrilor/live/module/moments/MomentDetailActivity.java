@@ -70,12 +70,11 @@ import unnamed.DeviceUtils;
 import unnamed.EventBusManager;
 import unnamed.EventTracker;
 import unnamed.IMManager;
-import unnamed.ItemChildClickHandler;
-import unnamed.ItemChildLongClickHandler;
-import unnamed.LoadMoreAdapterHelper;
-import unnamed.LoadMoreModule;
-import unnamed.LoadMoreProvider;
-import unnamed.LoadMoreView;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.Logger2;
 import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
@@ -88,8 +87,8 @@ import unnamed.TimeFormatter;
  * the rows below are comments with their sub-comments. While resumed it subscribes to the online
  * status of the commenters on screen.
  */
-public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetailBinding, MomentDetailViewModel> implements ItemChildClickHandler,
-        ItemChildLongClickHandler, OnlineStatusHandler {
+public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetailBinding, MomentDetailViewModel> implements OnItemChildClickListener,
+        OnItemChildLongClickListener, OnlineStatusHandler {
     private LinearLayoutManager layoutManager;
     private CommentsAdapter adapter;
     private LikesAdapter likesAdapter;
@@ -436,7 +435,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         }
     }
 
-    public class CommentsAdapter extends BaseQuickAdapter<MomentsCommentsResponse.Comment, BaseViewHolder> implements LoadMoreProvider {
+    public class CommentsAdapter extends BaseQuickAdapter<MomentsCommentsResponse.Comment, BaseViewHolder> implements LoadMoreModule {
         public MomentsImageLayout.OnImageClickListener imageClickListener;
         public CommentsLayout.OnCommentItemClickListener commentItemClickListener;
 
@@ -508,7 +507,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         public void convert(@NonNull BaseViewHolder holder, MomentsCommentsResponse.Comment item) {
             if (holder instanceof CommentViewHolder) {
                 ((CommentViewHolder) holder).convert(item);
-                addChildClickViewIds(R.id.avatar_view);
+                addChildClickViewIds(R.id.avatarView);
                 addChildClickViewIds(R.id.more_icon);
                 addChildClickViewIds(R.id.actionLayout);
                 addChildLongClickViewIds(R.id.more_icon);
@@ -544,8 +543,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         }
 
         @Override
-        public LoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
-            return LoadMoreAdapterHelper.addLoadMoreModule(this, adapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+            return LoadMoreModule.super.addLoadMoreModule(adapter);
         }
     }
 
@@ -696,13 +695,13 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemChildLongClickListener(this);
 
-        LoadMoreModule module = adapter.getLoadMoreModule();
+        BaseLoadMoreModule module = adapter.getLoadMoreModule();
         if (module != null) {
             module.setAutoLoadMore(true);
             module.setEnableLoadMore(true);
             // Load-more does not fire when the first page doesn't fill the screen.
             module.setEnableLoadMoreIfNotFullPage(false);
-            module.setLoadMoreView(new LoadMoreView());
+            module.setLoadMoreView(new SimpleLoadMoreView());
 
             // The id of the last loaded comment is the paging cursor. Nothing is requested while
             // the list is empty.
@@ -873,7 +872,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
             }
         });
         mViewModel.loadMoreFinished.observe(this, result -> {
-            LoadMoreModule module = adapter.getLoadMoreModule();
+            BaseLoadMoreModule module = adapter.getLoadMoreModule();
 
             if (result) {
                 module.loadMoreComplete();
@@ -1033,7 +1032,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         if (position >= 0 && this.adapter.getData().size() > position) {
             MomentsCommentsResponse.Comment item = this.adapter.getItem(position);
 
-            if (view.getId() == R.id.avatar_view) {
+            if (view.getId() == R.id.avatarView) {
                 startContainerActivity(OnlineProfileFragment.class.getCanonicalName(), ProfileFragment.createBundle(item.getUid(),
                         22, pageNode, ServerProtocol.LiveVideoType.MEDIA_CALL_MOMENTS));
             } else if (view.getId() == R.id.more_icon) {
@@ -1079,7 +1078,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
             MomentsCommentsResponse.Comment item = this.adapter.getItem(position);
 
             if (view.getId() == R.id.more_icon) {
-                if (moment != null && type == 0 || item.getUid() == mViewModel.getUserInfo().getUid()) {
+                if (moment != null && (type == 0 || item.getUid() == mViewModel.getUserInfo().getUid())) {
                     deleteDialog = new DeleteDialog(pageNode, getString(2131886446));
                     deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
                         @Override
@@ -1195,7 +1194,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
             Set<Long> set = new HashSet<>();
             for (int i = start; i <= end; i++) {
-                int position = i - adapter.getHeaderLayoutCount();
+                int position = i;
                 if (position >= 0 && position < adapter.getData().size()) {
                     MomentsCommentsResponse.Comment item = adapter.getItem(position);
                     if (item != null) {
@@ -1253,7 +1252,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
             int start = layoutManager.findFirstVisibleItemPosition() - adapter.getHeaderLayoutCount();
 
             // Any exception from the range calculation or notify is logged rather than thrown.
-            adapter.notifyItemRangeChanged(start, end - start + 1, ONLINE_STATUS_EVENT);
+            adapter.notifyItemRangeChanged(start + adapter.getHeaderLayoutCount(), end - start + 1, ONLINE_STATUS_EVENT);
         } catch (Exception e) {
             Logger2.e(e);
         }

@@ -57,15 +57,14 @@ import org.json.JSONObject;
 import unnamed.CommentCountEvent;
 import unnamed.ConstellationUtils;
 import unnamed.Constellation;
-import unnamed.LoadMoreAdapterHelper;
-import unnamed.LoadMoreModule;
-import unnamed.LoadMoreProvider;
-import unnamed.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.Logger2;
 import unnamed.MomentCommentResultEvent;
 import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
-import unnamed.OnlineStatusListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.ServerTimeManager;
 import unnamed.StatusBarHelper;
 import unnamed.AvatarUrlUtil;
@@ -78,7 +77,7 @@ import unnamed.DimenUtils;
 import unnamed.DeviceUtils;
 import unnamed.CollectionUtils;
 
-public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBinding, MomentsListViewModel> implements OnlineStatusListener {
+public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBinding, MomentsListViewModel> implements OnItemChildClickListener {
     private static final int UPDATE_LIKE_EVENT = 1;
     private static final int UPDATE_LIKE_ANIM_EVENT = 2;
     private static final int UPDATE_COMMENT_EVENT = 3;
@@ -230,13 +229,13 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         adapter = new MomentsAdapter();
         adapter.setOnItemChildClickListener(this);
 
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
         if (loadMoreModule != null) {
             loadMoreModule.setAutoLoadMore(true);
             loadMoreModule.setEnableLoadMore(true);
             // Load-more is not triggered while the first page does not fill the screen.
             loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
-            loadMoreModule.setLoadMoreView(new LoadMoreView());
+            loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
             loadMoreModule.setOnLoadMoreListener(() -> {
                 if (type == TYPE_FEED) {
                     mViewModel.loadMoreFeed();
@@ -432,7 +431,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         });
         // 加载更多
         mViewModel.loadMoreFinished.observe(this, success -> {
-            LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
             if (success) {
                 loadMoreModule.loadMoreComplete();
             } else {
@@ -749,13 +748,13 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         // Clears the data and disables load-more, so an empty list cannot trigger paging.
         if (isNoData) {
             adapter.setNewInstance(new ArrayList<>());
-            LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
             loadMoreModule.loadMoreComplete();
             loadMoreModule.setEnableLoadMore(false);
         }
     }
 
-    public class MomentsAdapter extends BaseQuickAdapter<MomentsListResponse.Moment, BaseViewHolder> implements LoadMoreProvider {
+    public class MomentsAdapter extends BaseQuickAdapter<MomentsListResponse.Moment, BaseViewHolder> implements LoadMoreModule {
         public MomentsImageLayout.OnImageClickListener onImageClickListener;
 
         public MomentsAdapter() {
@@ -830,8 +829,8 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         }
 
         @Override
-        public LoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
-            return LoadMoreAdapterHelper.addLoadMoreModule(this, baseQuickAdapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+            return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
         }
     }
 

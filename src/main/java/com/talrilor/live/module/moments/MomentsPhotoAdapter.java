@@ -16,7 +16,7 @@ import com.talrilor.live.module.moments.model.FileDataType;
 import com.talrilor.live.ui.base.adapter.BaseQuickHolder;
 
 import unnamed.CircleCropTransform;
-import unnamed.OnlineStatusListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.SimpleAsyncTask;
 import unnamed.ThreadUtils;
 import unnamed.VideoUtils;
@@ -98,7 +98,7 @@ public class MomentsPhotoAdapter extends BaseQuickAdapter<EditDataModel, BaseVie
             }
             // Reads the position at click time rather than the position captured at bind.
             binding.imgHead.setOnClickListener(v -> {
-                OnlineStatusListener listener = adapter.getOnItemChildClickListener();
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
                 if (listener != null) {
                     listener.onItemChildClick(adapter, binding.imgHead, getAdapterPosition());
                 }
@@ -175,7 +175,7 @@ public class MomentsPhotoAdapter extends BaseQuickAdapter<EditDataModel, BaseVie
 
             // Play clicks go to the adapter's child-click listener, in the same way as imgHead.
             binding.imgVideoPlay.setOnClickListener(v -> {
-                OnlineStatusListener listener = adapter.getOnItemChildClickListener();
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
                 if (listener != null) {
                     listener.onItemChildClick(adapter, binding.imgVideoPlay, getAdapterPosition());
                 }

@@ -1,5 +1,11 @@
 package com.talrilor.live.data.source.http;
 
+import retrofit2.http.Query;
+import com.talrilor.live.data.source.http.request.FeedExposureRequest;
+import com.talrilor.live.data.source.http.response.MomentsLikesResponse;
+import com.talrilor.live.data.source.http.response.MomentsCommentsResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponseBck;
+import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
@@ -63,4 +69,51 @@ public interface ApiService {
 
     @POST("{version}/user/invitation")
     HttpCall<BaseResponse<Object>> bindInvitationCode(@Path("version") String version, @Body Map<String, String> body);
+
+    // --- moments area ---
+
+    /** A user's moments (uid "" for the signed-in user's own), newest first. */
+    @GET("{version}/moments/list")
+    HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(@Path("version") String version, @Query("page") int page, @Query("size") int size, @Query("uid") String uid);
+
+    /** The moments feed, newest first. */
+    @GET("{version}/moments/feed")
+    HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(@Path("version") String version, @Query("page") int page, @Query("size") int size);
+
+    @GET("{version}/moments/legacy")
+    HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(@Path("version") String version, @QueryMap Map<String, String> params);
+
+    @GET("{version}/moments/detail")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(@Path("version") String version, @Query("id") long id);
+
+    /** Top-level comments after the cursor (0 for the first page). */
+    @GET("{version}/moments/comments")
+    HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentComments(@Path("version") String version, @Query("id") long id, @Query("lastId") long lastId);
+
+    /** Replies under a comment after the cursor. */
+    @GET("{version}/moments/subcomments")
+    HttpCall<BaseResponse<MomentsCommentsResponse>> getSubComments(@Path("version") String version, @Query("id") long id, @Query("parentId") long parentId, @Query("lastId") long lastId);
+
+    @GET("{version}/moments/likes")
+    HttpCall<BaseResponse<MomentsLikesResponse>> getMomentLikes(@Path("version") String version, @Query("id") long id);
+
+    /** Like (like true) or unlike; answers the moment with its new count. */
+    @POST("{version}/moments/like")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> likeMoment(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Adds a comment or reply; answers it and the moment's new comment count. */
+    @POST("{version}/moments/comment")
+    HttpCall<BaseResponse<MomentsCommentsResponse.CommentResult>> postComment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/comment/delete")
+    HttpCall<BaseResponse<MomentsCommentsResponse.CommentResult>> deleteComment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/delete")
+    HttpCall<BaseResponse<Object>> deleteMoment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/post")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> postMoment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/exposure")
+    HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
 }

@@ -1,5 +1,8 @@
 package com.talrilor.live.data.source.local;
 
+import java.util.List;
+import com.google.gson.reflect.TypeToken;
+import com.talrilor.live.data.source.http.response.MomentsListResponseBck;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -175,5 +178,37 @@ public class LocalDataSourceImpl {
 
     public void setHeartMatchLimitTime(long time) {
         prefs.edit().putLong(KEY_HEART_MATCH_LIMIT_TIME, time).apply();
+    }
+
+    // --- moments area ---
+
+    public boolean isMomentsPostGuideShowed() {
+        return prefs.getBoolean("moments_post_guide_showed", false);
+    }
+
+    public void setMomentsPostGuideShowed() {
+        prefs.edit().putBoolean("moments_post_guide_showed", true).apply();
+    }
+
+    public void setLatestMomentsTime(long time) {
+        prefs.edit().putLong("latest_moments_time", time).apply();
+    }
+
+    public List<MomentsListResponseBck.Moment> getMomentsList() {
+        String json = prefs.getString("moments_list", null);
+        return json == null ? null : gson.fromJson(json, new TypeToken<List<MomentsListResponseBck.Moment>>() {
+        }.getType());
+    }
+
+    public void setMomentsList(List<MomentsListResponseBck.Moment> list) {
+        prefs.edit().putString("moments_list", gson.toJson(list)).apply();
+    }
+
+    public int getSelectPosition() {
+        return prefs.getInt("select_position", 0);
+    }
+
+    public boolean isVideoCallConfirmPrice() {
+        return prefs.getBoolean("video_call_confirm_price", true);
     }
 }

@@ -33,4 +33,37 @@ public class UserConfigResponse {
     public int getHeartbeatMatchLimitMinutes() {
         return heartbeatMatchLimitMinutes;
     }
+
+    // --- moments area ---
+    /** Moments are shown when both switches are 1. */
+    private int momentsSwitch;
+    private int momentsPostSwitch;
+    private boolean videoDetailReport;
+    private boolean organicAvatar;
+    private boolean videoDetailProfileEnable;
+    private int callPrice;
+
+    public int getCallPrice() {
+        return callPrice;
+    }
+
+    public int getMomentsSwitch() {
+        return momentsSwitch;
+    }
+
+    public int getMomentsPostSwitch() {
+        return momentsPostSwitch;
+    }
+
+    public boolean isVideoDetailReport() {
+        return videoDetailReport;
+    }
+
+    public boolean useOrganicAvatar() {
+        return organicAvatar;
+    }
+
+    public boolean isVideoDetailProfileEnable() {
+        return videoDetailProfileEnable;
+    }
 }

@@ -68,4 +68,58 @@ public class UserInfoEntity extends BaseUserInfoEntity {
             this.name = name;
         }
     }
+
+    // --- moments area ---
+    private int gold;
+
+    public int getGold() {
+        return gold;
+    }
+
+    /** A picture of the user's (or of a moment being written); id -100 marks the add tile. */
+    public static class Image implements java.io.Serializable {
+        private long id;
+        private String image;
+
+        public Image(long id, String image) {
+            this.id = id;
+            this.image = image;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+    }
+
+    /** A video with its preview picture; id -1 means its thumbnail is still to be taken. */
+    public static class Video implements java.io.Serializable {
+        private long id;
+        private String videoUrl;
+        private String previewImageUrl;
+
+        public Video(long id, String videoUrl) {
+            this.id = id;
+            this.videoUrl = videoUrl;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
+        }
+
+        public String getPreviewImageUrl() {
+            return previewImageUrl;
+        }
+    }
 }

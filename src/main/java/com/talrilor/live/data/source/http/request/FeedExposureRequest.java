@@ -1,0 +1,47 @@
+package com.talrilor.live.data.source.http.request;
+
+import com.talrilor.live.data.source.http.response.MomentsListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reports which feed items the user saw (scene: "22" for moments). */
+public class FeedExposureRequest {
+    private final String scene;
+    private final List<Info> anchors = new ArrayList<>();
+
+    public FeedExposureRequest(String scene) {
+        this.scene = scene;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public List<Info> getAnchors() {
+        return anchors;
+    }
+
+    /** One seen item: who saw whose item when. */
+    public static class Info {
+        private long uid;
+        private long anchorId;
+        private long momentId;
+        private long time;
+        private String scene;
+
+        public long getMomentId() {
+            return momentId;
+        }
+
+        public static Info buildMomentsInfo(long uid, MomentsListResponse.Moment moment, long time, String scene) {
+            Info info = new Info();
+            info.uid = uid;
+            info.anchorId = moment.getUid();
+            info.momentId = moment.getId();
+            info.time = time;
+            info.scene = scene;
+            return info;
+        }
+    }
+}
