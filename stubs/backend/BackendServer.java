@@ -152,6 +152,21 @@ public class BackendServer {
                 devices.values().removeIf(id -> id == uid);
                 sessions.values().removeIf(id -> id == uid);
                 return ok(JsonNull.INSTANCE);
+            // --- moments area ---
+            case "GET moments/list":
+            case "GET moments/feed":
+            case "GET moments/legacy":
+            case "GET moments/detail":
+            case "GET moments/comments":
+            case "GET moments/subcomments":
+            case "GET moments/likes":
+            case "POST moments/like":
+            case "POST moments/comment":
+            case "POST moments/comment/delete":
+            case "POST moments/delete":
+            case "POST moments/post":
+            case "POST moments/exposure":
+                return moments(call, body, user);
             default:
                 return null;
         }
@@ -298,5 +313,261 @@ public class BackendServer {
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
         return envelope;
+    }
+
+    // --- moments area ---
+
+    /** Moments by id, and comments by id (replies carry parentId); seeded from "moments"/"comments". */
+    private Map<Long, JsonObject> momentsById;
+    private Map<Long, JsonObject> commentsById;
+    private long nextMomentId;
+    private long nextCommentId;
+
+    private void loadMoments() {
+        if (momentsById != null) {
+            return;
+        }
+        momentsById = new LinkedHashMap<>();
+        commentsById = new LinkedHashMap<>();
+        for (JsonElement m : seed.getAsJsonArray("moments")) {
+            JsonObject moment = m.getAsJsonObject().deepCopy();
+            momentsById.put(moment.get("id").getAsLong(), moment);
+            nextMomentId = Math.max(nextMomentId, moment.get("id").getAsLong() + 1);
+        }
+        for (JsonElement c : seed.getAsJsonArray("comments")) {
+            JsonObject comment = c.getAsJsonObject().deepCopy();
+            commentsById.put(comment.get("id").getAsLong(), comment);
+            nextCommentId = Math.max(nextCommentId, comment.get("id").getAsLong() + 1);
+        }
+    }
+
+    private static long num(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).getAsString().isEmpty() ? (long) Double.parseDouble(body.get(key).getAsString()) : 0;
+    }
+
+    private JsonObject moments(String call, JsonObject body, JsonObject user) {
+        loadMoments();
+        long uid = user.get("uid").getAsLong();
+        int page = (int) Math.max(1, num(body, "page"));
+        int size = (int) (num(body, "size") > 0 ? num(body, "size") : 10);
+        JsonObject moment = momentsById.get(num(body, "id"));
+        switch (call) {
+            case "moments/list": {
+                long author = num(body, "uid") > 0 ? num(body, "uid") : uid;
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject m : momentsNewestFirst()) {
+                    if (m.get("uid").getAsLong() == author) {
+                        list.add(m);
+                    }
+                }
+                return ok(momentPage(list, page, size, uid));
+            }
+            case "moments/feed":
+            case "moments/legacy":
+                return ok(momentPage(momentsNewestFirst(), page, size, uid));
+            case "moments/exposure":
+                user.addProperty("momentExposures", (user.has("momentExposures") ? user.get("momentExposures").getAsInt() : 0)
+                        + body.getAsJsonArray("anchors").size());
+                return ok(JsonNull.INSTANCE);
+            case "moments/post": {
+                JsonObject created = new JsonObject();
+                created.addProperty("id", nextMomentId++);
+                created.addProperty("uid", uid);
+                created.addProperty("text", body.has("text") ? body.get("text").getAsString() : "");
+                JsonArray images = body.has("images") ? body.getAsJsonArray("images") : new JsonArray();
+                created.add("images", images);
+                created.addProperty("momentType", images.size() > 0 ? 1 : 0);
+                created.addProperty("createTime", System.currentTimeMillis());
+                created.add("likers", new JsonArray());
+                momentsById.put(created.get("id").getAsLong(), created);
+                return ok(renderMoment(created, uid));
+            }
+            default:
+                break;
+        }
+        if (moment == null) {
+            return envelope(40400, "moment not found", JsonNull.INSTANCE);
+        }
+        long momentId = moment.get("id").getAsLong();
+        switch (call) {
+            case "moments/detail":
+                return ok(renderMoment(moment, uid));
+            case "moments/likes": {
+                JsonArray likes = new JsonArray();
+                JsonArray likers = moment.getAsJsonArray("likers");
+                for (int i = likers.size() - 1; i >= 0; i--) {
+                    likes.add(author(likers.get(i).getAsLong(), new JsonObject()));
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("list", likes);
+                return ok(answer);
+            }
+            case "moments/like": {
+                JsonArray likers = moment.getAsJsonArray("likers");
+                likers.remove(new com.google.gson.JsonPrimitive(uid));
+                if (body.get("like").getAsBoolean()) {
+                    likers.add(uid);
+                }
+                return ok(renderMoment(moment, uid));
+            }
+            case "moments/comments": {
+                List<JsonObject> top = new ArrayList<>();
+                for (JsonObject c : commentsOf(momentId)) {
+                    if (num(c, "parentId") == 0) {
+                        top.add(0, c);
+                    }
+                }
+                return ok(commentPage(top, num(body, "lastId"), uid, true));
+            }
+            case "moments/subcomments": {
+                List<JsonObject> replies = new ArrayList<>();
+                for (JsonObject c : commentsOf(momentId)) {
+                    if (num(c, "parentId") == num(body, "parentId")) {
+                        replies.add(c);
+                    }
+                }
+                return ok(commentPage(replies, num(body, "lastId"), uid, false));
+            }
+            case "moments/comment": {
+                String content = body.has("content") ? body.get("content").getAsString().trim() : "";
+                long parentId = num(body, "parentId");
+                if (content.isEmpty() || (parentId > 0 && !commentsById.containsKey(parentId))) {
+                    return envelope(40001, "bad comment", JsonNull.INSTANCE);
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", nextCommentId++);
+                comment.addProperty("momentId", momentId);
+                comment.addProperty("parentId", parentId);
+                comment.addProperty("uid", uid);
+                comment.addProperty("replyUid", num(body, "replyUid"));
+                comment.addProperty("replyName", body.has("replyName") ? body.get("replyName").getAsString() : "");
+                comment.addProperty("content", content);
+                comment.addProperty("createTime", System.currentTimeMillis());
+                commentsById.put(comment.get("id").getAsLong(), comment);
+                return ok(commentResult(renderComment(comment, uid, false), momentId));
+            }
+            case "moments/comment/delete": {
+                JsonObject comment = commentsById.get(num(body, "commentId"));
+                if (comment == null || num(comment, "momentId") != momentId) {
+                    return envelope(40400, "comment not found", JsonNull.INSTANCE);
+                }
+                if (num(comment, "uid") != uid && moment.get("uid").getAsLong() != uid) {
+                    return envelope(40300, "not yours", JsonNull.INSTANCE);
+                }
+                long commentId = comment.get("id").getAsLong();
+                commentsById.values().removeIf(c -> c.get("id").getAsLong() == commentId || num(c, "parentId") == commentId);
+                return ok(commentResult(JsonNull.INSTANCE, momentId));
+            }
+            case "moments/delete":
+                if (moment.get("uid").getAsLong() != uid) {
+                    return envelope(40300, "not yours", JsonNull.INSTANCE);
+                }
+                momentsById.remove(momentId);
+                commentsById.values().removeIf(c -> num(c, "momentId") == momentId);
+                return ok(JsonNull.INSTANCE);
+            default:
+                return null;
+        }
+    }
+
+    private List<JsonObject> momentsNewestFirst() {
+        List<JsonObject> list = new ArrayList<>(momentsById.values());
+        list.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return list;
+    }
+
+    private JsonObject momentPage(List<JsonObject> all, int page, int size, long viewer) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, all.size()); i++) {
+            list.add(renderMoment(all.get(i), viewer));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("total", all.size());
+        return answer;
+    }
+
+    private List<JsonObject> commentsOf(long momentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : commentsById.values()) {
+            if (num(c, "momentId") == momentId) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Ten comments after the one with lastId (from the start when 0). */
+    private JsonObject commentPage(List<JsonObject> all, long lastId, long viewer, boolean withReplies) {
+        int start = 0;
+        for (int i = 0; i < all.size() && lastId > 0; i++) {
+            if (all.get(i).get("id").getAsLong() == lastId) {
+                start = i + 1;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(start + 10, all.size()); i++) {
+            list.add(renderComment(all.get(i), viewer, withReplies));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private JsonObject commentResult(JsonElement comment, long momentId) {
+        JsonObject result = new JsonObject();
+        result.add("comment", comment);
+        result.addProperty("commentCount", commentsOf(momentId).size());
+        return result;
+    }
+
+    /** The author's public fields copied onto target. */
+    private JsonObject author(long uid, JsonObject target) {
+        JsonObject author = users.get(uid);
+        target.addProperty("uid", uid);
+        for (String key : new String[]{"name", "avatar", "country", "birthday"}) {
+            if (author != null && author.has(key)) {
+                target.add(key, author.get(key));
+            }
+        }
+        return target;
+    }
+
+    private JsonObject renderMoment(JsonObject moment, long viewer) {
+        JsonObject out = author(moment.get("uid").getAsLong(), new JsonObject());
+        for (String key : new String[]{"id", "text", "images", "momentType", "video", "createTime"}) {
+            if (moment.has(key)) {
+                out.add(key, moment.get(key));
+            }
+        }
+        JsonArray likers = moment.getAsJsonArray("likers");
+        out.addProperty("like", likers.contains(new com.google.gson.JsonPrimitive(viewer)));
+        out.addProperty("likeCount", likers.size());
+        out.addProperty("commentCount", commentsOf(moment.get("id").getAsLong()).size());
+        return out;
+    }
+
+    /** A comment with its author; a top-level one with its reply total and first three replies. */
+    private JsonObject renderComment(JsonObject comment, long viewer, boolean withReplies) {
+        JsonObject out = author(comment.get("uid").getAsLong(), new JsonObject());
+        for (String key : new String[]{"id", "momentId", "parentId", "replyUid", "replyName", "content", "createTime"}) {
+            if (comment.has(key)) {
+                out.add(key, comment.get(key));
+            }
+        }
+        if (withReplies) {
+            JsonArray replies = new JsonArray();
+            int count = 0;
+            for (JsonObject c : commentsOf(num(comment, "momentId"))) {
+                if (num(c, "parentId") == comment.get("id").getAsLong()) {
+                    if (count++ < 3) {
+                        replies.add(renderComment(c, viewer, false));
+                    }
+                }
+            }
+            out.addProperty("subCommentCount", count);
+            out.add("subCommentList", replies);
+        }
+        return out;
     }
 }

@@ -1,0 +1,286 @@
+package com.talrilor.live.module.moments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.R;
+import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.source.http.response.MomentsCommentsResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponse;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.moments.widget.CommentsLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import device.PhotoPicker;
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = TestBackend.start();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** The moments list as its entries open it: feed (Message page), mine (Profile). */
+    private static ContainerActivity open(Integer type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra(BaseViewModel.ParameterField.FRAGMENT, MomentsListFragment.class.getCanonicalName())
+                .putExtra(BaseViewModel.ParameterField.PAGE_NODE, "moments");
+        if (type != null) {
+            intent.putExtra(BaseViewModel.ParameterField.BUNDLE, MomentsListFragment.createBundle(0L, type));
+        }
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MomentsListResponse.Moment> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return ((BaseQuickAdapter<MomentsListResponse.Moment, ?>) list.getAdapter()).getData();
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A pull-to-refresh gesture on the list. */
+    private static void pull(Activity activity) {
+        View refresh = activity.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 300, 0));
+    }
+
+    private static <T> T call(HttpCall<BaseResponse<T>> call) throws InterruptedException {
+        AtomicReference<BaseResponse<T>> answer = new AtomicReference<>();
+        call.enqueue(new HttpCallback<BaseResponse<T>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<T>> c, BaseResponse<T> response) {
+                answer.set(response);
+            }
+        });
+        assertTrue(TestBackend.await(() -> answer.get() != null));
+        return answer.get().getData();
+    }
+
+    private static DialogFragment dialog(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the shown comment sheet and sends. */
+    private static void sendComment(FragmentManager manager, String text) {
+        DialogFragment sheet = dialog(manager, com.talrilor.live.module.moments.dialog.SendCommentDialog.class);
+        assertNotNull(sheet);
+        ((EditText) sheet.getDialog().findViewById(R.id.comment_edit)).setText(text);
+        sheet.getDialog().findViewById(R.id.comment_send).performClick();
+    }
+
+    private static Fragment page(ContainerActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void feedShowsTheStandInsMomentsAndPagesOn() throws Exception {
+        ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
+        // Nothing stored yet: the feed's first open reads the local table only.
+        assertTrue(TestBackend.await(() -> feed.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE));
+        assertEquals(feed.getString(R.string.text_no_data), ((TextView) feed.findViewById(R.id.empty_title_text)).getText().toString());
+
+        pull(feed);
+        assertTrue(TestBackend.await(() -> rows(feed).size() == 10));
+        assertEquals("Good night everyone", rows(feed).get(0).getText());
+        assertEquals("2", ((TextView) row(feed, 0).findViewById(R.id.also_like)).getText().toString());
+
+        // Two more moments on the server: the next refresh stores them, and paging reaches the
+        // older ones kept from the first refresh.
+        call(DataRepository.getInstance().postMoment("first", Collections.emptyList()));
+        call(DataRepository.getInstance().postMoment("second", Collections.emptyList()));
+        pull(feed);
+        assertTrue(TestBackend.await(() -> rows(feed).size() == 10 && "second".equals(rows(feed).get(0).getText())));
+        assertTrue(TestBackend.await(() -> {
+            row(feed, rows(feed).size());
+            return rows(feed).size() == 12;
+        }));
+        assertEquals("New song on repeat", rows(feed).get(11).getText());
+    }
+
+    @Test
+    public void likeAndCommentChangeTheRowAndTheServer() throws Exception {
+        ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
+        pull(feed);
+        assertTrue(TestBackend.await(() -> rows(feed).size() == 10));
+        long id = rows(feed).get(0).getId();
+
+        row(feed, 0).findViewById(R.id.like).performClick();
+        assertTrue(TestBackend.await(() -> "3".equals(((TextView) row(feed, 0).findViewById(R.id.also_like)).getText().toString())));
+        assertTrue(row(feed, 0).findViewById(R.id.also_like).isSelected());
+        MomentsListResponse.Moment server = call(DataRepository.getInstance().getMomentDetail(id));
+        assertTrue(server.isLike());
+        assertEquals(3, server.getLikeCount());
+
+        row(feed, 0).findViewById(R.id.comment).performClick();
+        ShadowLooper.idleMainLooper();
+        sendComment(page(feed).getChildFragmentManager(), "Lovely");
+        assertTrue(TestBackend.await(() -> "4".equals(((TextView) row(feed, 0).findViewById(R.id.comment)).getText().toString())));
+        assertEquals(4, call(DataRepository.getInstance().getMomentDetail(id)).getCommentCount());
+    }
+
+    @Test
+    public void postedMomentTopsMineAndDeleteRemovesIt() throws Exception {
+        call(DataRepository.getInstance().postMoment("older", Collections.emptyList()));
+        ContainerActivity mine = open(null);
+        assertTrue(TestBackend.await(() -> rows(mine).size() == 1));
+
+        mine.findViewById(R.id.post_view).performClick();
+        Intent editorIntent = shadowOf(mine).getNextStartedActivityForResult().intent;
+        CreateMomentActivity editor = Robolectric.buildActivity(CreateMomentActivity.class, editorIntent).setup().visible().get();
+        File picture = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PhotoPicker.supply(picture);
+        RecyclerView photos = editor.findViewById(R.id.moment_photos);
+        ShadowLooper.idleMainLooper();
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHead).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        // Leaving with unsaved text asks about a draft first.
+        ((EditText) editor.findViewById(R.id.moment_text)).setText("Hello moments");
+        editor.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        DialogFragment draft = dialog(editor.getSupportFragmentManager(), com.talrilor.live.module.moments.dialog.SaveDraftDialog.class);
+        assertNotNull(draft);
+        draft.dismiss();
+
+        editor.findViewById(R.id.moment_post).performClick();
+        assertTrue(TestBackend.await(editor::isFinishing));
+        shadowOf(mine).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows(mine).size());
+        assertEquals("Hello moments", rows(mine).get(0).getText());
+        assertEquals(1, rows(mine).get(0).getImages().size());
+
+        // Delete the new moment from its row.
+        long id = rows(mine).get(0).getId();
+        row(mine, 0).findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = dialog(page(mine).getChildFragmentManager(), com.talrilor.live.module.moments.dialog.DeleteDialog.class);
+        confirm.getDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(TestBackend.await(() -> rows(mine).size() == 1));
+        assertEquals(40400, backendCode(id));
+    }
+
+    private static int backendCode(long id) throws InterruptedException {
+        AtomicReference<BaseResponse<MomentsListResponse.Moment>> answer = new AtomicReference<>();
+        DataRepository.getInstance().getMomentDetail(id).enqueue(new HttpCallback<BaseResponse<MomentsListResponse.Moment>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<MomentsListResponse.Moment>> c, BaseResponse<MomentsListResponse.Moment> response) {
+                answer.set(response);
+            }
+        });
+        assertTrue(TestBackend.await(() -> answer.get() != null));
+        return answer.get().getCode();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void detailShowsCommentsAndAReply() throws Exception {
+        ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
+        pull(feed);
+        assertTrue(TestBackend.await(() -> rows(feed).size() == 10));
+        row(feed, 0).performClick();
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        assertEquals(MomentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().visible().get();
+
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<MomentsCommentsResponse.Comment, ?> adapter = (BaseQuickAdapter<MomentsCommentsResponse.Comment, ?>) list.getAdapter();
+        assertTrue(TestBackend.await(() -> adapter.getData().size() == 2));
+        assertEquals("Thanks all", adapter.getData().get(0).getContent());
+        list.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        CommentsLayout replies = second.findViewById(R.id.comments_layout);
+        assertEquals(1, replies.getChildCount());
+        assertTrue(((TextView) ((android.view.ViewGroup) replies.getChildAt(0)).getChildAt(1)).getText().toString().endsWith("Agreed"));
+
+        // Reply to the comment from its row.
+        second.findViewById(R.id.more_icon).performClick();
+        ShadowLooper.idleMainLooper();
+        sendComment(detail.getSupportFragmentManager(), "Me too");
+        assertTrue(TestBackend.await(() -> adapter.getData().get(1).getSubCommentList().size() == 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((CommentsLayout) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.comments_layout)).getChildCount());
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("4", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_text)).getText().toString());
+    }
+
+    @Test
+    public void failedLoadShowsTheNetworkView() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ContainerActivity mine = open(MomentsListFragment.TYPE_MINE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(mine.getString(R.string.text_network_err_tips), ((TextView) mine.findViewById(R.id.empty_desc_text)).getText().toString());
+    }
+}
