@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.ContainerActivity;
@@ -95,8 +96,9 @@ public class MomentsTest {
     }
 
     /** A pull-to-refresh gesture on the list. */
-    private static void pull(Activity activity) {
-        View refresh = activity.findViewById(R.id.refresh_layout);
+    private static void pull(Activity activity) throws InterruptedException {
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        assertTrue(TestBackend.await(() -> !refresh.isRefreshing()));
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20, 300, 0));
@@ -155,7 +157,8 @@ public class MomentsTest {
         pull(feed);
         assertTrue(TestBackend.await(() -> rows(feed).size() == 10 && "second".equals(rows(feed).get(0).getText())));
         assertTrue(TestBackend.await(() -> {
-            row(feed, rows(feed).size());
+            RecyclerView list = feed.findViewById(R.id.recycler_view);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return rows(feed).size() == 12;
         }));
         assertEquals("New song on repeat", rows(feed).get(11).getText());
