@@ -2,12 +2,15 @@ package unnamed;
 
 import com.android.im.IMClient;
 import com.android.im.model.IMUser;
+import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.android.im.model.message.ChatDirection;
 import com.android.im.model.newmsg.IMMessage;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's IM connection on top of the IM SDK client: signs in as the app's user, sends, and
@@ -19,6 +22,7 @@ public class IMManager implements IMClient.Listener {
     private static final IMManager INSTANCE = new IMManager();
 
     private final MessageDispatcher dispatcher = new MessageDispatcher();
+    private final List<OnlineStatusHandler> onlineStatusHandlers = new CopyOnWriteArrayList<>();
     private volatile long currentChattingId = -1;
 
     private IMManager() {
@@ -128,5 +132,22 @@ public class IMManager implements IMClient.Listener {
     @Override
     public void onTyping(long fromUid) {
         dispatcher.dispatchTyping();
+    }
+
+    public void addOnlineStatusHandler(OnlineStatusHandler handler) {
+        if (!onlineStatusHandlers.contains(handler)) {
+            onlineStatusHandlers.add(handler);
+        }
+    }
+
+    public void removeOnlineStatusHandler(OnlineStatusHandler handler) {
+        onlineStatusHandlers.remove(handler);
+    }
+
+    @Override
+    public void onOnlineStatus(ArrayList<SubOnlineStatusInfo> infos) {
+        for (OnlineStatusHandler handler : onlineStatusHandlers) {
+            handler.onlineStatusChanged(infos);
+        }
     }
 }

@@ -4,24 +4,23 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.android.im.model.IMUser;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
+import com.common.architecture.http.exception.HttpError;
+import com.talrilor.live.data.eventbus.AddFriendResultEvent;
+import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
-
-import com.android.im.model.IMUser;
-import com.common.architecture.http.exception.HttpError;
-import com.talrilor.live.data.eventbus.AddFriendResultEvent;
-
-import java.util.HashMap;
-import java.util.Map;
-
 import unnamed.ContactRepository;
 import unnamed.EventBusManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The app-wide view model of friend, unlock, push and IM actions (VideoChatApp's provider). */
 public class IMViewModel extends BaseViewModel<DataRepository> {
@@ -78,5 +77,16 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
     /** Stops the incoming-call ring; the ring is the video-call screens', none plays without them. */
     public void stopRing() {
+    }
+
+    // --- moments area ---
+
+    /** Reports the feed items the user saw; nothing waits for the answer. */
+    public void sendFeedExposure(FeedExposureRequest request) {
+        mModel.sendFeedExposure(request).enqueue(new HttpCallback<BaseResponse<Object>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
+            }
+        });
     }
 }

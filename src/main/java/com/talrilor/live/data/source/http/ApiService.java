@@ -1,43 +1,44 @@
 package com.talrilor.live.data.source.http;
 
-import retrofit2.http.Query;
-import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
-import com.talrilor.live.data.source.http.response.UserAssetResponse;
-import com.talrilor.live.data.source.http.response.PostFirstDiscountResponse;
-import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
-import com.talrilor.live.data.source.http.response.ShopShowResponse;
-import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
+import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
+import com.talrilor.live.data.source.http.response.AwardResponse;
 import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
+import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
 import com.talrilor.live.data.source.http.response.HeartMatchCountResponse;
 import com.talrilor.live.data.source.http.response.HeartMatchData;
 import com.talrilor.live.data.source.http.response.LoginResponse;
+import com.talrilor.live.data.source.http.response.MomentsCommentsResponse;
+import com.talrilor.live.data.source.http.response.MomentsLikesResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponseBck;
+import com.talrilor.live.data.source.http.response.PostFirstDiscountResponse;
+import com.talrilor.live.data.source.http.response.PostVipDailyRewardResponse;
 import com.talrilor.live.data.source.http.response.PushSettingResponse;
+import com.talrilor.live.data.source.http.response.ShopListResponse;
+import com.talrilor.live.data.source.http.response.ShopShowResponse;
+import com.talrilor.live.data.source.http.response.UploadResponse;
+import com.talrilor.live.data.source.http.response.UserAssetResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
-
-import java.util.Map;
-
-import com.talrilor.live.data.db.entity.IMVipPush;
-import com.talrilor.live.data.source.http.response.AwardResponse;
-import com.talrilor.live.data.source.http.response.PostVipDailyRewardResponse;
+import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
+import com.talrilor.live.data.source.http.response.VipStatusResponse;
 import okhttp3.RequestBody;
-import retrofit2.http.PUT;
-import retrofit2.http.Query;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import unnamed.HttpCall;
-import com.talrilor.live.data.source.http.response.UploadResponse;
-import com.talrilor.live.data.source.http.response.VipStatusResponse;
-import okhttp3.RequestBody;
-import retrofit2.http.Query;
+
+import java.util.Map;
 
 /** The backend's calls. The first path segment is the API version ("V1", "V3"). */
 public interface ApiService {
@@ -149,4 +150,51 @@ public interface ApiService {
 
     @POST("{version}/vip/member/reward")
     HttpCall<BaseResponse<VipDailyRewardResponse>> postMemberVipReward(@Path("version") String version, @Body Map<String, Integer> body);
+
+    // --- moments area ---
+
+    /** A user's moments (uid "" for the signed-in user's own), newest first. */
+    @GET("{version}/moments/list")
+    HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(@Path("version") String version, @Query("page") int page, @Query("size") int size, @Query("uid") String uid);
+
+    /** The moments feed, newest first. */
+    @GET("{version}/moments/feed")
+    HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(@Path("version") String version, @Query("page") int page, @Query("size") int size);
+
+    @GET("{version}/moments/legacy")
+    HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(@Path("version") String version, @QueryMap Map<String, String> params);
+
+    @GET("{version}/moments/detail")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(@Path("version") String version, @Query("id") long id);
+
+    /** Top-level comments after the cursor (0 for the first page). */
+    @GET("{version}/moments/comments")
+    HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentComments(@Path("version") String version, @Query("id") long id, @Query("lastId") long lastId);
+
+    /** Replies under a comment after the cursor. */
+    @GET("{version}/moments/subcomments")
+    HttpCall<BaseResponse<MomentsCommentsResponse>> getSubComments(@Path("version") String version, @Query("id") long id, @Query("parentId") long parentId, @Query("lastId") long lastId);
+
+    @GET("{version}/moments/likes")
+    HttpCall<BaseResponse<MomentsLikesResponse>> getMomentLikes(@Path("version") String version, @Query("id") long id);
+
+    /** Like (like true) or unlike; answers the moment with its new count. */
+    @POST("{version}/moments/like")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> likeMoment(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Adds a comment or reply; answers it and the moment's new comment count. */
+    @POST("{version}/moments/comment")
+    HttpCall<BaseResponse<MomentsCommentsResponse.CommentResult>> postComment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/comment/delete")
+    HttpCall<BaseResponse<MomentsCommentsResponse.CommentResult>> deleteComment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/delete")
+    HttpCall<BaseResponse<Object>> deleteMoment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/post")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> postMoment(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/moments/exposure")
+    HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
 }

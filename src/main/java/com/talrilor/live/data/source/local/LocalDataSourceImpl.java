@@ -8,11 +8,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.source.http.response.BannerResponse;
 import com.talrilor.live.data.source.http.response.BigShopAdResponse;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
+import com.talrilor.live.data.source.http.response.MomentsListResponseBck;
 import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
@@ -306,5 +308,33 @@ public class LocalDataSourceImpl {
 
     public void setSelectPosition(int position) {
         prefs.edit().putInt("gender_select_position", position).apply();
+    }
+
+    // --- moments area ---
+
+    public boolean isMomentsPostGuideShowed() {
+        return prefs.getBoolean("moments_post_guide_showed", false);
+    }
+
+    public void setMomentsPostGuideShowed() {
+        prefs.edit().putBoolean("moments_post_guide_showed", true).apply();
+    }
+
+    public void setLatestMomentsTime(long time) {
+        prefs.edit().putLong("latest_moments_time", time).apply();
+    }
+
+    public List<MomentsListResponseBck.Moment> getMomentsList() {
+        String json = prefs.getString("moments_list", null);
+        return json == null ? null : gson.fromJson(json, new TypeToken<List<MomentsListResponseBck.Moment>>() {
+        }.getType());
+    }
+
+    public void setMomentsList(List<MomentsListResponseBck.Moment> list) {
+        prefs.edit().putString("moments_list", gson.toJson(list)).apply();
+    }
+
+    public boolean isVideoCallConfirmPrice() {
+        return prefs.getBoolean("video_call_confirm_price", true);
     }
 }

@@ -9,21 +9,35 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.android.im.model.IMUser;
 
 import com.bumptech.glide.Glide;
 import com.talrilor.live.R;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.moments.MomentsListFragment;
 
 import unnamed.AgeUtils;
 
 /**
- * A user's profile page as others see it. With "self" it previews the signed-in user's own
- * profile: avatar, name, age and bio.
+ * A user's profile page as others see it, with the user's moments below. With "self" it previews
+ * the signed-in user's own profile: avatar, name, age and bio.
  */
 public class ProfileFragment extends Fragment {
+
+    protected String pageNode;
+    private TextView momentsCountText;
+
+    public ProfileFragment() {
+    }
+
+    public ProfileFragment(String pageNode) {
+        this.pageNode = pageNode;
+    }
 
     public static final String KEY_SELF = "self";
     public static final String KEY_UID = "uid";
@@ -51,6 +65,10 @@ public class ProfileFragment extends Fragment {
         return bundle;
     }
 
+    public static Bundle createBundle(IMUser user, int from, String pageNode, ServerProtocol.LiveVideoType videoType) {
+        return createBundle(user.getUid(), from, pageNode, videoType);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_profile_preview, container, false);
@@ -65,6 +83,23 @@ public class ProfileFragment extends Fragment {
             bio.setText(user.getIntroduce());
             bio.setVisibility(TextUtils.isEmpty(user.getIntroduce()) ? View.GONE : View.VISIBLE);
         }
+        momentsCountText = root.findViewById(R.id.preview_moments_count);
         return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        UserInfoEntity self = LocalDataSourceImpl.getInstance().getUserInfo();
+        long uid = args == null ? 0 : args.getBoolean(KEY_SELF) && self != null ? self.getUid() : args.getLong(KEY_UID);
+        MomentsListFragment moments = new MomentsListFragment(pageNode);
+        moments.setArguments(MomentsListFragment.createBundle(uid, MomentsListFragment.TYPE_USER));
+        getChildFragmentManager().beginTransaction().replace(R.id.preview_moments, moments).commit();
+    }
+
+    /** The user's number of moments, as the moments list reports it. */
+    public void updateMomentsCount(int count) {
+        momentsCountText.setText(String.valueOf(count));
     }
 }

@@ -13,13 +13,24 @@ public class BaseQuickHolder<T, B extends ViewDataBinding> extends BaseViewHolde
     public final B binding;
     /** The context of the row's views. */
     public final Context context;
+    protected final Context mContext;
+    /** The item last bound. */
+    public T item;
 
     public BaseQuickHolder(@NonNull B binding) {
         super(binding.getRoot());
         this.binding = binding;
         this.context = binding.getRoot().getContext();
+        this.mContext = context;
     }
 
     public void convert(T item) {
+        this.item = item;
+    }
+
+    public void onViewAttachedToWindow() {
+    }
+
+    public void onViewDetachedFromWindow() {
     }
 }

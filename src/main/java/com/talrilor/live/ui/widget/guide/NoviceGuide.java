@@ -40,9 +40,22 @@ public class NoviceGuide extends FrameLayout {
         addView(content);
         container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
+        if (builder.dismissOnBack) {
+            setFocusableInTouchMode(true);
+            requestFocus();
+        }
         if (builder.layoutCallback != null) {
             builder.layoutCallback.onLayout(this, content);
         }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && builder.dismissOnBack && showing) {
+            dismiss();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     public boolean isShow() {
@@ -63,7 +76,8 @@ public class NoviceGuide extends FrameLayout {
     public static class Builder {
         private final Context context;
         private Activity activity;
-        private int containerId;
+        private int containerId = android.R.id.content;
+        private boolean dismissOnBack;
         private int layoutId;
         private int bgColor;
         private boolean clickable = true;
@@ -85,6 +99,17 @@ public class NoviceGuide extends FrameLayout {
         }
 
         /** The activity and the id of the container the guide is laid over. */
+        /** Whether back dismisses the guide. */
+        public Builder setDismissOnBack(boolean dismissOnBack) {
+            this.dismissOnBack = dismissOnBack;
+            return this;
+        }
+
+        public Builder setRelyActivity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
         public Builder setRelyActivity(Activity activity, int containerId) {
             this.activity = activity;
             this.containerId = containerId;

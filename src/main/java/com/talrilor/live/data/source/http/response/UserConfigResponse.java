@@ -148,4 +148,29 @@ public class UserConfigResponse {
         return abTestButton;
     }
 
+    private int momentsPostSwitch;
+    private boolean videoDetailReport;
+    private boolean organicAvatar;
+    private boolean videoDetailProfileEnable;
+    private int callPrice;
+
+    public int getCallPrice() {
+        return callPrice;
+    }
+
+    public int getMomentsPostSwitch() {
+        return momentsPostSwitch;
+    }
+
+    public boolean isVideoDetailReport() {
+        return videoDetailReport;
+    }
+
+    public boolean useOrganicAvatar() {
+        return organicAvatar;
+    }
+
+    public boolean isVideoDetailProfileEnable() {
+        return videoDetailProfileEnable;
+    }
 }
