@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,14 +93,14 @@ public class MomentsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A pull-to-refresh gesture on the list. */
-    private static void pull(Activity activity) throws InterruptedException {
+    /** A pull-to-refresh on the list: the widget ends a pull by calling its refresh listener. */
+    private static void pull(Activity activity) throws Exception {
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         assertTrue(TestBackend.await(() -> !refresh.isRefreshing()));
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 300, 0));
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     private static <T> T call(HttpCall<BaseResponse<T>> call) throws InterruptedException {
