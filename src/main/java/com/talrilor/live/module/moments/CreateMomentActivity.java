@@ -22,13 +22,12 @@ import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.module.moments.dialog.SaveDraftDialog;
 import com.talrilor.live.module.moments.model.EditDataModel;
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
+import unnamed.PhotoPicker;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import device.PhotoPicker;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
 
 /**
  * Writes a moment: text and up to nine pictures from the photo picker. Posting answers the new
@@ -36,6 +35,8 @@ import unnamed.HttpCallback;
  * it as a draft, which the next opening restores.
  */
 public class CreateMomentActivity extends AppCompatActivity {
+
+    private static final int REQUEST_PICTURE = 1001;
     private static final int MAX_PICTURES = 9;
     private static final long ADD_TILE_ID = -100;
 
@@ -63,7 +64,7 @@ public class CreateMomentActivity extends AppCompatActivity {
         photoAdapter.addData(EditDataModel.ofImage(new UserInfoEntity.Image(ADD_TILE_ID, null)));
         photoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.imgHead) {
-                PhotoPicker.pick(file -> addPicture(Uri.fromFile(file).toString()));
+                PhotoPicker.from(this).maxSelectable(1).forResult(REQUEST_PICTURE);
             } else if (view.getId() == R.id.imgDelete) {
                 photoAdapter.removeAt(position);
                 if (!hasAddTile()) {
@@ -156,5 +157,14 @@ public class CreateMomentActivity extends AppCompatActivity {
             }
         });
         dialog.show(getSupportFragmentManager(), SaveDraftDialog.class.getName());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Uri> picked = PhotoPicker.obtainResult(data);
+        if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK && picked != null && !picked.isEmpty()) {
+            addPicture(picked.get(0).toString());
+        }
     }
 }

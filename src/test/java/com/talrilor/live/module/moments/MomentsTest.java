@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
-import device.PhotoPicker;
+import unnamed.PhotoPickerActivity;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 
@@ -196,10 +196,14 @@ public class MomentsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{1, 2, 3});
         }
-        PhotoPicker.supply(picture);
+        System.setProperty(PhotoPickerActivity.FILE_PROPERTY, picture.getPath());
         RecyclerView photos = editor.findViewById(R.id.moment_photos);
         ShadowLooper.idleMainLooper();
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHead).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request.intent).setup().get();
+        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        System.clearProperty(PhotoPickerActivity.FILE_PROPERTY);
         ShadowLooper.idleMainLooper();
         assertEquals(2, photos.getAdapter().getItemCount());
 
