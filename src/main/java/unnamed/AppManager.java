@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.talrilor.live.app.VideoChatApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +38,13 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         activities.clear();
     }
 
+    /** Keeps the new screen on the stack; it blocks screenshots unless they were allowed. */
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);
+        if (VideoChatApp.get() != null && VideoChatApp.get().isForbiddenScreen()) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
     }
 
     @Override

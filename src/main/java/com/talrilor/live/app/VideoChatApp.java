@@ -1,10 +1,7 @@
 package com.talrilor.live.app;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,38 +40,6 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
         // A stored session signs in to IM at start; a new sign-in does it in DataRepository.saveLogin.
         IMManager.getInstance().login(LocalDataSourceImpl.getInstance().getUserInfo());
         ThreadUtils.execute(() -> SensitiveWordFilter.getInstance().init());
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if (isForbiddenScreen()) {
-                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-                }
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     /** Whether new screens block screenshots (the default). */
