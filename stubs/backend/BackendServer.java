@@ -214,6 +214,15 @@ public class BackendServer {
             case "POST moments/post":
             case "POST moments/exposure":
                 return moments(call, body, user);
+            // Chat area: the gift panel's gifts and sending one.
+            case "GET gift/list":
+                JsonObject gifts = new JsonObject();
+                gifts.add("result", seed.getAsJsonArray("gifts"));
+                return ok(gifts);
+            case "GET gif/list":
+                return ok(seed.getAsJsonArray("gifs"));
+            case "POST gift/send":
+                return sendGift(user, body.get("giftId").getAsInt());
             default:
                 return null;
         }
@@ -918,5 +927,20 @@ public class BackendServer {
             out.add("subCommentList", replies);
         }
         return out;
+    }
+
+    // Chat area.
+
+    /** Takes the gift's price from the gold; the answer is the new balance, or 20000 when short. */
+    private JsonObject sendGift(JsonObject user, int giftId) {
+        for (JsonElement gift : seed.getAsJsonArray("gifts")) {
+            if (gift.getAsJsonObject().get("id").getAsInt() == giftId) {
+                if (!spendGold(user, gift.getAsJsonObject().get("value").getAsInt())) {
+                    return envelope(20000, "balance not enough", JsonNull.INSTANCE);
+                }
+                return ok(asset(user));
+            }
+        }
+        return envelope(404, "no such gift", JsonNull.INSTANCE);
     }
 }

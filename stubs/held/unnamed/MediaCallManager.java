@@ -5,11 +5,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.android.im.http.model.IMGiftBean;
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallType;
 import com.android.im.model.message.ChatDirection;
 import com.android.im.model.message.ChatStatus;
 import com.android.im.model.message.ChatType;
+import com.android.im.model.message.GiftScene;
 import com.android.im.model.message.RelationType;
 import com.android.im.model.message.TalkType;
 import com.android.im.model.newmsg.IMMessage;
@@ -49,5 +51,25 @@ public class MediaCallManager {
         m.talkType = TalkType.C2CTalk;
         m.extensionData = entity;
         IMManager.getInstance().sendMessage(m, user);
+    }
+
+    // ---- chat area (IMChatActivity) ----
+
+    /** True while no IM user is signed in. */
+    public boolean isNullUser() {
+        return IMManager.getInstance().getUser() == null;
+    }
+
+    /** Sends a gift message in the conversation; IMManager has it paid first. */
+    public void sendGift(long convId, @NonNull IMUser user, @NonNull IMGiftBean gift, @NonNull GiftScene scene) {
+        if (isNullUser()) {
+            return;
+        }
+        IMManager.getInstance().sendMessage(MessageBuilder.newBuilder(convId).buildGift(gift, scene).build(), user);
+    }
+
+    /** Tells the peer the user is typing. */
+    public void sendTyping(long toUid) {
+        IMManager.getInstance().sendTyping(toUid);
     }
 }

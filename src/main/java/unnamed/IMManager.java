@@ -4,7 +4,14 @@ import com.android.im.IMClient;
 import com.android.im.model.IMUser;
 import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.android.im.model.message.ChatDirection;
+import com.android.im.model.message.ChatStatus;
+import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
+import com.android.im.model.newmsg.MsgGiftEntity;
+import com.common.architecture.http.base.BaseResponse;
+import com.common.architecture.http.exception.HttpError;
+import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.source.http.response.UserAssetResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 
@@ -113,6 +120,10 @@ public class IMManager implements IMClient.Listener {
     /** Shows the message as sending, sends it, and passes on its ack. */
     public void sendMessage(IMMessage message, IMUser toUser) {
         dispatcher.dispatchSendingMessage(message, toUser);
+        if (message.msgType == ChatType.GIFT && message.extensionData instanceof MsgGiftEntity) {
+            sendPaidGift(message);
+            return;
+        }
         IMClient.get().send(message, (msg, status) -> dispatcher.dispatchMessageStatus(msg.msgId, msg.timestamp, status));
     }
 
@@ -149,5 +160,38 @@ public class IMManager implements IMClient.Listener {
         for (OnlineStatusHandler handler : onlineStatusHandlers) {
             handler.onlineStatusChanged(infos);
         }
+    }
+
+    // ---- chat area ----
+
+    /**
+     * A gift is paid on the backend first: the answer's balance is kept, then the gift goes out;
+     * a short balance or a failed call marks the message SEND_FAIL.
+     */
+    private void sendPaidGift(IMMessage message) {
+        MsgGiftEntity gift = (MsgGiftEntity) message.extensionData;
+        DataRepository.getInstance().sendGift(message.convId, Integer.parseInt(gift.giftId))
+                .enqueue(new HttpCallback<BaseResponse<UserAssetResponse>>() {
+                    @Override
+                    public void onSuccess(HttpCall<BaseResponse<UserAssetResponse>> call, BaseResponse<UserAssetResponse> response) {
+                        if (response.isSuccess() && response.getData() != null) {
+                            DataRepository.getInstance().saveUserAsset(response);
+                            IMClient.get().send(message, (msg, status) -> dispatcher.dispatchMessageStatus(msg.msgId, msg.timestamp, status));
+                        } else {
+                            failGift(message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(HttpCall<BaseResponse<UserAssetResponse>> call, HttpError error) {
+                        failGift(message);
+                    }
+                });
+    }
+
+    private void failGift(IMMessage message) {
+        message.status = ChatStatus.SEND_FAIL;
+        IMClient.get().save(message);
+        dispatcher.dispatchMessageStatus(message.msgId, message.timestamp, ChatStatus.SEND_FAIL);
     }
 }

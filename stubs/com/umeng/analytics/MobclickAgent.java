@@ -14,6 +14,10 @@ public class MobclickAgent {
         Log.i("MobclickAgent", eventId + " " + label);
     }
 
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> attributes) {
+        Log.i("MobclickAgent", eventId + " " + attributes);
+    }
+
     public static void reportError(Context context, Throwable error) {
         Log.e("MobclickAgent", "reportError", error);
     }

@@ -23,6 +23,8 @@ import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.http.response.ShopShowResponse;
 import com.talrilor.live.data.source.http.response.UploadResponse;
+import com.talrilor.live.data.source.http.response.CommodityResponse;
+import com.talrilor.live.module.im.widget.input.gif.GifBean;
 import com.talrilor.live.data.source.http.response.UserAssetResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
@@ -449,5 +451,23 @@ public class DataRepository {
     /** Whether a call asks to confirm its price first. */
     public boolean isVideoCallConfirmPrice() {
         return local().isVideoCallConfirmPrice();
+    }
+
+    // ---- chat area ----
+
+    public HttpCall<BaseResponse<CommodityResponse>> getGiftList() {
+        return http().api().getGiftList("V1");
+    }
+
+    public HttpCall<BaseResponse<List<GifBean>>> getGifList() {
+        return http().api().getGifList("V1");
+    }
+
+    /** Pays the gift sent to the user; the answer's balance is kept by the caller. */
+    public HttpCall<BaseResponse<UserAssetResponse>> sendGift(long toUid, int giftId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("to", toUid);
+        body.put("giftId", giftId);
+        return http().api().sendGift("V1", body);
     }
 }

@@ -1,5 +1,7 @@
 package com.talrilor.live.databinding;
 
+import com.talrilor.live.module.im.widget.input.InputView;
+import com.talrilor.live.module.im.widget.message.MessageList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +28,12 @@ public abstract class ActivityImChatBinding extends ViewDataBinding {
     public final View j;
     public final View l;
     public final View m;
-    public final FrameLayout n;
+    public final InputView n;
     public final View o;
     public final AvatarWithFrame p;
     public final View q;
     public final View r;
-    public final RelativeLayout s;
+    public final MessageList s;
     public final View u;
     public final View v;
     public final View w;
@@ -41,7 +43,7 @@ public abstract class ActivityImChatBinding extends ViewDataBinding {
     public final TextView C;
     public final TextView D;
 
-    protected ActivityImChatBinding(Object component, View root, int localFieldCount, View b, View c, Banner d, CircleIndicator f, View g, FrameLayout i, View j, View l, View m, FrameLayout n, View o, AvatarWithFrame p, View q, View r, RelativeLayout s, View u, View v, View w, View x, View A, TextView B, TextView C, TextView D) {
+    protected ActivityImChatBinding(Object component, View root, int localFieldCount, View b, View c, Banner d, CircleIndicator f, View g, FrameLayout i, View j, View l, View m, InputView n, View o, AvatarWithFrame p, View q, View r, MessageList s, View u, View v, View w, View x, View A, TextView B, TextView C, TextView D) {
         super(component, root, localFieldCount);
         this.b = b;
         this.c = c;

@@ -1,5 +1,7 @@
 package com.talrilor.live.databinding;
 
+import com.talrilor.live.module.im.widget.input.InputView;
+import com.talrilor.live.module.im.widget.message.MessageList;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -56,12 +58,12 @@ public class ActivityImChatBindingImpl extends ActivityImChatBinding {
                 (View) bindings[7],
                 (View) bindings[8],
                 (View) bindings[9],
-                (FrameLayout) bindings[10],
+                (InputView) bindings[10],
                 (View) bindings[11],
                 (AvatarWithFrame) bindings[12],
                 (View) bindings[13],
                 (View) bindings[14],
-                (RelativeLayout) bindings[15],
+                (MessageList) bindings[15],
                 (View) bindings[16],
                 (View) bindings[17],
                 (View) bindings[18],

@@ -29,7 +29,7 @@ import com.android.im.model.IMUser;
 import com.android.im.model.message.GiftScene;
 import com.android.im.model.newmsg.IMMessage;
 import com.android.im.model.newmsg.MsgGiftEntity;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.talrilor.live.R;
@@ -1043,7 +1043,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             return;
         }
         mBinding.C.setText(mViewModel.targetUser.getNickname());
-        a_2.with(mBinding.p)
+        Glide.with(mBinding.p)
                 .load(user.getAvatar())
                 .transform(new CircleCropTransform())
                 .placeholder(2131231533)

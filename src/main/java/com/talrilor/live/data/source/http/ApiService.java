@@ -23,6 +23,8 @@ import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.talrilor.live.data.source.http.response.ShopShowResponse;
 import com.talrilor.live.data.source.http.response.UploadResponse;
+import com.talrilor.live.data.source.http.response.CommodityResponse;
+import com.talrilor.live.module.im.widget.input.gif.GifBean;
 import com.talrilor.live.data.source.http.response.UserAssetResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
@@ -38,6 +40,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import unnamed.HttpCall;
 
+import java.util.List;
 import java.util.Map;
 
 /** The backend's calls. The first path segment is the API version ("V1", "V3"). */
@@ -197,4 +200,18 @@ public interface ApiService {
 
     @POST("{version}/moments/exposure")
     HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
+
+    // ---- chat area ----
+
+    /** The gifts of the chat's gift panel. */
+    @GET("{version}/gift/list")
+    HttpCall<BaseResponse<CommodityResponse>> getGiftList(@Path("version") String version);
+
+    /** The GIFs of the GIF picker. */
+    @GET("{version}/gif/list")
+    HttpCall<BaseResponse<List<GifBean>>> getGifList(@Path("version") String version);
+
+    /** Pays a gift (body: to, giftId); answers the new balance, or code 20000 when the gold is short. */
+    @POST("{version}/gift/send")
+    HttpCall<BaseResponse<UserAssetResponse>> sendGift(@Path("version") String version, @Body Map<String, Object> body);
 }

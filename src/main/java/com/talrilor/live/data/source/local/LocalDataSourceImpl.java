@@ -337,4 +337,11 @@ public class LocalDataSourceImpl {
     public boolean isVideoCallConfirmPrice() {
         return prefs.getBoolean("video_call_confirm_price", true);
     }
+
+    // ---- chat area ----
+
+    /** Whether the chat shows a native ad row: only when an ad is ready to show. */
+    public boolean isMessageAdEnable() {
+        return unnamed.AdManager.getInstance().hasNativeBannerAd("YOUR_AD_UNIT_ID");
+    }
 }

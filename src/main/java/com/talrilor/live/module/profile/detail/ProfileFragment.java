@@ -17,6 +17,7 @@ import com.android.im.model.IMUser;
 import com.bumptech.glide.Glide;
 import com.talrilor.live.R;
 import com.talrilor.live.data.source.http.ServerProtocol;
+import com.talrilor.live.data.source.http.response.FriendRelationResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.moments.MomentsListFragment;
@@ -44,6 +45,7 @@ public class ProfileFragment extends Fragment {
     public static final String KEY_FROM = "from";
     public static final String KEY_PAGE_NODE = "page_node";
     public static final String KEY_VIDEO_TYPE = "video_type";
+    public static final String KEY_FRIEND_TYPE = "friend_type";
 
     /** The arguments for the own profile's preview (self true), opened from page from. */
     public static Bundle createBundle(boolean self, int from, String pageNode, ServerProtocol.LiveVideoType videoType) {
@@ -67,6 +69,13 @@ public class ProfileFragment extends Fragment {
 
     public static Bundle createBundle(IMUser user, int from, String pageNode, ServerProtocol.LiveVideoType videoType) {
         return createBundle(user.getUid(), from, pageNode, videoType);
+    }
+
+    /** A chat peer's preview; the friend relation the chat knows goes along. */
+    public static Bundle createBundle(IMUser user, int from, FriendRelationResponse relation, String pageNode, ServerProtocol.LiveVideoType videoType) {
+        Bundle bundle = createBundle(user.getUid(), from, pageNode, videoType);
+        bundle.putInt(KEY_FRIEND_TYPE, relation != null ? relation.getType() : -1);
+        return bundle;
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
+import com.talrilor.live.R;
 import com.talrilor.live.module.im.widget.liveinput.emoji.Emojicon;
 
 import java.util.ArrayList;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.talrilor.live.R;
 import com.talrilor.live.module.im.widget.KeyBackEditText;
 import com.talrilor.live.module.im.widget.input.emoji.EmojiAndGifPanel;
 

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talrilor.live.app.VideoChatApp;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** Small per-device counters and marks of the unlock and chat flows. */
+public final class DreamLoverUnlockStore {
+
+    private static final DreamLoverUnlockStore INSTANCE = new DreamLoverUnlockStore();
+
+    public static DreamLoverUnlockStore get() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return VideoChatApp.get().getSharedPreferences("dream_lover_unlock", Context.MODE_PRIVATE);
+    }
+
+    // ---- chat area ----
+
+    /** The uids the user has already sent a first message to (a copy). */
+    public Set<String> getMessageSendUsers() {
+        return new HashSet<>(prefs().getStringSet("message_send_users", new HashSet<>()));
+    }
+
+    public void saveMessageSendUsers(Set<String> uids) {
+        prefs().edit().putStringSet("message_send_users", new HashSet<>(uids)).apply();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Picks from the chat's emoji and GIF panel. */
+public interface EmojiCallback extends EmojiPanelCallback {
+}
