@@ -119,6 +119,9 @@ public class IMManager implements IMClient.Listener {
 
     /** Shows the message as sending, sends it, and passes on its ack. */
     public void sendMessage(IMMessage message, IMUser toUser) {
+        // Stored first, so the screens find the message's conversation when it is shown.
+        message.status = ChatStatus.SENDING;
+        IMClient.get().save(message);
         dispatcher.dispatchSendingMessage(message, toUser);
         if (message.msgType == ChatType.GIFT && message.extensionData instanceof MsgGiftEntity) {
             sendPaidGift(message);

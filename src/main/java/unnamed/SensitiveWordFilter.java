@@ -25,6 +25,8 @@ public class SensitiveWordFilter {
     private int checkSensitiveWord(String txt, int begin, int matchType) {
         boolean flag = false;
         int matchFlag = 0;
+        // The length up to the last word end; chars walked past it belong to no word.
+        int wordLength = 0;
         char word = 0;
         Map nowMap = wordTree;
         if (nowMap == null) {
@@ -37,6 +39,7 @@ public class SensitiveWordFilter {
                 matchFlag++;
                 if ("1".equals(nowMap.get("isEnd"))) {
                     flag = true;
+                    wordLength = matchFlag;
                     if (1 == matchType) {
                         break;
                     }
@@ -47,10 +50,10 @@ public class SensitiveWordFilter {
         }
         // Hits shorter than two chars are dropped, so one-char words never match. A walk that
         // reached no word end also returns 0.
-        if (matchFlag < 2 || !flag) {
-            matchFlag = 0;
+        if (wordLength < 2 || !flag) {
+            wordLength = 0;
         }
-        return matchFlag;
+        return wordLength;
     }
 
     public static SensitiveWordFilter getInstance() {
@@ -98,7 +101,7 @@ public class SensitiveWordFilter {
         for (String word : setWords) {
             // Each hit becomes exactly three replaceChar, whatever the word length. For example, a
             // five-char word becomes "***".
-            lowerTxt = lowerTxt.replaceAll(word, getReplaceChars(replaceChar, 3));
+            lowerTxt = lowerTxt.replace(word, getReplaceChars(replaceChar, 3));
             flag = true;
         }
         if (!flag) {
@@ -117,7 +120,7 @@ public class SensitiveWordFilter {
         String lowerTxt = txt.toLowerCase();
         Set<String> setWords = getSensitiveWord(lowerTxt, matchType);
         for (String word : setWords) {
-            lowerTxt = lowerTxt.replaceAll(word, newChar);
+            lowerTxt = lowerTxt.replace(word, newChar);
             flag = true;
         }
         if (!flag) {

@@ -1,0 +1,261 @@
+package com.talrilor.live.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.im.IMClient;
+import com.android.im.model.IMUser;
+import com.android.im.model.message.ChatDirection;
+import com.android.im.model.message.ChatType;
+import com.android.im.model.newmsg.IMMessage;
+import com.talrilor.live.R;
+import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.im.widget.message.MessageList;
+import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.shop.ShopDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import backend.BackendServer;
+import unnamed.IMManager;
+import unnamed.SensitiveWordFilter;
+
+/** The chat (job 11) opened from the Message tab, against the IM and backend stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final long MIA = 20002;
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        IMClient.get().logout();
+        backend = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        IMClient.get().logout();
+    }
+
+    private static IMUser mia() {
+        return new IMUser(MIA, "Mia", "", 2, 22, "US", null, 1, false, null);
+    }
+
+    private static IMMessage sent(String id, String content, long timestamp) {
+        IMMessage m = new IMMessage();
+        m.msgId = id;
+        m.fromId = IMManager.getInstance().getUserId();
+        m.convId = MIA;
+        m.timestamp = timestamp;
+        m.msgType = ChatType.TEXT;
+        m.content = content;
+        m.direction = ChatDirection.SEND;
+        return m;
+    }
+
+    /** Signs in from the Message tab and opens Mia's chat by tapping her row. */
+    private IMChatActivity openChatFromList(int history) throws Exception {
+        Intent tab = new Intent(app, MainActivity.class).putExtra("first_page", "message_page");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        assertTrue(TestBackend.await(() -> IMManager.getInstance().getUser() != null));
+        IMClient.get().putContact(mia());
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= history; i++) {
+            IMClient.get().save(sent("h" + i, "history " + i, now - (history - i) * 1000L));
+        }
+        IMManager.getInstance().sendMessage(sent("first", "hi Mia", now + 1), mia());
+        View root = main.getWindow().getDecorView();
+        assertTrue(await(() -> listRow(root, "Mia") != null));
+        listRow(root, "Mia").performClick();
+        assertTrue(TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        IMChatActivity activity = Robolectric.buildActivity(IMChatActivity.class, chat).setup().visible().get();
+        assertTrue(await(() -> row(activity, "hi Mia") != null));
+        return activity;
+    }
+
+    /** Runs the main looper, letting its clock move on 50 ms a round, until the condition holds. */
+    private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View listRow(View root, String text) {
+        layout(root);
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View row(IMChatActivity activity, String text) {
+        return listRow(activity.findViewById(R.id.aic_s), text);
+    }
+
+    private static MessageList list(IMChatActivity activity) {
+        return activity.findViewById(R.id.aic_s);
+    }
+
+    private static void send(IMChatActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.chat_input)).setText(text);
+        activity.findViewById(R.id.chat_send).performClick();
+    }
+
+    @Test
+    public void sentTextShowsSendingThenSent() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        send(chat, "hello there");
+        View row = row(chat, "hello there");
+        assertNotNull(row);
+        assertNotNull(find(row, app.getString(R.string.chat_status_sending)));
+        assertTrue(await(() -> {
+            View r = row(chat, "hello there");
+            return r != null && find(r, app.getString(R.string.chat_status_sent)) != null;
+        }));
+        assertEquals("hello there", IMClient.get().messages(MIA, 0, 1).get(0).content);
+    }
+
+    @Test
+    public void incomingMessageAndTypingShowInTheOpenChat() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        IMClient.get().peerTyping(MIA);
+        assertTrue(await(() -> row(chat, app.getString(R.string.chat_typing)) != null));
+        IMClient.get().peerSend(MIA, "are you there?");
+        assertTrue(await(() -> row(chat, "are you there?") != null));
+        assertNull(row(chat, app.getString(R.string.chat_typing)));
+        // The open chat's messages are read as they arrive.
+        assertEquals(0, IMClient.get().conversation(MIA).unread);
+    }
+
+    @Test
+    public void scrollingToTheTopLoadsTheOlderPage() throws Exception {
+        IMChatActivity chat = openChatFromList(30);
+        MessageList list = list(chat);
+        // The newest 20 of 31 messages show first.
+        assertEquals(20, list.adapter.getMsgItemCount());
+        assertNull(row(chat, "history 11"));
+        assertNotNull(row(chat, "history 12"));
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.scrollToPosition(0);
+        layout(list);
+        Method setScrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        setScrollState.setAccessible(true);
+        setScrollState.invoke(recycler, RecyclerView.SCROLL_STATE_DRAGGING);
+        setScrollState.invoke(recycler, RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(await(() -> list.adapter.getMsgItemCount() == 31));
+        assertEquals("history 1", list.adapter.getItem(1).content);
+        // A short page ends the history.
+        assertTrue(list.historyEnd);
+    }
+
+    @Test
+    public void giftsAreSentWithEnoughGoldAndOpenTheShopWithout() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        assertTrue(await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 60));
+        chat.findViewById(R.id.chat_menu_gift).performClick();
+        RecyclerView grid = chat.findViewById(R.id.chat_gift_grid);
+        assertTrue(await(() -> {
+            layout(chat.getWindow().getDecorView());
+            return grid.getChildCount() == 3;
+        }));
+        // Rose (10) is affordable: it is paid on the backend and sent.
+        find(grid, "Rose\n10").performClick();
+        assertTrue(await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 50));
+        assertTrue(await(() -> row(chat, "🎁 Rose") != null));
+        assertFalse(hasShop(chat));
+        // Crown (200) is more than the gold: the shop opens and nothing is sent.
+        find(grid, "Crown\n200").performClick();
+        assertTrue(await(() -> hasShop(chat)));
+        assertNull(row(chat, "🎁 Crown"));
+    }
+
+    private static boolean hasShop(IMChatActivity chat) {
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopDialog) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sensitiveWordsAreMaskedInSentText() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        assertTrue(await(() -> SensitiveWordFilter.getInstance().contains("idiot")));
+        send(chat, "you idiot");
+        assertTrue(await(() -> row(chat, "you ***") != null));
+        assertEquals("you ***", IMClient.get().messages(MIA, 0, 1).get(0).content);
+    }
+
+    @Test
+    public void filterMasksOnlyWholeWordsAndTakesWordsLiterally() {
+        SensitiveWordFilter filter = SensitiveWordFilter.getInstance();
+        filter.addSensitiveWordMap(new HashSet<>(Arrays.asList("qzab", "qzabcd", "x.y")));
+        // "qzabc" walks past the end of "qzab" without finishing "qzabcd": only "qzab" is masked.
+        assertEquals("***cx", filter.replaceSensitiveWord("qzabcx", '*'));
+        // A word is not a pattern: "x.y" masks only itself.
+        assertEquals("xzy ***", filter.replaceSensitiveWord("xzy x.y", '*'));
+    }
+}
