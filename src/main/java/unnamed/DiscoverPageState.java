@@ -15,4 +15,16 @@ public final class DiscoverPageState {
     public static boolean isShowMessagePage() {
         return showMessagePage;
     }
+
+    // --- dreamlover area ---
+
+    private static volatile boolean showDiscoverPage;
+
+    public static void setIsShowDiscoverPage(boolean show) {
+        showDiscoverPage = show;
+    }
+
+    public static boolean isShowDiscoverPage() {
+        return showDiscoverPage;
+    }
 }

@@ -228,10 +228,11 @@ public class InterstitialAd extends AdBase implements MaxAdRevenueListener {
                 InterstitialAd.this.adInterstitial = null;
             }
             InterstitialAd.this.callback = null;
-            InterstitialAd.this.activity = null;
-            // retry loading a limited number of times
+            // retry loading a limited number of times; the activity goes only when no retry is left
             if (InterstitialAd.this.retryCount < 3) {
                 InterstitialAd.this.realLoad();
+            } else {
+                InterstitialAd.this.activity = null;
             }
             // Counts 0, 1 and 2 each trigger a retry, so one request leads to at most four load
             // attempts until cacheAd or loadAd resets the count.

@@ -15,4 +15,11 @@ public final class RandomUtils {
         Collections.shuffle(copy);
         return new ArrayList<>(copy.subList(0, Math.min(count, copy.size())));
     }
+
+    // --- dreamlover area ---
+
+    /** A random int in [0, bound); 0 when bound is not positive. */
+    public static int getRandom(int bound) {
+        return bound <= 0 ? 0 : new java.util.Random().nextInt(bound);
+    }
 }

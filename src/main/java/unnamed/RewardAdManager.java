@@ -24,4 +24,14 @@ public final class RewardAdManager {
     public void showRewardAd(String adUnitId, RewardAdCallback callback, boolean muted) {
         callback.onFailed(true);
     }
+
+    // --- dreamlover area: reward videos heard through an AdListener play on AdManager's stand-in ---
+
+    public void cacheRewardAd(String adUnitId, AdListener listener) {
+        AdManager.getInstance().cacheRewardAd(adUnitId, listener);
+    }
+
+    public void showRewardAd(String adUnitId, AdListener listener, boolean muted) {
+        AdManager.getInstance().showRewardAd(adUnitId, listener, muted);
+    }
 }

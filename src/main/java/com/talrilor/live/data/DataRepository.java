@@ -450,4 +450,47 @@ public class DataRepository {
     public boolean isVideoCallConfirmPrice() {
         return local().isVideoCallConfirmPrice();
     }
+
+    // --- dreamlover area ---
+
+    /** The discover tab index picked once at random, -1 before. */
+    public int getDisPageIndex() {
+        return local().getDisPageIndex();
+    }
+
+    public void setDisPageIndex(int index) {
+        local().setDisPageIndex(index);
+    }
+
+    public boolean isShowDreamLoverGuide() {
+        return local().isShowDreamLoverGuide();
+    }
+
+    public void completeShowDreamLoverGuide() {
+        local().completeShowDreamLoverGuide();
+    }
+
+    public HttpCall<BaseResponse<Integer>> unlockDreamLover(long uid) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", uid);
+        return http().api().unlockDreamLover("V1", body);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.GetAwardResponse>> getFreeDiamondAward() {
+        return http().api().getFreeDiamondAward("V1");
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AwardResponse>> claimFreeDiamond(boolean isDouble) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("double", isDouble);
+        return http().api().claimFreeDiamond("V1", body);
+    }
+
+    /** Reports a user (from: the scene). */
+    public HttpCall<BaseResponse<Object>> reportUser(long uid, int from) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", uid);
+        body.put("from", from);
+        return http().api().reportUser("V1", body);
+    }
 }

@@ -89,4 +89,32 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             }
         });
     }
+
+    // --- dreamlover area ---
+
+    /**
+     * Unlocks a dream-lover host. The answer (the free unlocks used) is kept, then goes out as an
+     * UnLockedDreamLoverEvent; a refusal for want of free unlocks as an UnlockDreamLoverLimitEvent.
+     */
+    public void unlockDreamLover(long uid) {
+        mModel.unlockDreamLover(uid).enqueue(new HttpCallback<BaseResponse<Integer>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Integer>> call, BaseResponse<Integer> response) {
+                if (response.isSuccess() && response.getData() != null) {
+                    unnamed.DreamLoverUnlockStore.get().setDreamLoverUnlockCount(response.getData());
+                    EventBusManager.getDefault().send(new com.talrilor.live.data.eventbus.UnLockedDreamLoverEvent(true, uid), com.talrilor.live.data.eventbus.UnLockedDreamLoverEvent.class);
+                } else if (response.getCode() == 20010) {
+                    unnamed.DreamLoverUnlockStore.get().setDreamLoverUnlockCount(3);
+                    EventBusManager.getDefault().send(new com.talrilor.live.data.eventbus.UnlockDreamLoverLimitEvent(uid), com.talrilor.live.data.eventbus.UnlockDreamLoverLimitEvent.class);
+                } else {
+                    EventBusManager.getDefault().send(new com.talrilor.live.data.eventbus.UnLockedDreamLoverEvent(false, uid), com.talrilor.live.data.eventbus.UnLockedDreamLoverEvent.class);
+                }
+            }
+
+            @Override
+            public void onError(HttpCall<BaseResponse<Integer>> call, HttpError error) {
+                EventBusManager.getDefault().send(new com.talrilor.live.data.eventbus.UnLockedDreamLoverEvent(false, uid), com.talrilor.live.data.eventbus.UnLockedDreamLoverEvent.class);
+            }
+        });
+    }
 }

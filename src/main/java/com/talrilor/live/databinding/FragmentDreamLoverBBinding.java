@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import com.common.architecture.ui.widget.BlockEventViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talrilor.live.R;
@@ -15,9 +15,9 @@ import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 public abstract class FragmentDreamLoverBBinding extends ViewDataBinding {
     public final SmartTabLayout b;
     public final View c;
-    public final ViewPager d;
+    public final BlockEventViewPager d;
 
-    protected FragmentDreamLoverBBinding(Object component, View root, int localFieldCount, SmartTabLayout b, View c, ViewPager d) {
+    protected FragmentDreamLoverBBinding(Object component, View root, int localFieldCount, SmartTabLayout b, View c, BlockEventViewPager d) {
         super(component, root, localFieldCount);
         this.b = b;
         this.c = c;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.viewpager.widget.ViewPager;
+import com.common.architecture.ui.widget.BlockEventViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talrilor.live.R;
@@ -25,7 +25,7 @@ public class FragmentDreamLoverBBindingImpl extends FragmentDreamLoverBBinding {
         super(component, root, 0,
                 (SmartTabLayout) bindings[1],
                 (View) bindings[2],
-                (ViewPager) bindings[3]);
+                (BlockEventViewPager) bindings[3]);
         root.setTag(null);
         setRootTag(root);
     }

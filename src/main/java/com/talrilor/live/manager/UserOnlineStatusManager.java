@@ -34,4 +34,13 @@ public class UserOnlineStatusManager {
         scenes.remove(scene);
     }
 
+
+    // --- dreamlover area ---
+
+    /** Adds one user to the scene's subscriptions. */
+    public void subscribe(long uid, Object scene) {
+        Set<Long> uids = new HashSet<>();
+        uids.add(uid);
+        subscribe(uids, scene, false);
+    }
 }

@@ -23,4 +23,17 @@ public class IMLiveUserWrapper implements Serializable {
     public ServerProtocol.LiveVideoType getVideoType() {
         return videoType;
     }
+
+    // --- dreamlover area ---
+
+    /** The feed-exposure fields of the card a call started from. */
+    private String videoCallExposureParams;
+
+    public void setVideoCallExposureParams(String params) {
+        videoCallExposureParams = params;
+    }
+
+    public String getVideoCallExposureParams() {
+        return videoCallExposureParams;
+    }
 }

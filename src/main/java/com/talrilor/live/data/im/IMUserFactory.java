@@ -24,4 +24,12 @@ public final class IMUserFactory {
         }
         return new IMLiveUserWrapper(user, type);
     }
+
+    // --- dreamlover area ---
+
+    /** A dream-lover host as an IM user. */
+    public static IMUser createIMUser(com.talrilor.live.data.source.http.response.DreamLoverResponseData.DreamLoverResponse lover) {
+        return new IMUser(lover.getUid(), lover.getName(), lover.getAvatar(), 2, 0, lover.getCountry(), null,
+                lover.getUserType(), lover.getIsVip() == 1, null);
+    }
 }

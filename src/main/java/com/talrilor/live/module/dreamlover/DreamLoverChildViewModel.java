@@ -180,7 +180,9 @@ public class DreamLoverChildViewModel extends CommonViewModel<DataRepository> {
 
                 if (response.isSuccess()) {
                     // The server's offset is sent back with the next request.
-                    offset = response.getData().getOffset();
+                    if (response.getData() != null) {
+                        offset = response.getData().getOffset();
+                    }
                     if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                         // When the server reports page 1, null is posted first so observers can
                         // drop the old list before the new items arrive.

@@ -278,7 +278,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
 
     public void setCurrentPage(int position) {
         try {
-            if (position > tabFragments.size()) {
+            if (position < 0 || position >= tabFragments.size()) {
                 return;
             }
             // Until the fragment is added, the call retries every 200 ms; exceptions are logged.

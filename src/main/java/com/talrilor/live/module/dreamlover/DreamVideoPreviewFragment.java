@@ -435,7 +435,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void setInfo(DreamLoverResponseData.DreamLoverResponse response) {
@@ -793,7 +793,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         });
 
 
-        mViewModel.requestUnlock.observe(this, aBoolean -> {
+        mViewModel.limitReached.observe(this, aBoolean -> {
             if (aBoolean) {
                 clickLock(mBinding.unlockTip);
             }
@@ -814,7 +814,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         // A status of -1 is ignored and 0 hides the badge. For any other status, 1 gets the first
         // style and everything else gets the second. Updates are skipped while profile mode is
         // open outside feed mode.
-        mViewModel.callStatus.observe(this, statusCode -> {
+        mViewModel.onlineStatus.observe(this, statusCode -> {
             if (statusCode == -1) return;
 
             if (statusCode == 0) {

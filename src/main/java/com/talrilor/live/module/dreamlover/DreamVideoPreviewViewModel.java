@@ -73,7 +73,9 @@ public class DreamVideoPreviewViewModel extends CommonViewModel<DataRepository> 
         EventBusManager.getDefault().register(this, UnLockedDreamLoverEvent.class, UnLockedDreamLoverEvent.class, event -> {
             if (event.success) {
                 unlockedUid.setValue(event.uid);
-                loverResponse.setShow(true);
+                if (loverResponse != null && loverResponse.getUid() == event.uid) {
+                    loverResponse.setShow(true);
+                }
             }
             pendingUnlockUid = -1;
         });

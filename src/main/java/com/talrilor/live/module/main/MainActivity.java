@@ -13,11 +13,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
+import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.source.http.response.GetAwardResponse;
+import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.dreamlover.DreamLoverFragment;
+import com.talrilor.live.module.dreamlover.abtest.DreamLoverBFragment;
+import com.talrilor.live.module.reward.IMFreeDiamondDialog;
 import com.talrilor.live.module.discovery.DiscoveryFragment;
 import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 import com.talrilor.live.module.message.MessageFragment;
+
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
 
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
@@ -43,6 +53,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         tabsIndicator.setBackgroundIv(findViewById(R.id.main_background));
         tabsIndicator.setViewPager(viewPager);
+        viewPager.addOnPageChangeListener(dreamLoverTabListener);
         selectPage(pageOf(getIntent(), PAGE_LIVE));
         if (LocalDataSourceImpl.getInstance().getUserInfo() == null) {
             LoginViewModel login = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
@@ -94,6 +105,9 @@ public class MainActivity extends AppCompatActivity {
             if (position == PAGE_MESSAGE) {
                 return MessageFragment.create("main_message");
             }
+            if (position == PAGE_DREAM_LOVER) {
+                return createDreamLoverPage();
+            }
             return new DiscoveryFragment();
         }
 
@@ -109,4 +123,42 @@ public class MainActivity extends AppCompatActivity {
     public void popBackStack() {
         getSupportFragmentManager().popBackStack();
     }
+
+    // --- dreamlover area ---
+
+    /** The DreamLover page: the discover page in the style the user config names ("B" or A). */
+    static Fragment createDreamLoverPage() {
+        UserConfigResponse config = LocalDataSourceImpl.getInstance().getUserConfig();
+        return "B".equals(config.getAbTestDiscoverPage()) ? DreamLoverBFragment.create("main_discover")
+                : DreamLoverFragment.create("main_discover");
+    }
+
+    /** While a card is held on the Card tab (block), the bottom tabs take no taps. */
+    public void updateCardTouch(boolean block) {
+        for (int i = 0; i < tabsIndicator.getChildCount(); i++) {
+            tabsIndicator.getChildAt(i).setEnabled(!block);
+        }
+    }
+
+    private boolean freeDiamondChecked;
+
+    /** The first visit of the DreamLover tab offers today's free diamonds, if the server has some. */
+    private final ViewPager.SimpleOnPageChangeListener dreamLoverTabListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            if (position == PAGE_DREAM_LOVER && !freeDiamondChecked && LocalDataSourceImpl.getInstance().getUserInfo() != null) {
+                freeDiamondChecked = true;
+                DataRepository.getInstance().getFreeDiamondAward().bindUntilDestroy(MainActivity.this)
+                        .enqueue(new HttpCallback<BaseResponse<GetAwardResponse>>() {
+                            @Override
+                            public void onSuccess(HttpCall<BaseResponse<GetAwardResponse>> call, BaseResponse<GetAwardResponse> response) {
+                                if (response.isSuccess() && response.getData() != null && response.getData().getGold() > 0) {
+                                    IMFreeDiamondDialog.getInstance(MainActivity.class.getSimpleName(), response.getData())
+                                            .show(getSupportFragmentManager(), "IMFreeDiamondDialog");
+                                }
+                            }
+                        });
+            }
+        }
+    };
 }

@@ -160,7 +160,7 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
 
     @Override
     public int initVariableId() {
-        return BR.model;
+        return BR.vm;
     }
 
     @Override

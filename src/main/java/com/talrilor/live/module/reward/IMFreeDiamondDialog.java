@@ -268,18 +268,18 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                     if (award.isEnabledAd()) {
                         if (mViewModel.isShowNewAdStyle()) {
                             mBinding.g.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.k.setOnClickListener(null);
+                            mBinding.g.setOnClickListener(null);
                         } else {
                             mBinding.h.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.l.setOnClickListener(null);
+                            mBinding.h.setOnClickListener(null);
                         }
                     } else {
                         if (mViewModel.isShowNewStyle()) {
                             mBinding.g.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.k.setOnClickListener(null);
+                            mBinding.g.setOnClickListener(null);
                         } else {
                             mBinding.h.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.l.setOnClickListener(null);
+                            mBinding.h.setOnClickListener(null);
                         }
                     }
                     analyticsResult(false, freeGemsResult.isDouble(), freeGemsResult.isResult());
@@ -288,21 +288,21 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                     if (award.isEnabledAd()) {
                         if (mViewModel.isShowNewAdStyle()) {
                             mBinding.g.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.k.setOnClickListener(null);
+                            mBinding.g.setOnClickListener(null);
                             mBinding.k.setText(R.string.pop_btn_ad_max);
                         } else {
                             mBinding.h.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.l.setOnClickListener(null);
+                            mBinding.h.setOnClickListener(null);
                             mBinding.l.setText(R.string.pop_btn_ad_max);
                         }
                     } else {
                         if (mViewModel.isShowNewStyle()) {
                             mBinding.g.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.k.setOnClickListener(null);
+                            mBinding.g.setOnClickListener(null);
                             mBinding.k.setText(R.string.pop_btn_ad_max);
                         } else {
                             mBinding.h.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.l.setOnClickListener(null);
+                            mBinding.h.setOnClickListener(null);
                             mBinding.l.setText(R.string.pop_btn_ad_max);
                         }
                     }

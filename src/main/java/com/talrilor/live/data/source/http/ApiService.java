@@ -197,4 +197,21 @@ public interface ApiService {
 
     @POST("{version}/moments/exposure")
     HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
+
+    // --- dreamlover area ---
+
+    /** Unlocks a dream-lover host (a free unlock or VIP); answers the free unlocks used. 20010: none left. */
+    @POST("{version}/dreamlover/unlock")
+    HttpCall<BaseResponse<Integer>> unlockDreamLover(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Today's free-diamond award, or no data when there is none. */
+    @GET("{version}/award/free")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.GetAwardResponse>> getFreeDiamondAward(@Path("version") String version);
+
+    /** Claims today's free diamonds (double: after a reward ad). 20006 claimed, 20005 ad claims used up. */
+    @POST("{version}/award/free")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AwardResponse>> claimFreeDiamond(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/user/report")
+    HttpCall<BaseResponse<Object>> reportUser(@Path("version") String version, @Body Map<String, Object> body);
 }

@@ -337,4 +337,22 @@ public class LocalDataSourceImpl {
     public boolean isVideoCallConfirmPrice() {
         return prefs.getBoolean("video_call_confirm_price", true);
     }
+
+    // --- dreamlover area ---
+
+    public int getDisPageIndex() {
+        return prefs.getInt("dis_page_index", -1);
+    }
+
+    public void setDisPageIndex(int index) {
+        prefs.edit().putInt("dis_page_index", index).apply();
+    }
+
+    public boolean isShowDreamLoverGuide() {
+        return !prefs.getBoolean("dream_lover_guide_shown", false);
+    }
+
+    public void completeShowDreamLoverGuide() {
+        prefs.edit().putBoolean("dream_lover_guide_shown", true).apply();
+    }
 }

@@ -34,4 +34,12 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
         UserInfoEntity user = getUserInfo();
         return user != null && user.getIsVip() == 1;
     }
+
+    // --- dreamlover area ---
+
+    /** The signed-in user's gold, 0 before sign-in. */
+    public int getGold() {
+        UserInfoEntity user = getUserInfo();
+        return user == null ? 0 : user.getGold();
+    }
 }

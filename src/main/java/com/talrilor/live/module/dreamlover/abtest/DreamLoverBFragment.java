@@ -332,7 +332,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
         try {
             // Indices above the tab count are dropped. If called before initView, tabFragments is
             // null and the exception is logged without retrying.
-            if (index > tabFragments.size())
+            if (index < 0 || index >= tabFragments.size())
                 return;
             if (isAdded()) {
                 mBinding.d.setCurrentItem(index);

@@ -173,4 +173,37 @@ public class UserConfigResponse {
     public boolean isVideoDetailProfileEnable() {
         return videoDetailProfileEnable;
     }
+
+    // --- dreamlover area ---
+
+    /** The discover tabs shown, comma separated: "0" new, "1" god, "2" hot, "3" card. */
+    private String discoverPages;
+    /** The discover tab opened first ("0".."3" as above); empty: hot, else a stored random one. */
+    private String discoverySelectedFDefault;
+    /** "B" shows the discover page's B style. */
+    private String abTestDiscoverPage;
+
+    public String getDiscoverPages() {
+        return discoverPages;
+    }
+
+    public String getDiscoverySelectedFDefault() {
+        return discoverySelectedFDefault;
+    }
+
+    public String getAbTestDiscoverPage() {
+        return abTestDiscoverPage;
+    }
+
+    /** 1: the free-diamond popup's new style, without and with its ad button. */
+    private int freeDiamondStyle;
+    private int freeDiamondAdStyle;
+
+    public int getFreeDiamondStyle() {
+        return freeDiamondStyle;
+    }
+
+    public int getFreeDiamondAdStyle() {
+        return freeDiamondAdStyle;
+    }
 }

@@ -164,4 +164,9 @@ public abstract class CommonMvvmFragment<V extends ViewDataBinding, VM extends B
         intent.putExtra(ParameterField.PAGE_NODE, pageNode);
         startActivity(intent);
     }
+
+    // --- dreamlover area ---
+
+    /** The log tag: the screen's class name. */
+    protected final String TAG = getClass().getSimpleName();
 }

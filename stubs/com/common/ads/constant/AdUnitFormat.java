@@ -1,0 +1,6 @@
+// Stand-in for the ad library's ad-unit formats.
+package com.common.ads.constant;
+
+public enum AdUnitFormat {
+    Interstitial, Rewarded, Native
+}
