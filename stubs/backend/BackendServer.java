@@ -144,7 +144,7 @@ public class BackendServer {
                 return spendGold(user, config().get("heartUnlockPrice").getAsInt()) ? ok(JsonNull.INSTANCE)
                         : envelope(20000, "balance not enough", JsonNull.INSTANCE);
             case "GET dreamlover/list":
-                return dreamLovers(body.has("offset") ? Integer.parseInt(body.get("offset").getAsString()) : 0);
+                return dreamLovers(user, body);
             case "POST user/invitation":
                 return bindInvitation(user, body.get("code").getAsString());
             case "POST upload/image":
@@ -214,6 +214,15 @@ public class BackendServer {
             case "POST moments/post":
             case "POST moments/exposure":
                 return moments(call, body, user);
+            // --- dreamlover area ---
+            case "POST dreamlover/unlock":
+                return unlockDreamLover(user, body);
+            case "GET award/free":
+                return freeDiamondAward(user);
+            case "POST award/free":
+                return claimFreeDiamond(user, body);
+            case "POST user/report":
+                return reportUser(user, body);
             default:
                 return null;
         }
@@ -265,15 +274,40 @@ public class BackendServer {
         return true;
     }
 
-    /** A page of ten hosts from the offset; the answer's offset is where the next page starts. */
-    private JsonObject dreamLovers(int offset) {
+    /**
+     * A page of hosts from the offset (dreamLoverPageSize a page), in the order of the style (0 hot:
+     * seed order, 1 new: newest uid first, 2 god: highest level first), each with its
+     * dreamLoverHosts fields and show (unlocked by this user, or the user is VIP); lockCount is
+     * the user's free unlocks left.
+     */
+    private JsonObject dreamLovers(JsonObject user, JsonObject body) {
+        int offset = body.has("offset") ? Integer.parseInt(body.get("offset").getAsString()) : 0;
+        int style = body.has("style") ? Integer.parseInt(body.get("style").getAsString()) : 0;
+        int size = config().get("dreamLoverPageSize").getAsInt();
         List<JsonObject> hosts = hosts();
+        JsonObject extra = seed.getAsJsonObject("dreamLoverHosts");
+        if (style == 1) {
+            hosts.sort((a, b) -> Long.compare(b.get("uid").getAsLong(), a.get("uid").getAsLong()));
+        } else if (style == 2) {
+            hosts.sort((a, b) -> Integer.compare(level(extra, b), level(extra, a)));
+        }
         JsonArray list = new JsonArray();
-        for (int i = offset; i < Math.min(offset + 10, hosts.size()); i++) {
-            list.add(hosts.get(i));
+        for (int i = offset; i < Math.min(offset + size, hosts.size()); i++) {
+            JsonObject host = hosts.get(i).deepCopy();
+            JsonObject fields = extra.getAsJsonObject(host.get("uid").getAsString());
+            if (fields != null) {
+                for (String key : fields.keySet()) {
+                    host.add(key, fields.get(key));
+                }
+            }
+            host.addProperty("show", user.get("isVip").getAsInt() == 1 || dreamUnlocked(user).contains(host.get("uid")));
+            list.add(host);
         }
         JsonObject page = new JsonObject();
         page.addProperty("offset", offset + list.size());
+        page.addProperty("current", offset / size + 1);
+        page.addProperty("pages", (hosts.size() + size - 1) / size);
+        page.addProperty("lockCount", user.get("isVip").getAsInt() == 1 ? 0 : 3 - dreamUnlocked(user).size());
         page.add("list", list);
         return ok(page);
     }
@@ -814,6 +848,15 @@ public class BackendServer {
                 momentsById.remove(momentId);
                 commentsById.values().removeIf(c -> num(c, "momentId") == momentId);
                 return ok(JsonNull.INSTANCE);
+            // --- dreamlover area ---
+            case "POST dreamlover/unlock":
+                return unlockDreamLover(user, body);
+            case "GET award/free":
+                return freeDiamondAward(user);
+            case "POST award/free":
+                return claimFreeDiamond(user, body);
+            case "POST user/report":
+                return reportUser(user, body);
             default:
                 return null;
         }
@@ -918,5 +961,84 @@ public class BackendServer {
             out.add("subCommentList", replies);
         }
         return out;
+    }
+
+    // --- dreamlover area: unlocks, free diamonds, reports ---
+
+    private static int level(JsonObject extra, JsonObject host) {
+        JsonObject fields = extra.getAsJsonObject(host.get("uid").getAsString());
+        return fields != null && fields.has("anchorLevel") ? fields.get("anchorLevel").getAsInt() : 0;
+    }
+
+    /** The hosts the user unlocked with free unlocks. */
+    private static JsonArray dreamUnlocked(JsonObject user) {
+        if (!user.has("dreamUnlocked")) {
+            user.add("dreamUnlocked", new JsonArray());
+        }
+        return user.getAsJsonArray("dreamUnlocked");
+    }
+
+    /**
+     * Unlocks a host: free for a VIP or one already unlocked, else one of the 3 free unlocks
+     * (20010 when they are used up). Answers the free unlocks used.
+     */
+    private JsonObject unlockDreamLover(JsonObject user, JsonObject body) {
+        JsonArray unlocked = dreamUnlocked(user);
+        JsonPrimitive uid = new JsonPrimitive(body.get("uid").getAsLong());
+        JsonObject host = users.get(uid.getAsLong());
+        if (host == null || host.get("gender").getAsInt() != 2) {
+            return envelope(20011, "no such host", JsonNull.INSTANCE);
+        }
+        if (user.get("isVip").getAsInt() != 1 && !unlocked.contains(uid)) {
+            if (unlocked.size() >= 3) {
+                return envelope(20010, "no free unlocks", JsonNull.INSTANCE);
+            }
+            unlocked.add(uid);
+        }
+        return ok(new JsonPrimitive(unlocked.size()));
+    }
+
+    private static long today() {
+        return System.currentTimeMillis() / 86_400_000L;
+    }
+
+    /** Today's free-diamond award (the seed's freeDiamond), none once claimed today. */
+    private JsonObject freeDiamondAward(JsonObject user) {
+        if (user.has("freeDiamondDay") && user.get("freeDiamondDay").getAsLong() == today()) {
+            return ok(JsonNull.INSTANCE);
+        }
+        return ok(seed.getAsJsonObject("freeDiamond"));
+    }
+
+    /**
+     * Claims today's free diamonds, doubled after a reward ad: 20006 when claimed today, 20005
+     * when the day's doubled claims (adDailyLimit) are used up.
+     */
+    private JsonObject claimFreeDiamond(JsonObject user, JsonObject body) {
+        JsonObject award = seed.getAsJsonObject("freeDiamond");
+        boolean isDouble = body.has("double") && body.get("double").getAsBoolean();
+        if (user.has("freeDiamondDay") && user.get("freeDiamondDay").getAsLong() == today()) {
+            return envelope(20006, "claimed today", JsonNull.INSTANCE);
+        }
+        if (isDouble) {
+            int ads = user.has("freeDiamondAdDay") && user.get("freeDiamondAdDay").getAsLong() == today()
+                    ? user.get("freeDiamondAds").getAsInt() : 0;
+            if (ads >= award.get("adDailyLimit").getAsInt()) {
+                return envelope(20005, "ad claims used up", JsonNull.INSTANCE);
+            }
+            user.addProperty("freeDiamondAdDay", today());
+            user.addProperty("freeDiamondAds", ads + 1);
+        }
+        user.addProperty("freeDiamondDay", today());
+        return ok(addGold(user, award.get("gold").getAsInt() * (isDouble ? 2 : 1)));
+    }
+
+    /** Keeps a report of a user: whom and from where. */
+    private JsonObject reportUser(JsonObject user, JsonObject body) {
+        if (!user.has("reports")) {
+            user.add("reports", new JsonArray());
+        }
+        user.getAsJsonArray("reports").add(body);
+        return ok(JsonNull.INSTANCE);
     }
 }

@@ -1,0 +1,181 @@
+package com.talrilor.live.module.dreamlover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.http.base.BaseResponse;
+import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.source.http.response.AwardResponse;
+import com.talrilor.live.R;
+import com.talrilor.live.TestBackend;
+import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.IMViewModel;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
+import com.talrilor.live.module.member.MemberActivity;
+import com.talrilor.live.module.reward.IMFreeDiamondDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import backend.BackendServer;
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
+import unnamed.DreamLoverUnlockStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class DreamLoverTest {
+
+    private BackendServer backend;
+    private MainActivity main;
+
+    /** Signs in, then opens the home screen on its DreamLover tab. */
+    @Before
+    public void openDreamLoverTab() throws Exception {
+        backend = TestBackend.start();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((AlphaTabsIndicator) main.findViewById(R.id.main_tabs)).getChildAt(0).performClick();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The Hot tab's list (the tab opened first when the config names none). */
+    private RecyclerView hotList() throws InterruptedException {
+        assertTrue(TestBackend.await(() -> find(main.getSupportFragmentManager(), DreamLoverFragment.class) != null));
+        DreamLoverFragment page = find(main.getSupportFragmentManager(), DreamLoverFragment.class);
+        assertTrue(TestBackend.await(() -> find(page.getChildFragmentManager(), DreamLoverChildFragment.class) != null));
+        return find(page.getChildFragmentManager(), DreamLoverChildFragment.class).getView().findViewById(R.id.dlc_list);
+    }
+
+    private IMFreeDiamondDialog freeDiamondDialog() throws InterruptedException {
+        assertTrue(TestBackend.await(() -> main.getSupportFragmentManager().findFragmentByTag("IMFreeDiamondDialog") != null));
+        return (IMFreeDiamondDialog) main.getSupportFragmentManager().findFragmentByTag("IMFreeDiamondDialog");
+    }
+
+    @Test
+    public void discoverTabListsTheHostsAndPagesOn() throws Exception {
+        RecyclerView list = hotList();
+        // Two hosts a page: the first page fills the screen's end, so the second follows.
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 4));
+        list.scrollToPosition(3);
+        TestBackend.await(() -> false);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the preview pager at a host of the list, with its page on screen. */
+    private View preview(RecyclerView list, int position) throws InterruptedException {
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+        DreamVideoListFragment pager = (DreamVideoListFragment) container.getSupportFragmentManager().getFragments().get(0);
+        ViewPager2 pages = pager.getView().findViewById(R.id.dvl_pager);
+        pages.setCurrentItem(position, false);
+        assertTrue(TestBackend.await(() -> find(pager.getChildFragmentManager(), DreamVideoPreviewFragment.class) != null
+                && pages.getCurrentItem() == position));
+        this.container = container;
+        return find(pager.getChildFragmentManager(), DreamVideoPreviewFragment.class).getView();
+    }
+
+    private ContainerActivity container;
+
+    @Test
+    public void aLockedHostUnlocksWithAFreeUnlockAndTheFourthOpensVip() throws Exception {
+        RecyclerView list = hotList();
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 4));
+        // Two free unlocks are used elsewhere first.
+        IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
+        im.unlockDreamLover(20002);
+        im.unlockDreamLover(20003);
+        assertTrue(TestBackend.await(() -> DreamLoverUnlockStore.get().getDreamLoverUnlockCount() == 2));
+
+        View first = preview(list, 0);
+        View lock = first.findViewById(R.id.lock_layer);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        lock.performClick();
+        assertTrue(TestBackend.await(() -> lock.getVisibility() == View.GONE));
+        assertEquals(3, DreamLoverUnlockStore.get().getDreamLoverUnlockCount());
+
+        View fourth = preview(list, 3);
+        assertEquals(View.VISIBLE, fourth.findViewById(R.id.lock_layer).getVisibility());
+        fourth.findViewById(R.id.lock_layer).performClick();
+        Intent vip = shadowOf(container).getNextStartedActivity();
+        assertNotNull(vip);
+        assertEquals(MemberActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(View.VISIBLE, fourth.findViewById(R.id.lock_layer).getVisibility());
+    }
+
+    @Test
+    public void freeDiamondDialogClaimsOnce() throws Exception {
+        IMFreeDiamondDialog dialog = freeDiamondDialog();
+        dialog.getView().findViewById(R.id.dfd_h).performClick();
+        assertTrue(TestBackend.await(() -> main.getSupportFragmentManager().findFragmentByTag("IMFreeDiamondDialog") == null));
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 60 + 20));
+
+        // Claimed today: the next home screen offers none.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((AlphaTabsIndicator) again.findViewById(R.id.main_tabs)).getChildAt(0).performClick();
+        TestBackend.await(() -> false);
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("IMFreeDiamondDialog"));
+    }
+
+    @Test
+    public void watchingTheRewardAdClaimsDouble() throws Exception {
+        IMFreeDiamondDialog dialog = freeDiamondDialog();
+        dialog.getView().findViewById(R.id.dfd_c).performClick();
+        assertTrue(TestBackend.await(() -> main.getSupportFragmentManager().findFragmentByTag("IMFreeDiamondDialog") == null));
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 60 + 40));
+    }
+
+    @Test
+    public void aRefusedClaimDisablesItsButton() throws Exception {
+        IMFreeDiamondDialog dialog = freeDiamondDialog();
+        View claim = dialog.getView().findViewById(R.id.dfd_h);
+        // Today's diamonds were claimed elsewhere while the popup was up.
+        AtomicBoolean claimed = new AtomicBoolean();
+        DataRepository.getInstance().claimFreeDiamond(false).enqueue(new HttpCallback<BaseResponse<AwardResponse>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<AwardResponse>> call, BaseResponse<AwardResponse> response) {
+                claimed.set(response.isSuccess());
+            }
+        });
+        assertTrue(TestBackend.await(claimed::get));
+        claim.performClick();
+        assertTrue(TestBackend.await(() -> !claim.hasOnClickListeners()));
+        assertEquals(main.getString(R.string.claim_exceed_limit_toast), ShadowToast.getTextOfLatestToast());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("IMFreeDiamondDialog"));
+    }
+}
