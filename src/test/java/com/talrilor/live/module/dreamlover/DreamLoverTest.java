@@ -119,6 +119,7 @@ public class DreamLoverTest {
         // Two free unlocks are used elsewhere first.
         IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
         im.unlockDreamLover(20002);
+        assertTrue(TestBackend.await(() -> DreamLoverUnlockStore.get().getDreamLoverUnlockCount() == 1));
         im.unlockDreamLover(20003);
         assertTrue(TestBackend.await(() -> DreamLoverUnlockStore.get().getDreamLoverUnlockCount() == 2));
 
