@@ -13,12 +13,25 @@ public final class DreamLoverUnlockStore {
 
     private static final DreamLoverUnlockStore INSTANCE = new DreamLoverUnlockStore();
 
+    private DreamLoverUnlockStore() {
+    }
+
     public static DreamLoverUnlockStore get() {
         return INSTANCE;
     }
 
     private SharedPreferences prefs() {
         return VideoChatApp.get().getSharedPreferences("dream_lover_unlock", Context.MODE_PRIVATE);
+    }
+
+    // ---- dream-lover area ----
+
+    public int getDreamLoverUnlockCount() {
+        return prefs().getInt("unlock_count", 0);
+    }
+
+    public void setDreamLoverUnlockCount(int count) {
+        prefs().edit().putInt("unlock_count", count).apply();
     }
 
     // ---- chat area ----

@@ -8,6 +8,7 @@ import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
+import com.talrilor.live.data.source.http.response.CommodityResponse;
 import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
 import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
 import com.talrilor.live.data.source.http.response.HeartMatchCountResponse;
@@ -23,14 +24,13 @@ import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.http.response.ShopShowResponse;
 import com.talrilor.live.data.source.http.response.UploadResponse;
-import com.talrilor.live.data.source.http.response.CommodityResponse;
-import com.talrilor.live.module.im.widget.input.gif.GifBean;
 import com.talrilor.live.data.source.http.response.UserAssetResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
 import com.talrilor.live.data.source.http.response.VipStatusResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.im.widget.input.gif.GifBean;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import unnamed.EventBusManager;
@@ -469,5 +469,48 @@ public class DataRepository {
         body.put("to", toUid);
         body.put("giftId", giftId);
         return http().api().sendGift("V1", body);
+    }
+
+    // --- dreamlover area ---
+
+    /** The discover tab index picked once at random, -1 before. */
+    public int getDisPageIndex() {
+        return local().getDisPageIndex();
+    }
+
+    public void setDisPageIndex(int index) {
+        local().setDisPageIndex(index);
+    }
+
+    public boolean isShowDreamLoverGuide() {
+        return local().isShowDreamLoverGuide();
+    }
+
+    public void completeShowDreamLoverGuide() {
+        local().completeShowDreamLoverGuide();
+    }
+
+    public HttpCall<BaseResponse<Integer>> unlockDreamLover(long uid) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", uid);
+        return http().api().unlockDreamLover("V1", body);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.GetAwardResponse>> getFreeDiamondAward() {
+        return http().api().getFreeDiamondAward("V1");
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AwardResponse>> claimFreeDiamond(boolean isDouble) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("double", isDouble);
+        return http().api().claimFreeDiamond("V1", body);
+    }
+
+    /** Reports a user (from: the scene). */
+    public HttpCall<BaseResponse<Object>> reportUser(long uid, int from) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", uid);
+        body.put("from", from);
+        return http().api().reportUser("V1", body);
     }
 }

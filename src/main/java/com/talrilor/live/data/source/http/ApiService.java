@@ -8,6 +8,7 @@ import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.AwardResponse;
+import com.talrilor.live.data.source.http.response.CommodityResponse;
 import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
 import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
 import com.talrilor.live.data.source.http.response.HeartMatchCountResponse;
@@ -23,13 +24,12 @@ import com.talrilor.live.data.source.http.response.PushSettingResponse;
 import com.talrilor.live.data.source.http.response.ShopListResponse;
 import com.talrilor.live.data.source.http.response.ShopShowResponse;
 import com.talrilor.live.data.source.http.response.UploadResponse;
-import com.talrilor.live.data.source.http.response.CommodityResponse;
-import com.talrilor.live.module.im.widget.input.gif.GifBean;
 import com.talrilor.live.data.source.http.response.UserAssetResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.data.source.http.response.VipDailyRewardResponse;
 import com.talrilor.live.data.source.http.response.VipStatusResponse;
+import com.talrilor.live.module.im.widget.input.gif.GifBean;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -214,4 +214,21 @@ public interface ApiService {
     /** Pays a gift (body: to, giftId); answers the new balance, or code 20000 when the gold is short. */
     @POST("{version}/gift/send")
     HttpCall<BaseResponse<UserAssetResponse>> sendGift(@Path("version") String version, @Body Map<String, Object> body);
+
+    // --- dreamlover area ---
+
+    /** Unlocks a dream-lover host (a free unlock or VIP); answers the free unlocks used. 20010: none left. */
+    @POST("{version}/dreamlover/unlock")
+    HttpCall<BaseResponse<Integer>> unlockDreamLover(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** Today's free-diamond award, or no data when there is none. */
+    @GET("{version}/award/free")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.GetAwardResponse>> getFreeDiamondAward(@Path("version") String version);
+
+    /** Claims today's free diamonds (double: after a reward ad). 20006 claimed, 20005 ad claims used up. */
+    @POST("{version}/award/free")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AwardResponse>> claimFreeDiamond(@Path("version") String version, @Body Map<String, Object> body);
+
+    @POST("{version}/user/report")
+    HttpCall<BaseResponse<Object>> reportUser(@Path("version") String version, @Body Map<String, Object> body);
 }

@@ -344,4 +344,22 @@ public class LocalDataSourceImpl {
     public boolean isMessageAdEnable() {
         return unnamed.AdManager.getInstance().hasNativeBannerAd("YOUR_AD_UNIT_ID");
     }
+
+    // --- dreamlover area ---
+
+    public int getDisPageIndex() {
+        return prefs.getInt("dis_page_index", -1);
+    }
+
+    public void setDisPageIndex(int index) {
+        prefs.edit().putInt("dis_page_index", index).apply();
+    }
+
+    public boolean isShowDreamLoverGuide() {
+        return !prefs.getBoolean("dream_lover_guide_shown", false);
+    }
+
+    public void completeShowDreamLoverGuide() {
+        prefs.edit().putBoolean("dream_lover_guide_shown", true).apply();
+    }
 }
