@@ -15,4 +15,13 @@ public final class DiscoverPageState {
     public static boolean isShowMessagePage() {
         return showMessagePage;
     }
+
+    // --- live area ---
+
+    private static volatile boolean showHomePage;
+
+    /** Whether the Live page's random match is on screen. */
+    public static void setIsShowHomePage(boolean show) {
+        showHomePage = show;
+    }
 }

@@ -34,4 +34,11 @@ public final class HeartMatchLimitHelper {
     public static boolean checkHeartMatchLimit() {
         return isHeartbeatMatchLimitOpen() && isInLimitTime();
     }
+
+    // --- live area ---
+
+    /** The round's closed time is over: a new round starts with no limit time. */
+    public static void turnToNextRound() {
+        LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(0);
+    }
 }

@@ -73,4 +73,18 @@ public final class NotificationHelper {
     public static void cancelNotificationByConversation(long convId) {
         manager().cancel(idOf(convId));
     }
+
+    // --- live area ---
+
+    /** The id of the notification that confirms a request. */
+    public static final int COMMON_REQUEST_ID = 2_000_000_000;
+
+    /** Confirms a request that went through (text and small icon as resources). */
+    public static void showCommonRequestNotification(int textRes, int iconRes) {
+        Context context = VideoChatApp.get();
+        NotificationManager nm = manager();
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        nm.notify(COMMON_REQUEST_ID, builder.setSmallIcon(iconRes).setContentText(context.getString(textRes)).setAutoCancel(true).build());
+    }
 }

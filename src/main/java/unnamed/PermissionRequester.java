@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -88,5 +93,33 @@ public final class PermissionRequester {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
+    }
+
+    // --- live area ---
+
+    public static PermissionRequester with(Fragment fragment) {
+        return new PermissionRequester(fragment.requireActivity());
+    }
+
+    /** Whether every named permission is granted. */
+    public static boolean isGranted(Context context, String... names) {
+        for (String name : names) {
+            if (context == null || ContextCompat.checkSelfPermission(context, name) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Opens the app's settings page, where refused permissions can be turned on. */
+    public static void startPermissionActivity(Context context, List<String> denied) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Follows a reward ad; override what is needed. */
-public class RewardAdCallback {
+public class RewardAdCallback extends AdListener {
 
     public void onLoaded() {
     }

@@ -108,4 +108,13 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
     public void setEnterMeProfile(boolean enterMeProfile) {
         this.enterMeProfile = enterMeProfile;
     }
+
+    // --- live area ---
+
+    /** Whether a shop dialog is on screen (set by its opener until it closes). */
+    private boolean showShopDialog;
+
+    public void setShowShopDialog(boolean show) {
+        showShopDialog = show;
+    }
 }

@@ -2,6 +2,8 @@ package com.talrilor.live.data;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.JsonElement;
+
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
@@ -449,5 +451,15 @@ public class DataRepository {
     /** Whether a call asks to confirm its price first. */
     public boolean isVideoCallConfirmPrice() {
         return local().isVideoCallConfirmPrice();
+    }
+
+    // --- live area ---
+
+    public HttpCall<BaseResponse<JsonElement>> randomMatch() {
+        return http().api().randomMatch("V1");
+    }
+
+    public HttpCall<BaseResponse<Object>> randomMatchUnlock() {
+        return http().api().randomMatchUnlock("V1");
     }
 }

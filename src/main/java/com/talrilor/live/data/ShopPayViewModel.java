@@ -438,4 +438,11 @@ public class ShopPayViewModel extends BaseViewModel<DataRepository> implements P
         super.onCleared();
         billingClient.endConnection();
     }
+
+    // --- live area ---
+
+    /** Leaving a match with too little gold asks for the discount offer: the diamond page carries it. */
+    public void requestDiscountDiamond(String from) {
+        getShopList(0);
+    }
 }

@@ -23,4 +23,17 @@ public class IMLiveUserWrapper implements Serializable {
     public ServerProtocol.LiveVideoType getVideoType() {
         return videoType;
     }
+
+    // --- live area ---
+
+    /** How long the match took to connect, in ms. */
+    private long connectTime;
+
+    public long getConnectTime() {
+        return connectTime;
+    }
+
+    public void setConnectTime(long connectTime) {
+        this.connectTime = connectTime;
+    }
 }

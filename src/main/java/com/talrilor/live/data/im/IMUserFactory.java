@@ -3,6 +3,7 @@ package com.talrilor.live.data.im;
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.talrilor.live.data.source.http.ServerProtocol;
+import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 
 import unnamed.ContactRepository;
 
@@ -22,6 +23,14 @@ public final class IMUserFactory {
         if (user == null) {
             user = new IMUser(info.fromUin, null, null, 0, 0, null, null, 0, false, null);
         }
+        return new IMLiveUserWrapper(user, type);
+    }
+
+    // --- live area ---
+
+    /** The matched host of a random match; the boolean tells a passive (incoming) call. */
+    public static IMLiveUserWrapper createLiveWrapperUser(RandomMatchEntity entity, boolean passive, ServerProtocol.LiveVideoType type) {
+        IMUser user = new IMUser(entity.getMatchedUid(), entity.getName(), entity.getAvatar(), 0, 0, entity.getCountry(), null, 0, false, null);
         return new IMLiveUserWrapper(user, type);
     }
 }

@@ -125,6 +125,9 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     private boolean hasHeartMatch;
 
+    /** The heartbeat page's index: 0 when the random tab is hidden. */
+    private int heartIndex = 1;
+
     private boolean mPendingPreviewCamera;
     private NoviceGuide mHistoryGuide;
     /**
@@ -201,10 +204,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             if (mViewModel.isShowNew()) {
                 Fragment newHeartbeatFragment = HeartbeatBFragment.create(pageNode);
                 tabList.add(newHeartbeatFragment);
+                heartIndex = tabList.size() - 1;
                 PageRecorder.get().recordPage(23, tabList.size() - 1);
             } else {
                 HeartbeatFragment heartbeatFragment = HeartbeatFragment.create(pageNode);
                 tabList.add(heartbeatFragment);
+                heartIndex = tabList.size() - 1;
                 PageRecorder.get().recordPage(22, tabList.size() - 1);
             }
         } else {
@@ -301,7 +306,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             }
             mBinding.liveAnimation.setAnimation(animation);
             mBinding.overlayView.setVisibility(View.VISIBLE);
-            if (randomMatchFragment != null && hasHeartMatch) {
+            if (randomMatchFragment != null) {
                 randomMatchFragment.updateTips(2131886581);
             }
         }
@@ -363,7 +368,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mCurrentPosition = position;
         // The first visit to the second page stores the permission-guide flag and switches the
         // first page to its normal animation. This happens once, because hasHeartMatch is set.
-        if (position == 1) {
+        if (position == heartIndex) {
             mBinding.giftIcon.setVisibility(View.GONE);
             mBinding.giftAnimation.setVisibility(View.GONE);
             if (!hasHeartMatch) {
@@ -459,8 +464,8 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     }
                 });
         EventBusManager.getDefault().register(mViewModel, "token_start_heart_match", () -> {
-            if (mBinding.contentPager.getCurrentItem() != 1) {
-                mBinding.contentPager.setCurrentItem(1, false);
+            if (mBinding.contentPager.getCurrentItem() != heartIndex) {
+                mBinding.contentPager.setCurrentItem(heartIndex, false);
             }
         });
         // Clears isMainAnimEnd so later onResume calls restart the banner.
@@ -631,7 +636,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         try {
             if (isAdded()) {
                 mBinding.contentPager.setCurrentItem(position);
-                if (position == 1 && isAutoStart) {
+                if (position == heartIndex && isAutoStart) {
                     EventBusManager.getDefault().sendNoMsg("token_start_heart_match");
                 }
             } else {
@@ -734,7 +739,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         int currentItem = mBinding.contentPager.getCurrentItem();
         // The guide shows only on the page whose bit is set, and only while rightContainer is
         // visible.
-        if ((currentItem == 0 && isRandomGuide) || (currentItem == 1 && isHeartGuide)) {
+        if ((currentItem == 0 && isRandomGuide) || (currentItem == heartIndex && isHeartGuide)) {
             if (mBinding.rightContainer.getVisibility() == View.VISIBLE) {
                 mHistoryGuide.setVisibility(View.VISIBLE);
             } else {
@@ -1232,7 +1237,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         try {
             if (isAdded()) {
                 // Page 0 sends a random-match request. Any other page starts heartbeat matching.
-                if (mBinding.contentPager.getCurrentItem() == 0) {
+                if (randomMatchFragment != null && mBinding.contentPager.getCurrentItem() == 0) {
                     EventBusManager.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
                 } else {
                     EventBusManager.getDefault().sendNoMsg("token_start_heart_match");

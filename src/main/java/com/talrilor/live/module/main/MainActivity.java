@@ -2,6 +2,8 @@ package com.talrilor.live.module.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,15 +11,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.common.architecture.ui.widget.SlideLimitViewPager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talrilor.live.module.discovery.DiscoveryFragment;
+import com.talrilor.live.module.live.LiveFragment;
 import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 import com.talrilor.live.module.message.MessageFragment;
+
+import unnamed.EventBusManager;
+import unnamed.PageRecorder;
 
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
@@ -30,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int PAGE_LIVE = 1;
     public static final int PAGE_MESSAGE = 2;
 
-    private ViewPager viewPager;
+    private SlideLimitViewPager viewPager;
     private AlphaTabsIndicator tabsIndicator;
 
     @Override
@@ -44,6 +51,9 @@ public class MainActivity extends AppCompatActivity {
         tabsIndicator.setBackgroundIv(findViewById(R.id.main_background));
         tabsIndicator.setViewPager(viewPager);
         selectPage(pageOf(getIntent(), PAGE_LIVE));
+        PageRecorder.get().recordPage(10, PAGE_DREAM_LOVER);
+        PageRecorder.get().recordPage(20, PAGE_LIVE);
+        EventBusManager.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
         if (LocalDataSourceImpl.getInstance().getUserInfo() == null) {
             LoginViewModel login = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
             getLifecycle().addObserver(login);
@@ -93,6 +103,8 @@ public class MainActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             if (position == PAGE_MESSAGE) {
                 return MessageFragment.create("main_message");
+            } else if (position == PAGE_LIVE) {
+                return LiveFragment.create("main_live");
             }
             return new DiscoveryFragment();
         }
@@ -108,5 +120,55 @@ public class MainActivity extends AppCompatActivity {
     /** Closes the page on top of the main page's own back stack. */
     public void popBackStack() {
         getSupportFragmentManager().popBackStack();
+    }
+
+    // --- live area ---
+
+    private static final int[] GENDER_OPTIONS = {R.string.gender_filter_boys, R.string.gender_filter_girls, R.string.gender_filter_all};
+
+    private BottomSheetDialog genderDialog;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusManager.getDefault().unregister(this);
+    }
+
+    /** The Live page's gender filter as a bottom sheet: a choice is stored and the page told. */
+    private void showBottomGenderDialog() {
+        LinearLayout options = new LinearLayout(this);
+        options.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < GENDER_OPTIONS.length; i++) {
+            int position = i;
+            TextView option = new TextView(this);
+            option.setText(GENDER_OPTIONS[i]);
+            option.setPadding(48, 36, 48, 36);
+            option.setSelected(LocalDataSourceImpl.getInstance().getSelectPosition() == position);
+            option.setOnClickListener(v -> {
+                LocalDataSourceImpl.getInstance().setSelectPosition(position);
+                EventBusManager.getDefault().sendNoMsg("token_check_gender_select_changed");
+                dismissBottomGenderDialog();
+            });
+            options.addView(option);
+        }
+        genderDialog = new BottomSheetDialog(this);
+        genderDialog.setContentView(options);
+        genderDialog.show();
+    }
+
+    public boolean isShowBottomGenderDialog() {
+        return genderDialog != null && genderDialog.isShowing();
+    }
+
+    public void dismissBottomGenderDialog() {
+        if (genderDialog != null) {
+            genderDialog.dismiss();
+            genderDialog = null;
+        }
+    }
+
+    /** While a card takes the touches (block), the home pages do not swipe. */
+    public void updateCardTouch(boolean block) {
+        viewPager.setCanScrollHorizontally(!block);
     }
 }

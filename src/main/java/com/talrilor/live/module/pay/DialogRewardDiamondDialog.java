@@ -35,4 +35,27 @@ public class DialogRewardDiamondDialog extends BaseDialogFragment {
     public String getClassName() {
         return "DialogRewardDiamondDialog";
     }
+
+    // --- live area ---
+
+    public interface OnBtnClickListener {
+        void onClick();
+    }
+
+    private OnBtnClickListener onBtnClickListener;
+
+    /** A tap on the dialog takes the reward and closes it. */
+    public void setOnBtnClickListener(OnBtnClickListener listener) {
+        onBtnClickListener = listener;
+    }
+
+    @Override
+    public void initView(android.view.View root) {
+        root.setOnClickListener(v -> {
+            if (onBtnClickListener != null) {
+                onBtnClickListener.onClick();
+            }
+            dismissAllowingStateLoss();
+        });
+    }
 }

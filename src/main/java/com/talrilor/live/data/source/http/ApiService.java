@@ -1,5 +1,6 @@
 package com.talrilor.live.data.source.http;
 
+import com.google.gson.JsonElement;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
@@ -197,4 +198,14 @@ public interface ApiService {
 
     @POST("{version}/moments/exposure")
     HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
+
+    // --- live area ---
+
+    /** A random video match: the matched host, 20000 without gold, 40005 with the match limit. */
+    @POST("{version}/random/match")
+    HttpCall<BaseResponse<JsonElement>> randomMatch(@Path("version") String version);
+
+    /** Opens the random match limit for gold: 20000 when the gold is short. */
+    @POST("{version}/random/unlock")
+    HttpCall<BaseResponse<Object>> randomMatchUnlock(@Path("version") String version);
 }

@@ -337,4 +337,58 @@ public class LocalDataSourceImpl {
     public boolean isVideoCallConfirmPrice() {
         return prefs.getBoolean("video_call_confirm_price", true);
     }
+
+    // --- live area ---
+
+    /** Bits of the match pages with a history to show: 1 random match, 2 heartbeat. */
+    public int getHistoryGuide() {
+        return prefs.getInt("history_guide", 0);
+    }
+
+    public void addHistoryGuide(int bit) {
+        prefs.edit().putInt("history_guide", getHistoryGuide() | bit).apply();
+    }
+
+    public boolean isHistoryGuideShown() {
+        return prefs.getBoolean("history_guide_shown", false);
+    }
+
+    public void setHistoryGuideShown() {
+        prefs.edit().putBoolean("history_guide_shown", true).apply();
+    }
+
+    /** Whether the heartbeat page was visited (it ends the random page's limit hint). */
+    public boolean isPermissionGuide() {
+        return prefs.getBoolean("live_permission_guide", false);
+    }
+
+    public void setPermissionGuide(boolean visited) {
+        prefs.edit().putBoolean("live_permission_guide", visited).apply();
+    }
+
+    /** Random matches made so far. */
+    public int getRandomMatchCount() {
+        return prefs.getInt("random_match_count", 0);
+    }
+
+    public void setRandomMatchCount(int count) {
+        prefs.edit().putInt("random_match_count", count).apply();
+    }
+
+    public void setMatchAnchorCount(int count) {
+        prefs.edit().putInt("match_anchor_count", count).apply();
+    }
+
+    public void setMatchPCFreezeCount(int count) {
+        prefs.edit().putInt("match_pc_freeze_count", count).apply();
+    }
+
+    /** Whether the warning before the first random match is still to show. */
+    public boolean isHeartWarning() {
+        return !prefs.getBoolean("heart_warning_done", false);
+    }
+
+    public void completeHeartWarning() {
+        prefs.edit().putBoolean("heart_warning_done", true).apply();
+    }
 }

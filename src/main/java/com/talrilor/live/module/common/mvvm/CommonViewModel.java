@@ -34,4 +34,11 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
         UserInfoEntity user = getUserInfo();
         return user != null && user.getIsVip() == 1;
     }
+
+    // --- live area ---
+
+    /** The signed-in user's gold. */
+    public int getGold() {
+        return LocalDataSourceImpl.getInstance().getUserAsset();
+    }
 }

@@ -101,8 +101,8 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
 
                         } else if (response.getCode() == 40004) {
                             mModel.setHeartDailyLimit(true);
-                            mModel.setHeartDailyOpenTime(ServerTimeManager.get().getRealTime());
-                            limitState.setValue(1);
+                            // The open time comes from the server's count, so the countdown runs to it.
+                            fetchHeartbeatLimit();
                             loadStatus.setValue(LoadStatus.IDLE);
                         } else {
                             // Any other code is treated as a failure, so it also goes through the

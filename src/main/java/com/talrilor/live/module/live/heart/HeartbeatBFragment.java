@@ -151,7 +151,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     scrollAvatar();
     // When isAvatarStart() is true, the data replaces the list and the position resets to 2,
     // keeping the timer in step. Otherwise the data is appended and the position is kept.
-    mViewModel.j.observe(this, newData -> {
+    mViewModel.dreamLovers.observe(this, newData -> {
       if (mViewModel.isAvatarStart()) {
         avatarAdapter.setNewData(newData);
         avatarPosition = 2;
@@ -253,18 +253,18 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
   @Override
   public void initViewObservable() {
     super.initViewObservable();
-    mViewModel.c.observe(this, matchStatus -> {
+    mViewModel.loadStatus.observe(this, matchStatus -> {
       if (mMatchingViewHolder != null) {
         mMatchingViewHolder.setMatchStatus(matchStatus);
       }
     });
-    mViewModel.d.observe(this, userInfo -> {
+    mViewModel.matchData.observe(this, userInfo -> {
       if (userInfo != null && mMatchingViewHolder != null) {
         mMatchingViewHolder.setMatchedUser(userInfo);
       }
     });
 
-    mViewModel.f.observe(this, show -> {
+    mViewModel.autoMatching.observe(this, show -> {
       if (show) {
         mBinding.d.setVisibility(View.INVISIBLE);
       } else {
@@ -272,12 +272,12 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
       }
     });
 
-    mViewModel.b.observe(this, show -> {
+    mViewModel.limitDialogEvent.observe(this, show -> {
       if (show) {
         startMatch();
       }
     });
-    mViewModel.h.observe(this, show -> {
+    mViewModel.limitReached.observe(this, show -> {
       if (show) {
         // A repeated true does not restart a countdown that is already running.
         if (mHeartMatchLimitViewHolder == null || !mHeartMatchLimitViewHolder.isRunning()) {

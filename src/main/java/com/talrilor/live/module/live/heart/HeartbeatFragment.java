@@ -32,7 +32,7 @@ import unnamed.StatusBarHelper;
 
 /**
  * Static variant of the heartbeat page. The daily countdown, match-limit and matching overlays are
- * all built on mBinding.f.
+ * all built on mBinding.contentLayout.
  */
 public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBinding, HeartMatchViewModel>
     implements MatchingView.MatchingListener, DailyCountDownView.DailyCountDownListener {
@@ -55,13 +55,13 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     if (mHeartMatchLimitViewHolder != null) {
       mHeartMatchLimitViewHolder.stopCountDown();
     }
-    mBinding.c.setVisibility(View.VISIBLE);
+    mBinding.container.setVisibility(View.VISIBLE);
     HeartMatchLimitHelper.turnToNextRound();
   }
 
   private void showMatchLimit() {
     if (mHeartMatchLimitViewHolder == null) {
-      mHeartMatchLimitViewHolder = new MatchLimitCountDownView(mBinding.f);
+      mHeartMatchLimitViewHolder = new MatchLimitCountDownView(mBinding.contentLayout);
       mHeartMatchLimitViewHolder.setCountDownListener(() -> {
         hideMatchLimit();
       });
@@ -69,7 +69,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     if (mMatchingViewHolder != null) {
       mMatchingViewHolder.stopMatch();
     }
-    mBinding.c.setVisibility(View.INVISIBLE);
+    mBinding.container.setVisibility(View.INVISIBLE);
     // Posted on the fragment's own handler, so onDestroyView cancels the start if it is still
     // pending.
     mHandler.post(() -> mHeartMatchLimitViewHolder.startCountDown());
@@ -81,16 +81,16 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
    */
   private void startCountDown() {
     if (mHeartCountDownViewHolder == null) {
-      mHeartCountDownViewHolder = new DailyCountDownView(mBinding.f);
+      mHeartCountDownViewHolder = new DailyCountDownView(mBinding.contentLayout);
       mHeartCountDownViewHolder.setConnectedListener(this);
     }
     mHeartCountDownViewHolder.startCountDown();
-    mBinding.c.setVisibility(View.GONE);
+    mBinding.container.setVisibility(View.GONE);
   }
 
   private void startMatch() {
     if (mMatchingViewHolder == null) {
-      mMatchingViewHolder = new MatchingViewHolder(mBinding.f);
+      mMatchingViewHolder = new MatchingViewHolder(mBinding.contentLayout);
       mMatchingViewHolder.setOnBackPressListener(() -> mMatchingViewHolder.stopMatch());
       mMatchingViewHolder.setConnectedListener(this);
     }
@@ -114,7 +114,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     if (mHeartCountDownViewHolder != null) {
       mHeartCountDownViewHolder.stopCountDown();
     }
-    mBinding.c.setVisibility(View.VISIBLE);
+    mBinding.container.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -144,7 +144,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
   @Override
   public void initListener() {
     super.initListener();
-    mBinding.c.setOnClickListener(v -> {
+    mBinding.container.setOnClickListener(v -> {
       EventBusManager.getDefault().sendNoMsg("token_start_heart_match");
       Analytics.getInstance().sendEvent("start_hearbeat");
     });
@@ -161,12 +161,12 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
   public void initViewObservable() {
     super.initViewObservable();
     mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
-    mViewModel.c.observe(this, matchStatus -> {
+    mViewModel.loadStatus.observe(this, matchStatus -> {
       if (mMatchingViewHolder != null) {
         mMatchingViewHolder.setMatchStatus(matchStatus);
       }
     });
-    mViewModel.d.observe(this, userInfo -> {
+    mViewModel.matchData.observe(this, userInfo -> {
       if (userInfo != null && mMatchingViewHolder != null) {
         mMatchingViewHolder.setMatchedUser(userInfo);
       }
@@ -174,22 +174,28 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
 
     // A false value re-shows c only when no daily countdown is running, so the countdown keeps c
     // hidden.
-    mViewModel.f.observe(this, show -> {
+    mViewModel.autoMatching.observe(this, show -> {
       if (show) {
-        mBinding.c.setVisibility(View.INVISIBLE);
+        mBinding.container.setVisibility(View.INVISIBLE);
       } else if (!isCountDownShowing()) {
-        mBinding.c.setVisibility(View.VISIBLE);
+        mBinding.container.setVisibility(View.VISIBLE);
       }
     });
 
-    mViewModel.b.observe(this, show -> {
+    mViewModel.limitDialogEvent.observe(this, show -> {
       if (show) {
         startMatch();
       }
     });
 
-    mViewModel.g.observe(this, count -> {
-      // updates are observed but not handled here
+    mViewModel.limitState.observe(this, count -> {
+      // 1: today's matches are used up, so matching stops and the daily countdown shows.
+      if (count == 1) {
+        if (mMatchingViewHolder != null) {
+          mMatchingViewHolder.stopMatch();
+        }
+        startCountDown();
+      }
     });
 
     // A null user, or a failed or pending load, shows the default image, and loaded avatars are
@@ -199,13 +205,13 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
         Glide.with(this).load(user.getAvatar()).placeholder(R.drawable.default_image)
             .error(R.drawable.default_image)
             .transform(new CircleCropTransform())
-            .into(mBinding.d);
+            .into(mBinding.avatarView);
       } else {
-        mBinding.d.setImageResource(R.drawable.default_image);
+        mBinding.avatarView.setImageResource(R.drawable.default_image);
       }
     });
 
-    mViewModel.h.observe(this, show -> {
+    mViewModel.limitReached.observe(this, show -> {
       if (show) {
         // A repeated true does not restart a limit countdown that is already running.
         if (mHeartMatchLimitViewHolder == null || !mHeartMatchLimitViewHolder.isRunning()) {
@@ -254,7 +260,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
    */
   @Override
   public void onFinish() {
-    mBinding.c.setVisibility(View.VISIBLE);
+    mBinding.container.setVisibility(View.VISIBLE);
     mHeartCountDownViewHolder.onDestroy();
     mViewModel.finishCountDown();
   }
@@ -263,8 +269,8 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
   public void onPause() {
     super.onPause();
     // Paired with onResume, so the animation and shimmer run only while the page is resumed.
-    mBinding.b.pauseAnimation();
-    mBinding.g.hideShimmer();
+    mBinding.lottieView.pauseAnimation();
+    mBinding.shimmerLayout.hideShimmer();
   }
 
   @Override
@@ -273,8 +279,8 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     StatusBarHelper.with(this)
         .statusBarDarkFont(false)
         .init();
-    mBinding.b.resumeAnimation();
-    mBinding.g.showShimmer(true);
+    mBinding.lottieView.resumeAnimation();
+    mBinding.shimmerLayout.showShimmer(true);
     EventTracker.getInstance().sendEvent("home_heatbeat_show");
   }
 

@@ -65,14 +65,14 @@ public class MatchAvatarAdapter extends BaseQuickAdapter<DreamLoverResponseData.
             super.convert(item);
             if (!TextUtils.isEmpty(item.getAvatar())) {
                 // Each optionalTransform applies only when the decoded result has that class.
-                Glide.with(binding.b)
+                Glide.with(binding.avatar)
                         .load(item.getAvatar())
                         .optionalTransform(Bitmap.class, transformation)
                         .optionalTransform(WebpDrawable.class, new TransformWrapper(transformation))
                         .apply(new ImageLoadOptions().diskCacheStrategy(DiskCachePolicy.STANDARD))
                         .placeholder(R.mipmap.common_img_user_heart)
                         .error(R.mipmap.common_img_user_heart)
-                        .into(binding.b);
+                        .into(binding.avatar);
             } else {
                 // no avatar: pick one of the bundled default images at random
                 Random random = new Random();
@@ -81,14 +81,14 @@ public class MatchAvatarAdapter extends BaseQuickAdapter<DreamLoverResponseData.
                 // The name is resolved at runtime, so drawables user_woman1 to user_woman10 must
                 // keep these exact names.
                 @SuppressLint("DiscouragedApi") int imgId =
-                        binding.b.getResources().getIdentifier("user_woman" + id, "drawable", binding.b.getContext().getPackageName());
-                Glide.with(binding.b)
+                        binding.avatar.getResources().getIdentifier("user_woman" + id, "drawable", binding.avatar.getContext().getPackageName());
+                Glide.with(binding.avatar)
                         .load(imgId)
                         .transform(new CircleCropTransform())
                         .apply(new ImageLoadOptions().diskCacheStrategy(DiskCachePolicy.STANDARD))
                         .placeholder(R.mipmap.common_img_user_heart)
                         .error(R.mipmap.common_img_user_heart)
-                        .into(binding.b);
+                        .into(binding.avatar);
             }
         }
     }

@@ -8,4 +8,17 @@ public class AdRewardResponse {
     public int getGold() {
         return gold;
     }
+
+    // --- live area ---
+
+    /** Reward videos left today; -1 when the reward came from elsewhere. */
+    private int count;
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

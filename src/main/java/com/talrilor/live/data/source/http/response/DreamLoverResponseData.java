@@ -18,5 +18,12 @@ public class DreamLoverResponseData {
 
     /** One host of the list. */
     public static class DreamLoverResponse {
+
+        // --- live area ---
+        private String avatar;
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -1,14 +1,9 @@
 package com.talrilor.live.data.source.http.response;
 
 /** A heartbeat match: the matched host, whose video stays locked until unlocked or free. */
-public class HeartMatchEntity {
+public class HeartMatchEntity extends RandomMatchEntity {
 
-    protected long matchedUid;
     protected boolean lock;
-
-    public long getMatchedUid() {
-        return matchedUid;
-    }
 
     public boolean isLock() {
         return lock;

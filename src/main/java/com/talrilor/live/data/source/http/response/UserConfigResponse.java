@@ -173,4 +173,69 @@ public class UserConfigResponse {
     public boolean isVideoDetailProfileEnable() {
         return videoDetailProfileEnable;
     }
+
+    // --- live area ---
+
+    /** 1 selects the store banner on the Live page, any other value the store entry. */
+    private int homeStoreStyle;
+    private boolean homepageDisplayRecharge = true;
+    /** "1" shows the fairy board at the top, "2" at the bottom, anything else hides it. */
+    private String fairyBoardLocation;
+    private String fairyBoardCover;
+    /** The random match's gender guide dialog: 1 the B dialog, 2 the C dialog, else the older one. */
+    private int abTestGenderGuide;
+    /** Where the heartbeat limit's button leads: 1 random match, 2 discover, else nowhere. */
+    private int heartbeatMatchGuide;
+    /** 0 hides a Live tab: the random match, the heartbeat match. */
+    private int matchRandomShow = 1;
+    private int heartbeatMatchShow = 1;
+    /** 2 shows the heartbeat page's carousel variant (B). */
+    private int heartbeatStyle;
+    /** Gold one random match costs, and how many random matches a day are free of the tip. */
+    private int randomMatchPrice;
+    private int randomMatchFreeCount;
+
+    public int getHomeStoreStyle() {
+        return homeStoreStyle;
+    }
+
+    public boolean isHomepageDisplayRecharge() {
+        return homepageDisplayRecharge;
+    }
+
+    public String getFairyBoardLocation() {
+        return fairyBoardLocation;
+    }
+
+    public String getFairyBoardCover() {
+        return fairyBoardCover;
+    }
+
+    public int getAbTestGenderGuide() {
+        return abTestGenderGuide;
+    }
+
+    public int getHeartbeatMatchGuide() {
+        return heartbeatMatchGuide;
+    }
+
+    public int getMatchRandomShow() {
+        return matchRandomShow;
+    }
+
+    public int getHeartbeatMatchShow() {
+        return heartbeatMatchShow;
+    }
+
+    public int getHeartbeatStyle() {
+        return heartbeatStyle;
+    }
+
+    public int getRandomMatchPrice() {
+        return randomMatchPrice;
+    }
+
+    public int getRandomMatchFreeCount() {
+        return randomMatchFreeCount;
+    }
 }

@@ -1,0 +1,21 @@
+package com.talrilor.live.module.pay;
+
+import com.talrilor.live.R;
+
+/** The gender guide of A/B group C (see GenderGuideMatchDialog), in the full-screen layout. */
+public class FemaleGenderCGuideDialog extends GenderGuideMatchDialog {
+
+    public FemaleGenderCGuideDialog(String pageNode) {
+        super(pageNode);
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.dialog_gender_guide;
+    }
+
+    @Override
+    public String getClassName() {
+        return "FemaleGenderCGuideDialog";
+    }
+}
