@@ -214,6 +214,11 @@ public class BackendServer {
             case "POST moments/post":
             case "POST moments/exposure":
                 return moments(call, body, user);
+            // --- live area ---
+            case "POST random/match":
+                return randomMatch(user);
+            case "POST random/unlock":
+                return randomUnlock(user);
             default:
                 return null;
         }
@@ -918,5 +923,53 @@ public class BackendServer {
             out.add("subCommentList", replies);
         }
         return out;
+    }
+
+    // --- live area: the random video match ---
+
+    /**
+     * The next host for a random match, for randomMatchPrice gold (20000 when short). After
+     * randomDailyLimit matches the match closes for randomLimitMinutes: code 40005 with the limit
+     * {unblock, gold (what opening it costs), expire}.
+     */
+    private JsonObject randomMatch(JsonObject user) {
+        int done = user.has("randomMatches") ? user.get("randomMatches").getAsInt() : 0;
+        long until = user.has("randomLimitUntil") ? user.get("randomLimitUntil").getAsLong() : 0;
+        if (until <= System.currentTimeMillis() && done >= config().get("randomDailyLimit").getAsInt()) {
+            until = System.currentTimeMillis() + config().get("randomLimitMinutes").getAsLong() * 60_000L;
+            user.addProperty("randomLimitUntil", until);
+            user.addProperty("randomMatches", 0);
+        }
+        if (until > System.currentTimeMillis()) {
+            JsonObject limit = new JsonObject();
+            limit.addProperty("unblock", true);
+            limit.add("gold", config().get("randomUnlockPrice"));
+            limit.addProperty("expire", until);
+            return envelope(40005, "random match limit", limit);
+        }
+        if (!spendGold(user, config().get("randomMatchPrice").getAsInt())) {
+            return envelope(20000, "balance not enough", JsonNull.INSTANCE);
+        }
+        user.addProperty("randomMatches", done + 1);
+        List<JsonObject> hosts = hosts();
+        JsonObject host = hosts.get(done % hosts.size());
+        JsonObject match = new JsonObject();
+        match.add("matchedUid", host.get("uid"));
+        match.add("name", host.get("name"));
+        match.add("avatar", host.get("avatar"));
+        match.addProperty("country", host.has("country") ? host.get("country").getAsString() : "");
+        return ok(match);
+    }
+
+    /** Opens a closed random match for randomUnlockPrice gold (20000 when short). */
+    private JsonObject randomUnlock(JsonObject user) {
+        if (!user.has("randomLimitUntil") || user.get("randomLimitUntil").getAsLong() <= System.currentTimeMillis()) {
+            return ok(JsonNull.INSTANCE);
+        }
+        if (!spendGold(user, config().get("randomUnlockPrice").getAsInt())) {
+            return envelope(20000, "balance not enough", JsonNull.INSTANCE);
+        }
+        user.remove("randomLimitUntil");
+        return ok(JsonNull.INSTANCE);
     }
 }

@@ -36,6 +36,13 @@ public class LiveViewModel extends CommonViewModel<DataRepository> {
 
     // --- live area ---
 
+    /** The balance follows the signed-in user: a sign-in or a profile change fetches it again. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mModel.getLiveUserInfo().observe(this, user -> mModel.refreshUserAsset());
+    }
+
     private static LocalDataSourceImpl local() {
         return LocalDataSourceImpl.getInstance();
     }

@@ -73,7 +73,6 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     protected void onCleared() {
         super.onCleared();
         handler.removeCallbacks(matchRunnable);
-        EventBusManager.getDefault().unregister(this);
     }
 
     public boolean isMatchGoldEnough() {

@@ -1,0 +1,176 @@
+package com.talrilor.live.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel.ParameterField;
+import com.talrilor.live.R;
+import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.im.IMLiveUserWrapper;
+import com.talrilor.live.data.source.http.response.HeartMatchData;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.live.heart.HeartbeatFragment;
+import com.talrilor.live.module.live.random.RandomMatchFragment;
+import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.match.heart.HeartMatchFragment;
+import com.talrilor.live.module.match.videocall.VideoCallFragment;
+import com.talrilor.live.module.shop.ShopDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendAccess;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+
+    private BackendServer backend;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        backend = TestBackend.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The one-time warning before the first random match is seen.
+        LocalDataSourceImpl.getInstance().completeHeartWarning();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        activity = controller.get();
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null
+                && LocalDataSourceImpl.getInstance().getUserAsset() > 0));
+    }
+
+    @After
+    public void stop() {
+        // The pages' view models leave the app-wide event bus with them.
+        controller.pause().stop().destroy();
+        backend.stop();
+    }
+
+    private LiveFragment live() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveFragment) {
+                return (LiveFragment) fragment;
+            }
+        }
+        throw new AssertionError("no Live page");
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment fragment : live().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private long uid() {
+        return LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+    }
+
+    private Intent nextContainer() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> {
+            Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            while (intent != null && !ContainerActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        return started[0];
+    }
+
+    @Test
+    public void liveTabShowsTheRandomAndHeartbeatPages() {
+        ViewPager main = activity.findViewById(R.id.main_pager);
+        assertEquals(MainActivity.PAGE_LIVE, main.getCurrentItem());
+        ViewPager pages = live().getView().findViewById(R.id.content_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(pages.getAdapter().instantiateItem(pages, 0) instanceof RandomMatchFragment);
+        assertTrue(pages.getAdapter().instantiateItem(pages, 1) instanceof HeartbeatFragment);
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void randomMatchWithGoldOpensTheCallWithTheMatchedHost() throws Exception {
+        page(RandomMatchFragment.class).getView().performClick();
+        Intent call = nextContainer();
+        assertNotNull(call);
+        assertEquals(VideoCallFragment.class.getCanonicalName(), call.getStringExtra(ParameterField.FRAGMENT));
+        IMLiveUserWrapper user = (IMLiveUserWrapper) call.getBundleExtra(ParameterField.BUNDLE).getSerializable("bundle_data");
+        assertEquals(20001, user.getImUser().getUid());
+        assertEquals(50, BackendAccess.user(backend, uid()).get("gold").getAsInt());
+    }
+
+    @Test
+    public void randomMatchWithoutGoldOpensTheShop() throws Exception {
+        BackendAccess.user(backend, uid()).addProperty("gold", 0);
+        LocalDataSourceImpl.getInstance().saveUserAsset(0, 0);
+        RandomMatchFragment random = page(RandomMatchFragment.class);
+        random.getView().performClick();
+        assertTrue(TestBackend.await(() -> random.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShopDialog)));
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRandomLimitCardUnlocksWithGold() throws Exception {
+        BackendAccess.user(backend, uid()).addProperty("randomMatches", 3);
+        RandomMatchFragment random = page(RandomMatchFragment.class);
+        random.getView().performClick();
+        View card = random.getView().findViewById(R.id.fvm_c);
+        assertTrue(TestBackend.await(() -> card.getVisibility() == View.VISIBLE));
+        View unlock = card.findViewById(R.id.lrl_e);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        unlock.performClick();
+        assertTrue(TestBackend.await(() -> card.getVisibility() == View.GONE));
+        // 60 gold less the unlock's 20.
+        assertEquals(40, BackendAccess.user(backend, uid()).get("gold").getAsInt());
+    }
+
+    @Test
+    public void heartbeatStartReachesAMatch() throws Exception {
+        HeartbeatFragment heart = page(HeartbeatFragment.class);
+        heart.getView().findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent match = nextContainer();
+        assertNotNull(match);
+        assertEquals(HeartMatchFragment.class.getCanonicalName(), match.getStringExtra(ParameterField.FRAGMENT));
+        HeartMatchData data = (HeartMatchData) match.getBundleExtra(ParameterField.BUNDLE).getSerializable("bundle_data");
+        assertEquals(20001, data.getMatchedUid());
+    }
+
+    @Test
+    public void heartbeatAtTheDailyLimitShowsTheCountdown() throws Exception {
+        BackendAccess.user(backend, uid()).addProperty("heartMatches", 30);
+        HeartbeatFragment heart = page(HeartbeatFragment.class);
+        heart.getView().findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ViewGroup root = (ViewGroup) heart.getView();
+        assertTrue(TestBackend.await(() -> root.findViewById(R.id.lhmcd_c) != null && heart.isCountDownShowing()));
+        assertEquals(View.GONE, root.findViewById(R.id.container).getVisibility());
+        assertEquals("23", ((android.widget.TextView) root.findViewById(R.id.lhmcd_c)).getText().toString());
+    }
+}
