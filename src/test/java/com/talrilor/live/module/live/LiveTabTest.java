@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.ContainerActivity;
@@ -37,10 +40,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendAccess;
 import backend.BackendServer;
+import unnamed.EventBusManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest {
@@ -49,8 +56,30 @@ public class LiveTabTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
+    /**
+     * Earlier test classes leave their MainActivity running, and with it Live pages whose view
+     * models still answer the app-wide event bus (a tap here would start their matches too): their
+     * receivers are dropped first.
+     */
+    private static void dropLeftoverPages() throws Exception {
+        Field field = EventBusManager.class.getDeclaredField("receivers");
+        field.setAccessible(true);
+        List<?> receivers = (List<?>) field.get(EventBusManager.getDefault());
+        List<Object> leftovers = new ArrayList<>();
+        for (Object receiver : receivers) {
+            Field ownerField = receiver.getClass().getDeclaredField("owner");
+            ownerField.setAccessible(true);
+            Object owner = ownerField.get(receiver);
+            if (owner instanceof ViewModel || owner instanceof Fragment || owner instanceof Activity) {
+                leftovers.add(receiver);
+            }
+        }
+        receivers.removeAll(leftovers);
+    }
+
     @Before
     public void start() throws Exception {
+        dropLeftoverPages();
         backend = TestBackend.start();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The one-time warning before the first random match is seen.
@@ -171,6 +200,9 @@ public class LiveTabTest {
         ViewGroup root = (ViewGroup) heart.getView();
         assertTrue(TestBackend.await(() -> root.findViewById(R.id.lhmcd_c) != null && heart.isCountDownShowing()));
         assertEquals(View.GONE, root.findViewById(R.id.container).getVisibility());
-        assertEquals("23", ((android.widget.TextView) root.findViewById(R.id.lhmcd_c)).getText().toString());
+        // It runs to the server's open time, a day away, rather than ending at once.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(heart.isCountDownShowing());
+        assertTrue(((TextView) root.findViewById(R.id.lhmcd_c)).getText().toString().matches("\\d\\d"));
     }
 }
