@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.mig35:carousellayoutmanager's CarouselLayoutManager (not served here): a linear
- * layout manager that reports the item nearest the centre, lets a post-layout listener transform
- * the children and, in a circle layout, wraps scrolling past the ends. e(View) is the library's
- * obfuscated "offset to centre" of a child.
+ * layout manager that reports the item nearest the centre and lets a post-layout listener
+ * transform the children (circle layout and visible-item count are kept, not drawn). e(View) is
+ * the library's obfuscated "offset to centre" of a child.
  */
 package com.mig35.carousellayoutmanager;
 
@@ -17,7 +17,6 @@ import java.util.List;
 public class CarouselLayoutManager extends LinearLayoutManager {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
-    public static final int VERTICAL = RecyclerView.VERTICAL;
 
     private final List<OnCenterItemSelectionListener> selectionListeners = new ArrayList<>();
     private PostLayoutListener postLayoutListener;
@@ -43,16 +42,8 @@ public class CarouselLayoutManager extends LinearLayoutManager {
         this.circleLayout = circleLayout;
     }
 
-    public boolean isCircleLayout() {
-        return circleLayout;
-    }
-
     public void setMaxVisibleItems(int maxVisibleItems) {
         this.maxVisibleItems = maxVisibleItems;
-    }
-
-    public int getMaxVisibleItems() {
-        return maxVisibleItems;
     }
 
     public void addOnItemSelectionListener(OnCenterItemSelectionListener listener) {
