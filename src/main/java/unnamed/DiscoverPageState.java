@@ -27,4 +27,11 @@ public final class DiscoverPageState {
     public static boolean isShowDiscoverPage() {
         return showDiscoverPage;
     }
+
+    private static volatile boolean showHomePage;
+
+    /** Whether the Live page's random match is on screen. */
+    public static void setIsShowHomePage(boolean show) {
+        showHomePage = show;
+    }
 }

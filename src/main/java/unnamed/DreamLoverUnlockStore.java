@@ -44,4 +44,44 @@ public final class DreamLoverUnlockStore {
     public void saveMessageSendUsers(Set<String> uids) {
         prefs().edit().putStringSet("message_send_users", new HashSet<>(uids)).apply();
     }
+
+    private int needGenderGuide;
+
+    private int genderBothMaleCount;
+
+    private int rewardBothCount;
+
+    private boolean showRewardAd;
+
+    public int getNeedGanderGuide() {
+        return needGenderGuide;
+    }
+
+    public void setNeedGanderGuide(int count) {
+        needGenderGuide = count;
+    }
+
+    public int getGenderBothMaleCount() {
+        return genderBothMaleCount;
+    }
+
+    public void setGenderBothMaleCount(int count) {
+        genderBothMaleCount = count;
+    }
+
+    public int getRewardBothCount() {
+        return rewardBothCount;
+    }
+
+    public void setRewardBothCount(int count) {
+        rewardBothCount = count;
+    }
+
+    public boolean isShowRewardAd() {
+        return showRewardAd;
+    }
+
+    public void setShowRewardAd(boolean show) {
+        showRewardAd = show;
+    }
 }

@@ -39,4 +39,9 @@ public final class PageConfigChecker {
     public static boolean hasCardPage(UserConfigResponse config) {
         return has(config, "3");
     }
+
+    /** Whether the discover (DreamLover) tab is shown on the main page. */
+    public static boolean hasDiscover() {
+        return PageRecorder.get().checkPage(10);
+    }
 }

@@ -3,6 +3,7 @@ package com.talrilor.live.data;
 import androidx.lifecycle.LiveData;
 
 import com.common.architecture.http.base.BaseResponse;
+import com.google.gson.JsonElement;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
@@ -512,5 +513,13 @@ public class DataRepository {
         body.put("uid", uid);
         body.put("from", from);
         return http().api().reportUser("V1", body);
+    }
+
+    public HttpCall<BaseResponse<JsonElement>> randomMatch() {
+        return http().api().randomMatch("V1");
+    }
+
+    public HttpCall<BaseResponse<Object>> randomMatchUnlock() {
+        return http().api().randomMatchUnlock("V1");
     }
 }

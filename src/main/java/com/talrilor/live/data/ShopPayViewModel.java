@@ -34,16 +34,7 @@ import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.module.pay.event.PayResultEvent;
 import com.talrilor.live.module.pay.event.ShopPayEvent;
-
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Currency;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import unnamed.DiscountManager;
 import unnamed.EventBusManager;
 import unnamed.EventTracker;
@@ -54,6 +45,13 @@ import unnamed.Logger2;
 import unnamed.PriceFormatUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The app-wide view model of the product lists and payments (VideoChatApp's provider). Lists
@@ -451,4 +449,5 @@ public class ShopPayViewModel extends BaseViewModel<DataRepository> implements P
             getShopList(0);
         }
     }
+
 }

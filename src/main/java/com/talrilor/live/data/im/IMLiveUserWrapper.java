@@ -36,4 +36,15 @@ public class IMLiveUserWrapper implements Serializable {
     public String getVideoCallExposureParams() {
         return videoCallExposureParams;
     }
+
+    /** How long the match took to connect, in ms. */
+    private long connectTime;
+
+    public long getConnectTime() {
+        return connectTime;
+    }
+
+    public void setConnectTime(long connectTime) {
+        this.connectTime = connectTime;
+    }
 }

@@ -3,7 +3,7 @@ package com.talrilor.live.data.im;
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.talrilor.live.data.source.http.ServerProtocol;
-
+import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 import unnamed.ContactRepository;
 
 /** Makes the call-side user wrappers. */
@@ -31,5 +31,11 @@ public final class IMUserFactory {
     public static IMUser createIMUser(com.talrilor.live.data.source.http.response.DreamLoverResponseData.DreamLoverResponse lover) {
         return new IMUser(lover.getUid(), lover.getName(), lover.getAvatar(), 2, 0, lover.getCountry(), null,
                 lover.getUserType(), lover.getIsVip() == 1, null);
+    }
+
+    /** The matched host of a random match; the boolean tells a passive (incoming) call. */
+    public static IMLiveUserWrapper createLiveWrapperUser(RandomMatchEntity entity, boolean passive, ServerProtocol.LiveVideoType type) {
+        IMUser user = new IMUser(entity.getMatchedUid(), entity.getName(), entity.getAvatar(), 0, 0, entity.getCountry(), null, 0, false, null);
+        return new IMLiveUserWrapper(user, type);
     }
 }

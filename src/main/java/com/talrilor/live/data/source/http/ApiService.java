@@ -1,6 +1,7 @@
 package com.talrilor.live.data.source.http;
 
 import com.common.architecture.http.base.BaseResponse;
+import com.google.gson.JsonElement;
 import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
@@ -231,4 +232,14 @@ public interface ApiService {
 
     @POST("{version}/user/report")
     HttpCall<BaseResponse<Object>> reportUser(@Path("version") String version, @Body Map<String, Object> body);
+
+    // --- live area ---
+
+    /** A random video match: the matched host, 20000 without gold, 40005 with the match limit. */
+    @POST("{version}/random/match")
+    HttpCall<BaseResponse<JsonElement>> randomMatch(@Path("version") String version);
+
+    /** Opens the random match limit for gold: 20000 when the gold is short. */
+    @POST("{version}/random/unlock")
+    HttpCall<BaseResponse<Object>> randomMatchUnlock(@Path("version") String version);
 }

@@ -123,7 +123,7 @@ public class LocalDataSourceImpl {
     public void clearLogin() {
         userInfo = null;
         userConfig = null;
-        prefs.edit().remove(KEY_TOKEN).remove(KEY_USER_INFO).remove(KEY_USER_CONFIG).apply();
+        prefs.edit().remove(KEY_TOKEN).remove(KEY_USER_INFO).remove(KEY_USER_CONFIG).remove("user_asset").apply();
     }
 
     /** Whether a video call blurs the peer while no face shows. */
@@ -255,8 +255,13 @@ public class LocalDataSourceImpl {
     private List<ShopProductInfo> vipProducts = new ArrayList<>();
 
     /** The diamond balance last known, 0 before the first answer. */
+    /** The diamond balance: the last one fetched, else the signed-in user's. */
     public int getUserAsset() {
-        return prefs.getInt("user_asset", 0);
+        if (prefs.contains("user_asset")) {
+            return prefs.getInt("user_asset", 0);
+        }
+        UserInfoEntity user = getUserInfo();
+        return user == null ? 0 : user.getGold();
     }
 
     public void saveUserAsset(int gold, int isVip) {
@@ -361,5 +366,57 @@ public class LocalDataSourceImpl {
 
     public void completeShowDreamLoverGuide() {
         prefs.edit().putBoolean("dream_lover_guide_shown", true).apply();
+    }
+
+    /** Bits of the match pages with a history to show: 1 random match, 2 heartbeat. */
+    public int getHistoryGuide() {
+        return prefs.getInt("history_guide", 0);
+    }
+
+    public void addHistoryGuide(int bit) {
+        prefs.edit().putInt("history_guide", getHistoryGuide() | bit).apply();
+    }
+
+    public boolean isHistoryGuideShown() {
+        return prefs.getBoolean("history_guide_shown", false);
+    }
+
+    public void setHistoryGuideShown() {
+        prefs.edit().putBoolean("history_guide_shown", true).apply();
+    }
+
+    /** Whether the heartbeat page was visited (it ends the random page's limit hint). */
+    public boolean isPermissionGuide() {
+        return prefs.getBoolean("live_permission_guide", false);
+    }
+
+    public void setPermissionGuide(boolean visited) {
+        prefs.edit().putBoolean("live_permission_guide", visited).apply();
+    }
+
+    /** Random matches made so far. */
+    public int getRandomMatchCount() {
+        return prefs.getInt("random_match_count", 0);
+    }
+
+    public void setRandomMatchCount(int count) {
+        prefs.edit().putInt("random_match_count", count).apply();
+    }
+
+    public void setMatchAnchorCount(int count) {
+        prefs.edit().putInt("match_anchor_count", count).apply();
+    }
+
+    public void setMatchPCFreezeCount(int count) {
+        prefs.edit().putInt("match_pc_freeze_count", count).apply();
+    }
+
+    /** Whether the warning before the first random match is still to show. */
+    public boolean isHeartWarning() {
+        return !prefs.getBoolean("heart_warning_done", false);
+    }
+
+    public void completeHeartWarning() {
+        prefs.edit().putBoolean("heart_warning_done", true).apply();
     }
 }

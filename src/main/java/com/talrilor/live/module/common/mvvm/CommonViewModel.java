@@ -38,8 +38,8 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
     // --- dreamlover area ---
 
     /** The signed-in user's gold, 0 before sign-in. */
+    /** The diamond balance. */
     public int getGold() {
-        UserInfoEntity user = getUserInfo();
-        return user == null ? 0 : user.getGold();
+        return LocalDataSourceImpl.getInstance().getUserAsset();
     }
 }
