@@ -214,6 +214,31 @@ public class BackendServer {
             case "POST moments/post":
             case "POST moments/exposure":
                 return moments(call, body, user);
+            // --- video call area ---
+            case "GET friend/relation":
+                return ok(friendRelation(user, body.get("uid").getAsString()));
+            case "GET live/video/config":
+                return ok(config().get("liveVideoConfig"));
+            case "POST live/report/guide":
+            case "POST report/user":
+                return ok(JsonNull.INSTANCE);
+            case "GET call/price":
+                return ok(callPrices());
+            case "POST call/match/pc":
+                return transformCall(user, 0);
+            case "POST call/super/friend":
+                return transformCall(user, 1);
+            case "GET push/config":
+                JsonObject rules = new JsonObject();
+                rules.add("result", seed.get("pushRules"));
+                return ok(rules);
+            case "GET push/fairy":
+                return ok(fairyBoard(user));
+            case "GET push/diamond":
+                return ok(shop().getAsJsonObject("discount").get("product"));
+            case "GET user/profile":
+                JsonObject other = users.get(Long.parseLong(body.get("uid").getAsString()));
+                return other == null ? envelope(404, "no such user", JsonNull.INSTANCE) : ok(other);
             default:
                 return null;
         }
@@ -918,5 +943,63 @@ public class BackendServer {
             out.add("subCommentList", replies);
         }
         return out;
+    }
+
+    // --- video call area ---
+
+    /** The relation with another user: 1 friends, 0 request sent, -1 none. */
+    private static JsonObject friendRelation(JsonObject user, String other) {
+        JsonObject relation = new JsonObject();
+        int type = -1;
+        if (user.has("friends") && user.getAsJsonObject("friends").has(other)) {
+            type = user.getAsJsonObject("friends").get(other).getAsInt();
+        }
+        relation.addProperty("type", type);
+        return relation;
+    }
+
+    /** The prices of a call: type 1 is the price per minute. */
+    private JsonObject callPrices() {
+        JsonObject price = new JsonObject();
+        price.addProperty("type", 1);
+        price.add("value", config().get("callPrice"));
+        JsonArray result = new JsonArray();
+        result.add(price);
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        return answer;
+    }
+
+    /**
+     * Turns the running call into a private call (callType 0) or a friend call (1): the first
+     * minute is paid now, code 20000 when the gold is short.
+     */
+    private JsonObject transformCall(JsonObject user, int callType) {
+        int price = config().get("callPrice").getAsInt();
+        if (!spendGold(user, price)) {
+            return envelope(20000, "balance not enough", JsonNull.INSTANCE);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("price", price);
+        answer.addProperty("callType", callType);
+        return answer;
+    }
+
+    /** The hosts offered in pushes, with the call price and the user's relation to each. */
+    private JsonObject fairyBoard(JsonObject user) {
+        JsonArray records = new JsonArray();
+        for (JsonObject host : hosts()) {
+            JsonObject record = new JsonObject();
+            record.add("uid", host.get("uid"));
+            record.add("name", host.get("name"));
+            record.add("avatar", host.get("avatar"));
+            record.addProperty("userType", 2);
+            record.add("price", config().get("callPrice"));
+            record.addProperty("friendType", friendRelation(user, host.get("uid").getAsString()).get("type").getAsInt());
+            records.add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        return answer;
     }
 }

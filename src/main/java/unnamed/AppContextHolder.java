@@ -17,4 +17,9 @@ public class AppContextHolder {
     public Handler mainHandler() {
         return mainHandler;
     }
+
+    // video call: the application context
+    public android.content.Context getContext() {
+        return com.talrilor.live.app.VideoChatApp.get();
+    }
 }

@@ -113,6 +113,9 @@ public class IMManager implements IMClient.Listener {
     /** Shows the message as sending, sends it, and passes on its ack. */
     public void sendMessage(IMMessage message, IMUser toUser) {
         dispatcher.dispatchSendingMessage(message, toUser);
+        if (message.streamId == 1) {
+            dispatcher.dispatchLiveMessage(message);
+        }
         IMClient.get().send(message, (msg, status) -> dispatcher.dispatchMessageStatus(msg.msgId, msg.timestamp, status));
     }
 
@@ -123,6 +126,11 @@ public class IMManager implements IMClient.Listener {
     @Override
     public void onMessages(List<IMMessage> messages) {
         dispatcher.dispatchMessages(messages);
+        for (IMMessage m : messages) {
+            if (m.direction == ChatDirection.RECV && m.convId == LiveManager.INSTANCE.getRandomLiveUid()) {
+                dispatcher.dispatchLiveMessage(m);
+            }
+        }
         IMMessage last = messages.get(messages.size() - 1);
         if (last.direction == ChatDirection.RECV && last.convId != currentChattingId) {
             NotificationHelper.showMessageNotification(last);
@@ -148,6 +156,149 @@ public class IMManager implements IMClient.Listener {
     public void onOnlineStatus(ArrayList<SubOnlineStatusInfo> infos) {
         for (OnlineStatusHandler handler : onlineStatusHandlers) {
             handler.onlineStatusChanged(infos);
+        }
+    }
+
+    // ---- video call: media calls and the live room ----
+
+    /** Sends a command frame (media call, accept, handshake); tag names it in logs. */
+    public void sendCommand(com.cloud.im.proto.PbFrame.Frame frame, String tag) {
+        IMClient.get().sendFrame(frame);
+    }
+
+    /** Sends a media-call record to the peer and shows its own-side twin locally. */
+    public void sendMediaMessage(IMMessage message, IMUser toUser, IMMessage localMessage) {
+        sendMessage(message, toUser);
+    }
+
+    public void sendFileMessage(IMMessage message, IMUser toUser, boolean encrypt) {
+        sendMessage(message, toUser);
+    }
+
+    public void sendFaceDiscoverRequest(long toUid, String roomId, boolean faceDiscover) {
+        IMClient.get().sendFaceDiscover(toUid, roomId, faceDiscover);
+    }
+
+    /** Asks the IM server for the paid-minute permission of the call in roomId. */
+    public void sendMediaCallPermissionRequest(String roomId, com.android.im.model.mediacall.IMMediaCallType type) {
+        IMClient.get().requestPermission(roomId);
+    }
+
+    public void sendAppForegroundChanged(boolean foreground) {
+    }
+
+    public boolean isActive() {
+        return IMClient.get().isConnected();
+    }
+
+    public void subUserOnlineStatusRequest(Iterable<? extends Long> uids, com.cloud.im.proto.PbOnlineStatus.SubOnlineStatusType type, int entranceType) {
+        IMClient.get().subscribeOnlineStatus(uids);
+    }
+
+    public void subCancelUserOnlineStatusRequest(Iterable<? extends Long> uids) {
+    }
+
+    public void addMediaCallHandler(MediaCallPermissionListener handler) {
+        if (!dispatcher.mediaCallHandlers.contains(handler)) {
+            dispatcher.mediaCallHandlers.add(handler);
+        }
+    }
+
+    public void removeMediaCallHandler(MediaCallPermissionListener handler) {
+        dispatcher.mediaCallHandlers.remove(handler);
+    }
+
+    public void addCommandHandler(CommandHandler handler) {
+        dispatcher.commandHandlers.add(handler);
+    }
+
+    public void removeCommandHandler(CommandHandler handler) {
+        dispatcher.commandHandlers.remove(handler);
+    }
+
+    public void addLiveVideoMsgHandler(LiveVideoMsgHandler handler) {
+        dispatcher.liveVideoMsgHandlers.add(handler);
+    }
+
+    public void removeLiveVideoMsgHandler(LiveVideoMsgHandler handler) {
+        dispatcher.liveVideoMsgHandlers.remove(handler);
+    }
+
+    public void addFaceDiscoverHandler(FaceDetectListener handler) {
+        dispatcher.faceDetectListeners.add(handler);
+    }
+
+    public void removeFaceDiscoverHandler(FaceDetectListener handler) {
+        dispatcher.faceDetectListeners.remove(handler);
+    }
+
+    public void addSysNotifyHandler(SysNotifyHandler handler) {
+        dispatcher.sysNotifyHandlers.add(handler);
+    }
+
+    public void removeSysNotifyHandler(SysNotifyHandler handler) {
+        dispatcher.sysNotifyHandlers.remove(handler);
+    }
+
+    @Override
+    public void onMediaCallPrepared(com.android.im.model.mediacall.IMMediaCallPreparedInfo info) {
+        for (MediaCallPermissionListener h : dispatcher.mediaCallHandlers) {
+            if (h instanceof MediaCallListener) {
+                ((MediaCallListener) h).onPrepared(info);
+            }
+        }
+    }
+
+    @Override
+    public void onMediaCallAccepted(com.android.im.model.mediacall.IMMediaCallAcceptedInfo info) {
+        for (MediaCallPermissionListener h : dispatcher.mediaCallHandlers) {
+            h.onAccepted(info);
+        }
+    }
+
+    @Override
+    public void onMediaCallConnected(com.android.im.model.mediacall.IMMediaCallConnectInfo info) {
+        for (MediaCallPermissionListener h : dispatcher.mediaCallHandlers) {
+            h.onConnected(info);
+        }
+    }
+
+    @Override
+    public void onMediaCallPermission(com.android.im.model.mediacall.IMMediaCallPermissionInfo info) {
+        for (MediaCallPermissionListener h : dispatcher.mediaCallHandlers) {
+            h.onPermission(info);
+        }
+    }
+
+    /** The peer ended, declined or cancelled: the call is over for the media-call manager too. */
+    @Override
+    public void onMediaCallFinished(com.android.im.model.mediacall.IMMediaCallFinishInfo info) {
+        MediaCallManager.getInstance().stopMediaCallPermissionReq();
+        MediaCallManager.getInstance().stopMediaCallingTimer();
+        MediaCallManager.getInstance().setCalling(false);
+        for (MediaCallPermissionListener h : dispatcher.mediaCallHandlers) {
+            h.onFinished(info);
+        }
+    }
+
+    @Override
+    public void onCommand(com.android.im.model.message.CmdType type, Object data) {
+        for (CommandHandler h : dispatcher.commandHandlers) {
+            h.onSimpleCommand(type, data);
+        }
+    }
+
+    @Override
+    public void onSysNotify(List<com.android.im.model.notify.SingleNotifyInfo> notices) {
+        for (SysNotifyHandler h : dispatcher.sysNotifyHandlers) {
+            h.onLiveReport(notices);
+        }
+    }
+
+    @Override
+    public void onFaceDiscover(com.android.im.model.notify.FaceDiscoverInfo info) {
+        for (FaceDetectListener h : dispatcher.faceDetectListeners) {
+            h.onFaceDetect(info);
         }
     }
 }

@@ -108,4 +108,47 @@ public class MessageDispatcher {
             dispatchTotalUnreadCount(1, 0);
         }
     }
+
+    // ---- video call: media-call and live-room handlers ----
+    final List<MediaCallPermissionListener> mediaCallHandlers = new CopyOnWriteArrayList<>();
+    final List<CommandHandler> commandHandlers = new CopyOnWriteArrayList<>();
+    final List<LiveVideoMsgHandler> liveVideoMsgHandlers = new CopyOnWriteArrayList<>();
+    final List<FaceDetectListener> faceDetectListeners = new CopyOnWriteArrayList<>();
+    final List<SysNotifyHandler> sysNotifyHandlers = new CopyOnWriteArrayList<>();
+
+    /** A message of the live room (sent, received, or a local guide) to the live-room handlers. */
+    public void dispatchLiveMessage(IMMessage message) {
+        onMain(() -> {
+            for (LiveVideoMsgHandler h : liveVideoMsgHandlers) {
+                h.onLiveVideoMsg(message);
+            }
+        });
+    }
+
+    /** Local messages shown as if received (e.g. the END of a super call that became a friend call). */
+    public void dispatchMessage(List<IMMessage> messages) {
+        dispatchMessages(messages);
+    }
+
+    /** The not-answered record of a call that rang out; type tells which side did not answer. */
+    public void dispatchMediaCallTimeout(IMMessage message, com.android.im.model.mediacall.IMMediaCallMsgType type) {
+        dispatchMessages(Collections.singletonList(message));
+    }
+
+    /** A media-call error: the call is over for the media-call manager, then the handlers hear it. */
+    public void dispatchMediaCallError(com.android.im.model.mediacall.IMMediaCallErrorInfo info) {
+        onMain(() -> {
+            MediaCallManager.getInstance().stopMediaCallPermissionReq();
+            MediaCallManager.getInstance().stopMediaCallingTimer();
+            MediaCallManager.getInstance().setCalling(false);
+            for (MediaCallPermissionListener h : mediaCallHandlers) {
+                h.onError(info);
+            }
+        });
+    }
+
+    /** An analytics event about a message. */
+    public void dispatchEvent(String event, IMMessage message) {
+        Logger3.i("im event", event + " " + message.msgId);
+    }
 }

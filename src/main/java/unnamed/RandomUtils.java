@@ -15,4 +15,11 @@ public final class RandomUtils {
         Collections.shuffle(copy);
         return new ArrayList<>(copy.subList(0, Math.min(count, copy.size())));
     }
+
+    // --- video call area ---
+
+    /** A random index below bound. */
+    public static int getRandom(int bound) {
+        return new java.util.Random().nextInt(bound);
+    }
 }

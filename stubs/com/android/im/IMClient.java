@@ -23,6 +23,7 @@ import com.android.im.model.message.TalkType;
 import com.android.im.model.newmsg.IMMessage;
 import com.android.im.model.newmsg.MsgGuideEntity;
 import com.android.im.model.newmsg.MsgMediaCallEntity;
+import com.android.im.model.notify.FaceDiscoverInfo;
 import com.android.im.model.newmsg.MsgSenderInfo;
 import com.android.im.model.newmsg.MsgTextEntity;
 import com.android.im.model.notify.SingleNotifyInfo;
@@ -85,6 +86,8 @@ public class IMClient {
         default void onMediaCallPermission(IMMediaCallPermissionInfo info) {}
 
         default void onMediaCallFinished(IMMediaCallFinishInfo info) {}
+
+        default void onFaceDiscover(FaceDiscoverInfo info) {}
     }
 
     /** Result of one send; called on the main thread. */
@@ -435,5 +438,27 @@ public class IMClient {
         convs.clear();
         contacts.clear();
         calls.clear();
+    }
+
+    // ---- video call: face notices ----
+
+    /** The own camera's face state for the peer of a call; the fake peer ignores it. */
+    public void sendFaceDiscover(long toUid, String roomId, boolean faceDiscover) {
+    }
+
+    /** The peer of the call in this room reports whether its camera sees a face. */
+    public void peerFaceDiscover(String roomId, boolean faceDiscover) {
+        Call call;
+        synchronized (this) {
+            call = calls.get(roomId);
+        }
+        if (call == null) return;
+        FaceDiscoverInfo info = new FaceDiscoverInfo();
+        info.roomId = roomId;
+        info.uid = call.peer;
+        info.faceDiscover = faceDiscover;
+        main.post(() -> {
+            for (Listener l : listeners) l.onFaceDiscover(info);
+        });
     }
 }

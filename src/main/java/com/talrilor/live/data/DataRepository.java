@@ -450,4 +450,76 @@ public class DataRepository {
     public boolean isVideoCallConfirmPrice() {
         return local().isVideoCallConfirmPrice();
     }
+
+    // --- video call area ---
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FriendRelationResponse>> getFriend(String version, long uid) {
+        return http().api().getFriend(version, uid);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.LiveVideoConfigResponse>> getLiveVideoConfig(String version, String roomId, String uid) {
+        return http().api().getLiveVideoConfig(version, roomId, uid);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.EmptyResponse>> reportGuide(String version, com.talrilor.live.data.source.http.request.ReportGuideRequest request) {
+        return http().api().reportGuide(version, request);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.EmptyResponse>> reportUser(com.talrilor.live.data.source.http.request.ReportRequest request) {
+        return http().api().reportUser("V1", request);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.CommodityResponse>> getMediaCallPrice(String version, int type, long uid, int source) {
+        return http().api().getMediaCallPrice(version, type, uid, source);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.MatchPCResponse>> requestMatchTransformPC(String version, com.talrilor.live.data.source.http.request.MatchPCRequest request) {
+        return http().api().requestMatchTransformPC(version, request);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.MatchPCResponse>> requestSuperTransformFriend(String version, com.talrilor.live.data.source.http.request.MatchPCRequest request) {
+        return http().api().requestSuperTransformFriend(version, request);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.PushConfigListResponse>> getPushConfig() {
+        return http().api().getPushConfig("V1");
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FairyBoardResponseData>> getFairyBoard(String type) {
+        return http().api().getFairyBoard("V1", type);
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.ShopProductInfo>> getPushDiamond() {
+        return http().api().getPushDiamond("V1");
+    }
+
+    public HttpCall<BaseResponse<UserInfoEntity>> getUserProfile(long uid) {
+        return http().api().getUserProfile("V1", uid);
+    }
+
+    public boolean isTestUser() {
+        return local().isTestUser();
+    }
+
+    public int getVideoCallPurchaseGuideTime() {
+        return local().getVideoCallPurchaseGuideTime();
+    }
+
+    /** Counts a new history row for the history page's guide (kind 1: a call). */
+    public void addHistoryGuide(int kind) {
+        local().addHistoryGuide(kind);
+    }
+
+    public UserConfigResponse.FriendGuide getLiveFriendGuide() {
+        UserConfigResponse config = getUserConfig();
+        return config == null || config.getFriendGuide() == null ? new UserConfigResponse.FriendGuide() : config.getFriendGuide();
+    }
+
+    public void setHasRandomMatch(boolean hasRandomMatch) {
+        local().setHasRandomMatch(hasRandomMatch);
+    }
+
+    public void setLastRandomMatchTime(long time) {
+        local().setLastRandomMatchTime(time);
+    }
 }

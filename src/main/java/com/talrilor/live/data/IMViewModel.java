@@ -89,4 +89,54 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             }
         });
     }
+
+    // --- video call area ---
+
+    private com.talrilor.live.data.im.listener.FriendRequestListener friendRequestListener;
+    private com.talrilor.live.data.im.listener.FriendAgreeListener friendAgreeListener;
+    /** Missed media calls per user, shown until the user calls them. */
+    private final java.util.Map<Long, Integer> mediaCallCounts = new HashMap<>();
+    private final unnamed.MessageHandler friendMessageHandler = new unnamed.MessageHandler() {
+        @Override
+        public void onMessagesReceived(java.util.List<com.android.im.model.newmsg.IMMessage> list) {
+            for (com.android.im.model.newmsg.IMMessage m : list) {
+                if (m.direction != com.android.im.model.message.ChatDirection.RECV) {
+                    continue;
+                }
+                if (m.msgType == com.android.im.model.message.ChatType.ADD_FRIEND && friendRequestListener != null) {
+                    friendRequestListener.onFriendRequest(m, 1);
+                } else if (m.msgType == com.android.im.model.message.ChatType.AGREE_FRIEND_REQUEST && friendAgreeListener != null) {
+                    friendAgreeListener.onFriendAgree(m);
+                }
+            }
+        }
+
+        @Override
+        public void onMessageStatusChanged(String msgId, com.android.im.model.message.ChatStatus status, boolean needAdjustInputMode) {
+        }
+    };
+
+    /** The screen told of incoming friend requests (null for none). */
+    public void setFriendRequestListener(com.talrilor.live.data.im.listener.FriendRequestListener listener) {
+        friendRequestListener = listener;
+        watchFriendMessages();
+    }
+
+    /** The screen told when a peer agrees to a request (null for none). */
+    public void setFriendAgreeListener(com.talrilor.live.data.im.listener.FriendAgreeListener listener) {
+        friendAgreeListener = listener;
+        watchFriendMessages();
+    }
+
+    private void watchFriendMessages() {
+        if (friendRequestListener != null || friendAgreeListener != null) {
+            unnamed.IMManager.getInstance().addMessageHandler(friendMessageHandler);
+        } else {
+            unnamed.IMManager.getInstance().removeMessageHandler(friendMessageHandler);
+        }
+    }
+
+    public void clearMediaCallCount(long uid) {
+        mediaCallCounts.remove(uid);
+    }
 }

@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.talrilor.live.R;
+import com.talrilor.live.module.im.widget.liveinput.LiveInputView;
+import com.talrilor.live.module.match.videocall.LiveMessageView;
 import com.talrilor.live.ui.widget.AppTextureView;
 import com.talrilor.live.ui.widget.AvatarWithFrame;
 
@@ -29,17 +31,19 @@ public abstract class FragmentVideoLivingBinding extends ViewDataBinding {
     public final View closeButton;
     public final TextView countryText;
     public final View debugButton;
-    public final View friendRequestLayout;
+    public final ViewGroup friendRequestLayout;
     public final View friendRequestTip;
     public final View giftButton;
     public final FrameLayout giftContainer;
-    public final FrameLayout inputView;
+    public final LiveInputView inputView;
+    public final ViewGroup rootLayout;
+    public final FrameLayout purchaseGuideContainer;
     public final View loadingView;
     public final TextureView localTextureView;
     public final View maskLayout;
     public final FrameLayout matchPcCountDownContainer;
     public final FrameLayout matchPcGuideContainer;
-    public final FrameLayout messageListView;
+    public final LiveMessageView messageListView;
     public final View networkStatusLayout;
     public final TextView networkStatusText;
     public final TextView nicknameText;
@@ -54,7 +58,7 @@ public abstract class FragmentVideoLivingBinding extends ViewDataBinding {
     public final TextView timeText;
     public final FrameLayout videoContainer;
 
-    protected FragmentVideoLivingBinding(Object component, View root, int localFieldCount, View acceptFriendButton, ImageView addFriendButton, AvatarWithFrame avatarFrameView, TextView backCountDownText, ImageView blurImage, View bottomBar, LottieAnimationView callTypeView, View clearScreenView, View closeButton, TextView countryText, View debugButton, View friendRequestLayout, View friendRequestTip, View giftButton, FrameLayout giftContainer, FrameLayout inputView, View loadingView, TextureView localTextureView, View maskLayout, FrameLayout matchPcCountDownContainer, FrameLayout matchPcGuideContainer, FrameLayout messageListView, View networkStatusLayout, TextView networkStatusText, TextView nicknameText, View noFaceMask, View noFaceTip, View operationLayout, ImageView rechargeImage, AppTextureView remoteTextureView, View removeNoFaceButton, View reportButton, View statusBarView, TextView timeText, FrameLayout videoContainer) {
+    protected FragmentVideoLivingBinding(Object component, View root, int localFieldCount, View acceptFriendButton, ImageView addFriendButton, AvatarWithFrame avatarFrameView, TextView backCountDownText, ImageView blurImage, View bottomBar, LottieAnimationView callTypeView, View clearScreenView, View closeButton, TextView countryText, View debugButton, ViewGroup friendRequestLayout, View friendRequestTip, View giftButton, FrameLayout giftContainer, LiveInputView inputView, View loadingView, TextureView localTextureView, View maskLayout, FrameLayout matchPcCountDownContainer, FrameLayout matchPcGuideContainer, LiveMessageView messageListView, View networkStatusLayout, TextView networkStatusText, TextView nicknameText, View noFaceMask, View noFaceTip, View operationLayout, ImageView rechargeImage, AppTextureView remoteTextureView, View removeNoFaceButton, View reportButton, View statusBarView, TextView timeText, FrameLayout videoContainer) {
         super(component, root, localFieldCount);
         this.acceptFriendButton = acceptFriendButton;
         this.addFriendButton = addFriendButton;
@@ -72,6 +76,8 @@ public abstract class FragmentVideoLivingBinding extends ViewDataBinding {
         this.giftButton = giftButton;
         this.giftContainer = giftContainer;
         this.inputView = inputView;
+        this.rootLayout = (ViewGroup) root;
+        this.purchaseGuideContainer = root.findViewById(R.id.purchase_guide_container);
         this.loadingView = loadingView;
         this.localTextureView = localTextureView;
         this.maskLayout = maskLayout;

@@ -16,11 +16,95 @@ public class IMLiveUserWrapper implements Serializable {
         this.videoType = videoType;
     }
 
+    // --- video call area ---
+
+    /** The call's room; a new one unless the call came with its room. */
+    private String roomId = java.util.UUID.randomUUID().toString();
+    /** The robot video played instead of a live peer; empty for a live call. */
+    private String video;
+    /** 1 friends, -1 not, 100 unknown. */
+    private int friendStatus = 100;
+    private int protoVersion = 3;
+    /** How long connecting took, in ms. */
+    private long connectTime;
+    /** The peer's stream was already played by the connect dialog's preload. */
+    public boolean playPreload;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+    public ServerProtocol.LiveVideoType getSource() {
+        return videoType;
+    }
+
+    public int getFriendStatus() {
+        return friendStatus;
+    }
+
+    public void setFriendStatus(int friendStatus) {
+        this.friendStatus = friendStatus;
+    }
+
+    public int getProtoVersion() {
+        return protoVersion;
+    }
+
+    public void setProtoVersion(int protoVersion) {
+        this.protoVersion = protoVersion;
+    }
+
+    public long getConnectTime() {
+        return connectTime;
+    }
+
+    public void setConnectTime(long connectTime) {
+        this.connectTime = connectTime;
+    }
+
+    /** The tracking fields the server gets with a call placed from the given source page. */
+    public org.json.JSONObject buildServerTGAParams(int from) {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put("from", from);
+            params.put("to_uid", imUser.getUid());
+            params.put("room_id", roomId);
+            params.put("source", videoType.source);
+        } catch (org.json.JSONException ignored) {
+        }
+        return params;
+    }
+
     public IMUser getImUser() {
         return imUser;
     }
 
     public ServerProtocol.LiveVideoType getVideoType() {
         return videoType;
+    }
+
+    // --- dreamlover area ---
+
+    /** The feed-exposure fields of the card a call started from. */
+    private String videoCallExposureParams;
+
+    public void setVideoCallExposureParams(String params) {
+        videoCallExposureParams = params;
+    }
+
+    public String getVideoCallExposureParams() {
+        return videoCallExposureParams;
     }
 }

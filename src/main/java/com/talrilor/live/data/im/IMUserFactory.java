@@ -12,6 +12,14 @@ public final class IMUserFactory {
     private IMUserFactory() {
     }
 
+    // --- video call area ---
+
+    /** A host of the push board as an IM user. */
+    public static IMUser createIMUser(com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse host) {
+        return new IMUser(host.getUid(), host.getName(), host.getAvatar(), 2, 0, host.getCountry(), null,
+                host.getUserType(), host.getIsVip() == 1, null);
+    }
+
     public static IMLiveUserWrapper createLiveWrapperUser(IMUser user, ServerProtocol.LiveVideoType type) {
         return new IMLiveUserWrapper(user, type);
     }
@@ -22,6 +30,9 @@ public final class IMUserFactory {
         if (user == null) {
             user = new IMUser(info.fromUin, null, null, 0, 0, null, null, 0, false, null);
         }
-        return new IMLiveUserWrapper(user, type);
+        IMLiveUserWrapper wrapper = new IMLiveUserWrapper(user, type);
+        wrapper.setRoomId(info.roomId);
+        wrapper.setProtoVersion(info.protoVersion);
+        return wrapper;
     }
 }

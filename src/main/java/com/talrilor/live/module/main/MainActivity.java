@@ -19,6 +19,8 @@ import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 import com.talrilor.live.module.message.MessageFragment;
 
+import unnamed.DialogFrequencyLimiter;
+
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
  * Live first. Intents with the extra first_page ("live_page", "message_page") open that page.
@@ -49,6 +51,8 @@ public class MainActivity extends AppCompatActivity {
             getLifecycle().addObserver(login);
             login.signIn();
         }
+        // The in-app pushes (simulated calls...) start with the home screen; there is no splash ad.
+        DialogFrequencyLimiter.getInstance().initializePush(false);
     }
 
     @Override

@@ -197,4 +197,39 @@ public interface ApiService {
 
     @POST("{version}/moments/exposure")
     HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
+
+    // --- video call area ---
+
+    @GET("{version}/friend/relation")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FriendRelationResponse>> getFriend(@Path("version") String version, @Query("uid") long uid);
+
+    @GET("{version}/live/video/config")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.LiveVideoConfigResponse>> getLiveVideoConfig(@Path("version") String version, @Query("roomId") String roomId, @Query("uid") String uid);
+
+    @POST("{version}/live/report/guide")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.EmptyResponse>> reportGuide(@Path("version") String version, @Body com.talrilor.live.data.source.http.request.ReportGuideRequest request);
+
+    @POST("{version}/report/user")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.EmptyResponse>> reportUser(@Path("version") String version, @Body com.talrilor.live.data.source.http.request.ReportRequest request);
+
+    @GET("{version}/call/price")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.CommodityResponse>> getMediaCallPrice(@Path("version") String version, @Query("type") int type, @Query("uid") long uid, @Query("source") int source);
+
+    @POST("{version}/call/match/pc")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.MatchPCResponse>> requestMatchTransformPC(@Path("version") String version, @Body com.talrilor.live.data.source.http.request.MatchPCRequest request);
+
+    @POST("{version}/call/super/friend")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.MatchPCResponse>> requestSuperTransformFriend(@Path("version") String version, @Body com.talrilor.live.data.source.http.request.MatchPCRequest request);
+
+    @GET("{version}/push/config")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.PushConfigListResponse>> getPushConfig(@Path("version") String version);
+
+    @GET("{version}/push/fairy")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FairyBoardResponseData>> getFairyBoard(@Path("version") String version, @Query("type") String type);
+
+    @GET("{version}/push/diamond")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.ShopProductInfo>> getPushDiamond(@Path("version") String version);
+
+    @GET("{version}/user/profile")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.UserInfoEntity>> getUserProfile(@Path("version") String version, @Query("uid") long uid);
 }

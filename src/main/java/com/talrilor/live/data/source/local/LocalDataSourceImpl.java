@@ -337,4 +337,84 @@ public class LocalDataSourceImpl {
     public boolean isVideoCallConfirmPrice() {
         return prefs.getBoolean("video_call_confirm_price", true);
     }
+
+    // --- video call area ---
+
+    /** A test account (set by the debug menu): call pages show debug controls. */
+    public boolean isTestUser() {
+        return prefs.getBoolean("test_user", false);
+    }
+
+    /** Seconds before a paid call's end at which the recharge guide shows. */
+    public int getVideoCallPurchaseGuideTime() {
+        return prefs.getInt("video_call_purchase_guide_time", 30);
+    }
+
+    /** Counts new history rows of a kind (1 calls) for the history page's red dot. */
+    public void addHistoryGuide(int kind) {
+        String key = "history_guide_" + kind;
+        prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
+    }
+
+    public void setHasRandomMatch(boolean hasRandomMatch) {
+        prefs.edit().putBoolean("has_random_match", hasRandomMatch).apply();
+    }
+
+    public void setLastRandomMatchTime(long time) {
+        prefs.edit().putLong("last_random_match_time", time).apply();
+    }
+
+    /** How many random matches the user had, the index the match reports carry. */
+    public int getRandomMatchIndex() {
+        return prefs.getInt("random_match_index", 0);
+    }
+
+    public int getMatchAnchorCount() {
+        return prefs.getInt("match_anchor_count", 0);
+    }
+
+    public void setMatchAnchorCount(int count) {
+        prefs.edit().putInt("match_anchor_count", count).apply();
+    }
+
+    /** Random matches to wait before the private-call offer shows again after the user let it pass. */
+    public void setMatchPCFreezeCount(int count) {
+        prefs.edit().putInt("match_pc_freeze_count", count).apply();
+    }
+
+    /**
+     * Whether a random match with this live (not robot) host offers a private call: the config
+     * switch is on (a positive countdown) and the freeze count is used up.
+     */
+    public boolean isMatchToPCAvailable(com.talrilor.live.data.im.IMLiveUserWrapper wrapper, boolean live) {
+        UserConfigResponse config = getUserConfig();
+        if (wrapper == null || config == null || config.getMatchChangePrivateCallTimes() <= 0) {
+            return false;
+        }
+        if (live && wrapper.getVideo() != null && !wrapper.getVideo().isEmpty()) {
+            return false;
+        }
+        return getMatchAnchorCount() >= prefs.getInt("match_pc_freeze_count", 0);
+    }
+
+    /** Whether a super call with this host may turn into a friend call (config switch on). */
+    public boolean isSuperToFriendEnable(com.talrilor.live.data.im.IMLiveUserWrapper wrapper) {
+        UserConfigResponse config = getUserConfig();
+        return wrapper != null && config != null && config.isSuperToFriendEnable();
+    }
+
+    /** Whether the simulated call's price confirmation was shown once. */
+    public boolean hasGuideSimulationCall() {
+        return prefs.getBoolean("guide_simulation_call", false);
+    }
+
+    public void setGuideSimulationCall(boolean shown) {
+        prefs.edit().putBoolean("guide_simulation_call", shown).apply();
+    }
+
+    /** The app-wide settings of the user config (slot machine pushes...). */
+    public com.talrilor.live.data.source.http.response.AppConfigResponse getAppConfig() {
+        UserConfigResponse config = getUserConfig();
+        return config == null ? null : config.getAppConfig();
+    }
 }

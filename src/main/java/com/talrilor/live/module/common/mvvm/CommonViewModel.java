@@ -20,6 +20,12 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
         super(application, model);
     }
 
+    /** Whether this is a test account (shows debug controls). */
+    public boolean isTestUser() {
+        UserInfoEntity user = getUserInfo();
+        return LocalDataSourceImpl.getInstance().isTestUser();
+    }
+
     public UserConfigResponse getUserConfig() {
         return LocalDataSourceImpl.getInstance().getUserConfig();
     }
@@ -33,5 +39,13 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
     public boolean isVipUser() {
         UserInfoEntity user = getUserInfo();
         return user != null && user.getIsVip() == 1;
+    }
+
+    // --- dreamlover area ---
+
+    /** The signed-in user's gold, 0 before sign-in. */
+    public int getGold() {
+        UserInfoEntity user = getUserInfo();
+        return user == null ? 0 : user.getGold();
     }
 }

@@ -173,7 +173,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 if (!LocalDataSourceImpl.getInstance().hasGuideSimulationCall()) {
                     if (imLiveWrapper != null && (fairyBoardResponse != null)) {
                         IMUser imUser = imLiveWrapper.getImUser();
-                        OtherSceneCallConfirmDialog confirmDialog = OtherSceneCallConfirmDialog.create("pageNode", 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, imUser, fairyBoardResponse.getPrice());
+                        OtherSceneCallConfirmDialog confirmDialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, imUser, fairyBoardResponse.getPrice());
                         confirmDialog.setDialogConfirmListener(dialogFragment -> {
                             startMediaCall(imLiveWrapper);
                             confirmDialog.dismissDialog();

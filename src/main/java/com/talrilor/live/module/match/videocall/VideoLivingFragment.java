@@ -94,12 +94,12 @@ import org.json.JSONObject;
 import unnamed.ServerTimeManager;
 import unnamed.BitmapBlurHelper;
 import unnamed.MessageBuilder;
+import unnamed.MediaCallManager;
 import unnamed.ExceptionLogger;
 import unnamed.StatusBarHelper;
 import unnamed.TimeFormatUtils;
 import unnamed.LiveNetworkQuality;
 import unnamed.AvatarUrlUtil;
-import unnamed.IMMessageSender;
 import unnamed.ActionCounter;
 import unnamed.DensityUtils;
 import unnamed.MediaPlayerBase;
@@ -226,7 +226,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         // non-ROBOTO, so the handler is still removed.
         if (livingType != LivingType.ROBOTO) {
             IMManager.getInstance().removeMediaCallHandler(mVideoCallPermission);
-            IMMessageSender.getInstance().stopMediaCallPermissionReq();
+            MediaCallManager.getInstance().stopMediaCallPermissionReq();
         }
 
         // Detach the frame listener before releasing the blur helper, so no late frame calls into
@@ -445,7 +445,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             public void onSendGif(GifBean gifBean, int source) {
                 IMLiveUserWrapper wrapper = ((VideoLivingViewModel) mViewModel).matchUser.getValue();
                 if (wrapper == null) return;
-                IMMessageSender.getInstance().sendLiveImageMsg(wrapper.getImUser().getUid(),
+                MediaCallManager.getInstance().sendLiveImageMsg(wrapper.getImUser().getUid(),
                         wrapper.getImUser(), 1,
                         gifBean.getUrl(), gifBean.getWidth(), gifBean.getHeight(), gifBean.getSize());
             }
@@ -472,7 +472,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
                         @Override
                         public void onSuccess(String result) {
-                            IMMessageSender.getInstance().sendLiveTextMsg(wrapper.getImUser().getUid(),
+                            MediaCallManager.getInstance().sendLiveTextMsg(wrapper.getImUser().getUid(),
                                     wrapper.getImUser(), 1, result);
                         }
                     });
@@ -971,7 +971,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     public void onLiveStart() {
         mHandler.postDelayed(() -> {
             try {
-                IMMessageSender.getInstance().startMediaCallPermissionReq(((VideoLivingViewModel) mViewModel).matchUser.getValue().getRoomId(), IMMediaCallType.VIDEO);
+                MediaCallManager.getInstance().startMediaCallPermissionReq(((VideoLivingViewModel) mViewModel).matchUser.getValue().getRoomId(), IMMediaCallType.VIDEO);
             } catch (OutOfMemoryError e) {
                 ExceptionLogger.e(e);
                 finishActivity();
@@ -1174,7 +1174,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         IMLiveUserWrapper matchUserWrapper = ((VideoLivingViewModel) mViewModel).matchUser.getValue();
         // Every early exit records "1-2" (not sent). A successful send records "1-1". Both end up
         // in claim_gift_msg.
-        if (IMMessageSender.getInstance().isNullUser()) {
+        if (MediaCallManager.getInstance().isNullUser()) {
             CardEventTracker.imClaimGiftClick(matchUserWrapper != null && matchUserWrapper.getImUser() != null ? matchUserWrapper.getImUser().getUid() : 0,
                     giftBean.getId(), balance, 0);
             mSendRequestGift = "1-2";
@@ -1184,7 +1184,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             mSendRequestGift = "1-2";
             return;
         }
-        IMMessageSender.getInstance().sendLiveGift(matchUserWrapper.getImUser().getUid(),
+        MediaCallManager.getInstance().sendLiveGift(matchUserWrapper.getImUser().getUid(),
                 matchUserWrapper.getImUser(), new IMGiftBean(giftBean.getAnimation(), giftBean.getId(), giftBean.getImage(),
                         giftBean.getName(), MsgGiftEntity.GiftType.NORMAL.value(), giftBean.getValue(), giftBean.getKind(), giftBean.isVoice()), GiftScene.NORMAL);
         // Balance is deducted locally right away. The server refresh is debounced: several gifts
@@ -1681,12 +1681,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
             IMLiveUserWrapper wrapper = ((VideoLivingViewModel) mViewModel).matchUser.getValue();
             if (wrapper != null) {
-                IMMessageSender.getInstance().sendLiveMatchPCSuccessMsg(wrapper.getImUser().getUid(),
+                MediaCallManager.getInstance().sendLiveMatchPCSuccessMsg(wrapper.getImUser().getUid(),
                         wrapper.getImUser(), 1, String.valueOf(response.getPrice()));
                 videoCallTrackerInfo.priceType = response.getCallType();
             }
 
-            IMMessageSender.getInstance().startMediaCallPermissionReq(((VideoLivingViewModel) mViewModel).matchUser.getValue().getRoomId(), IMMediaCallType.VIDEO);
+            MediaCallManager.getInstance().startMediaCallPermissionReq(((VideoLivingViewModel) mViewModel).matchUser.getValue().getRoomId(), IMMediaCallType.VIDEO);
 
             try {
                 JSONObject jo = new JSONObject();
@@ -1828,7 +1828,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 if (wrapper != null) {
                     // The message text gets half the price and the full price as its two
                     // arguments.
-                    IMMessageSender.getInstance().sendLiveMatchPCMsg(wrapper.getImUser().getUid(), wrapper.getImUser(),
+                    MediaCallManager.getInstance().sendLiveMatchPCMsg(wrapper.getImUser().getUid(), wrapper.getImUser(),
                             1, getString(2131886726, data / 2, data));
                 }
                 ((VideoLivingViewModel) mViewModel).callPrice.removeObservers(this);
@@ -1922,7 +1922,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         mTimerBackVisible.reset();
         mHandler.post(mTimerBackVisible);
 
-        IMMessageSender.getInstance().startMediaCallPermissionReq(((VideoLivingViewModel) mViewModel).matchUser.getValue().getRoomId(), IMMediaCallType.VIDEO);
+        MediaCallManager.getInstance().startMediaCallPermissionReq(((VideoLivingViewModel) mViewModel).matchUser.getValue().getRoomId(), IMMediaCallType.VIDEO);
 
         setCallType(true);
     }

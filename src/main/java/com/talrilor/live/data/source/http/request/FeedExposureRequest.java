@@ -43,5 +43,15 @@ public class FeedExposureRequest {
             info.scene = scene;
             return info;
         }
+    
+        // video call: a host of the push board
+        public static Info buildFairyBoardInfo(long uid, com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse host, String scene) {
+            Info info = new Info();
+            info.uid = uid;
+            info.anchorId = host.getUid();
+            info.time = System.currentTimeMillis();
+            info.scene = scene;
+            return info;
+        }
     }
 }

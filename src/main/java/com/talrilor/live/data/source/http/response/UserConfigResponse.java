@@ -173,4 +173,54 @@ public class UserConfigResponse {
     public boolean isVideoDetailProfileEnable() {
         return videoDetailProfileEnable;
     }
+
+    // --- video call area ---
+
+    /** No-face mask: "0" mask, tip and remove button, "1" without the button, "2" none. */
+    private String whetherTheButtonDisplayed = "0";
+    /** "1" when calls may ring during a random match. */
+    private String callNotification;
+    private boolean rechargeSwitchDuringCall;
+    /** The recharge icon shows in a call at or below this balance. */
+    private int determineNumberCoinsDuring;
+    /** Seconds a random match lasts with a friend / with a non-friend (strings of digits). */
+    private String matchFriendTime;
+    private String matchNoFriendTime;
+    private boolean phoneTypeDisplay;
+    /** Percentage of a robot's video to play. */
+    private String videoPlayRange;
+    /** The recharge icon's image URL. */
+    private String rechargeDuringCall;
+    /** Seconds the private-call offer of a random match counts down; 0 is off. */
+    private int matchChangePrivateCallTimes;
+    private boolean superToFriendAuto;
+    private boolean superToFriendEnable;
+    private boolean backgroundCallSound;
+    private FriendGuide friendGuide;
+    private AppConfigResponse appConfig;
+
+    public String getWhetherTheButtonDisplayed() { return whetherTheButtonDisplayed; }
+    public String getCallNotification() { return callNotification; }
+    public boolean getRechargeSwitchDuringCall() { return rechargeSwitchDuringCall; }
+    public int getDetermineNumberCoinsDuring() { return determineNumberCoinsDuring; }
+    public String getMatchFriendTime() { return matchFriendTime; }
+    public String getMatchNoFriendTime() { return matchNoFriendTime; }
+    public boolean isPhoneTypeDisplay() { return phoneTypeDisplay; }
+    public String getVideoPlayRange() { return videoPlayRange; }
+    public String getRechargeDuringCall() { return rechargeDuringCall; }
+    public int getMatchChangePrivateCallTimes() { return matchChangePrivateCallTimes; }
+    public boolean isSuperToFriendAuto() { return superToFriendAuto; }
+    public boolean isSuperToFriendEnable() { return superToFriendEnable; }
+    public boolean isBackgroundCallSound() { return backgroundCallSound; }
+    public FriendGuide getFriendGuide() { return friendGuide; }
+    public AppConfigResponse getAppConfig() { return appConfig; }
+
+    /** After duration seconds of a call, a guide to add the peer as a friend; content by language. */
+    public static class FriendGuide {
+        private int duration;
+        private java.util.HashMap<String, String> content;
+
+        public int getDuration() { return duration; }
+        public java.util.HashMap<String, String> getContent() { return content; }
+    }
 }

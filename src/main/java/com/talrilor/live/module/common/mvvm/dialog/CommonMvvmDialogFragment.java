@@ -10,6 +10,9 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
  */
 public abstract class CommonMvvmDialogFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseMvvmDialogFragment<V, VM> {
 
+    /** Log tag: the dialog's class name. */
+    protected final String TAG = getClass().getSimpleName();
+
     public CommonMvvmDialogFragment() {
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Circular avatar crop (same result as CircleCropTransform). */
+public class CircleTransform extends CircleCropTransform {
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+
+import com.talrilor.live.app.VideoChatApp;
+
+/** Plays short call sounds (ringing in a loop, hang-up once) from raw resources. */
+public class SoundPoolManager {
+    private final SoundPool soundPool;
+    private int loopStream;
+
+    private SoundPoolManager() {
+        soundPool = new SoundPool.Builder().setMaxStreams(2)
+                .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build())
+                .build();
+    }
+
+    public static SoundPoolManager create() {
+        return new SoundPoolManager();
+    }
+
+    public void play(int rawId) {
+        play(rawId, false);
+    }
+
+    /** Loads and plays the sound once loaded; looped sounds run until release or the next loop. */
+    public void play(int rawId, boolean loop) {
+        int soundId = soundPool.load(VideoChatApp.get(), rawId, 1);
+        soundPool.setOnLoadCompleteListener((pool, id, status) -> {
+            if (status != 0 || id != soundId) return;
+            int stream = pool.play(id, 1f, 1f, 1, loop ? -1 : 0, 1f);
+            if (loop) {
+                pool.stop(loopStream);
+                loopStream = stream;
+            }
+        });
+    }
+
+    public void autoPause() {
+        soundPool.autoPause();
+    }
+
+    public void autoResume() {
+        soundPool.autoResume();
+    }
+
+    public void release() {
+        soundPool.release();
+    }
+}

@@ -1,0 +1,21 @@
+// Minimal stand-in for a class of the chat issue's im widgets (H10); delete when its area brings the real
+// one in. Only the members the video-call page calls: a panel with the call's facts for test accounts.
+package com.talrilor.live.module.im.widget.message;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.talrilor.live.data.im.IMLiveUserWrapper;
+
+public class LiveDebugView extends TextView {
+    public LiveDebugView(Context context) {
+        super(context);
+        setBackgroundColor(0xCC000000);
+        setTextColor(0xFFFFFFFF);
+        setOnClickListener(v -> ((android.view.ViewGroup) getParent()).removeView(this));
+    }
+
+    public void setInfo(IMLiveUserWrapper wrapper, Object livingType) {
+        setText("uid " + wrapper.getImUser().getUid() + "\nroom " + wrapper.getRoomId() + "\ntype " + livingType);
+    }
+}
