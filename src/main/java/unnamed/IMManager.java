@@ -27,6 +27,8 @@ public class IMManager implements IMClient.Listener {
 
     private IMManager() {
         IMClient.get().addListener(this);
+        // video call: the IM server's clock (call start, paid-minute ends) is the app's server time
+        IMClient.get().clock = ServerTimeManager.get()::getRealTime;
     }
 
     public static IMManager getInstance() {

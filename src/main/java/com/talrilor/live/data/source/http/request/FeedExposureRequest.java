@@ -43,7 +43,7 @@ public class FeedExposureRequest {
             info.scene = scene;
             return info;
         }
-    
+
         // video call: a host of the push board
         public static Info buildFairyBoardInfo(long uid, com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse host, String scene) {
             Info info = new Info();

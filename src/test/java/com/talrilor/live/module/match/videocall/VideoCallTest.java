@@ -1,0 +1,294 @@
+package com.talrilor.live.module.match.videocall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.im.IMClient;
+import com.android.im.model.IMUser;
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.google.gson.Gson;
+import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.db.database.AppRoomDatabase;
+import com.talrilor.live.data.db.entity.VideoCallHistory;
+import com.talrilor.live.data.im.IMLiveUserWrapper;
+import com.talrilor.live.data.source.http.ServerProtocol;
+import com.talrilor.live.data.source.http.response.RandomMatchEntity;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.lrpush.dialog.SimulationCallPushDialog;
+import com.talrilor.live.module.main.MainActivity;
+import com.zego.helper.ZGBaseHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import unnamed.DialogFrequencyLimiter;
+import unnamed.IMManager;
+import unnamed.MediaCallManager;
+
+/** Jobs 5 and 6: the video call page (from a random match and from a call) and the simulated-call push. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    private static final long LENA = 20001;
+
+    private BackendServer backend;
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        // Animations (the call's rings run forever) advance with the clock instead of running to their end at once.
+        ShadowChoreographer.setPaused(true);
+        IMClient.get().logout();
+        IMClient.get().paidMinutes = -1;
+        backend = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        LocalDataSourceImpl.getInstance().setBlurEffect(true);
+        resetPageCounters();
+        // Nobody is blocked (a blocked peer's call is refused before it is placed).
+        unnamed.BlackListManager.getInstance().deleteAll();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(advanceUntil(() -> IMManager.getInstance().getUser() != null
+                && LocalDataSourceImpl.getInstance().getUserConfig() != null, Duration.ofSeconds(10)));
+    }
+
+    @After
+    public void stop() {
+        DialogFrequencyLimiter.getInstance().stopPushTask();
+        backend.stop();
+        IMClient.get().logout();
+        IMClient.get().paidMinutes = -1;
+    }
+
+    /**
+     * Screens that tests of other areas leave open in this JVM (they are never destroyed) keep
+     * ActionCounter's page counts up, which blocks pushes; this test starts from no open page.
+     */
+    private static void resetPageCounters() throws Exception {
+        for (java.lang.reflect.Field field : unnamed.ActionCounter.class.getDeclaredFields()) {
+            if (field.getType() == int.class) {
+                field.setAccessible(true);
+                field.setInt(unnamed.ActionCounter.getInstance(), 0);
+            } else if (java.util.Map.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((java.util.Map<?, ?>) field.get(unnamed.ActionCounter.getInstance())).clear();
+            }
+        }
+    }
+
+    /** Runs the main looper, letting the clock pass in steps, until the condition holds (at most max). */
+    private static boolean advanceUntil(BooleanSupplier condition, Duration max) throws InterruptedException {
+        for (long passed = 0; passed <= max.toMillis(); passed += 250) {
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(5);
+        }
+        return false;
+    }
+
+    private static void advance(Duration time) throws InterruptedException {
+        advanceUntil(() -> false, time);
+    }
+
+    private static VideoCallFragment page(ContainerActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("content_fragment_tag");
+        return (VideoCallFragment) fragment;
+    }
+
+    private static IMUser lena() {
+        return new IMUser(LENA, "Lena", "", 2, 22, "US", null, 2, false, null);
+    }
+
+    /** The call time shown, "mm:ss", in seconds. */
+    private static int seconds(android.widget.TextView timeText) {
+        String[] parts = timeText.getText().toString().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    private static VideoCallHistory newestHistory() throws InterruptedException {
+        AtomicReference<VideoCallHistory> row = new AtomicReference<>();
+        Thread t = new Thread(() -> row.set(AppRoomDatabase.getDatabase().videoCallHistoryDao().getFirstData()));
+        t.start();
+        t.join();
+        return row.get();
+    }
+
+    /** The page the random match opens for a live host: the extras it sends. */
+    private Intent randomMatchIntent() {
+        RandomMatchEntity entity = new Gson().fromJson("{\"matchedUid\":" + LENA + ",\"name\":\"Lena\",\"userType\":2}", RandomMatchEntity.class);
+        IMLiveUserWrapper wrapper = new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_MATCH);
+        Bundle data = new Bundle();
+        data.putSerializable("bundle_data", wrapper);
+        data.putSerializable("data", entity);
+        return new Intent(app, ContainerActivity.class)
+                .putExtra(BaseViewModel.ParameterField.FRAGMENT, VideoCallFragment.class.getCanonicalName())
+                .putExtra(BaseViewModel.ParameterField.BUNDLE, data);
+    }
+
+    @Test
+    public void randomMatchConnectsCountsTimeAndEndsWithTheRoomLeftAndAHistoryRow() throws Exception {
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, randomMatchIntent()).setup();
+        VideoCallFragment page = page(controller.get());
+        assertEquals(LivingType.RANDOM, page.livingType);
+
+        // The peer's stream arrives in the room: the call is live and its time runs.
+        assertTrue(advanceUntil(() -> page.hasVideoSuccess, Duration.ofSeconds(3)));
+        assertNotNull(ZGBaseHelper.sharedInstance().getRoomId());
+        android.widget.TextView timeText = controller.get().findViewById(com.talrilor.live.R.id.time_text);
+        advance(Duration.ofSeconds(3));
+        int before = seconds(timeText);
+        advance(Duration.ofSeconds(2));
+        assertEquals(before + 2, seconds(timeText));
+
+        // The close button unlocks after the back timer; closing leaves the room and keeps a history row.
+        advance(Duration.ofSeconds(4));
+        View close = controller.get().findViewById(com.talrilor.live.R.id.close_button);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(controller.get().isFinishing());
+        assertEquals("1", page.getPageCloseReason());
+        controller.pause().stop().destroy();
+        assertNull(ZGBaseHelper.sharedInstance().getRoomId());
+        assertTrue(TestBackend.await(() -> {
+            try {
+                VideoCallHistory row = newestHistory();
+                return row != null && row.getUid() == LENA;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }));
+    }
+
+    /** Shows the simulated call over the home screen as the push rule says (after its delay). */
+    private SimulationCallPushDialog awaitSimulatedCall() throws InterruptedException {
+        AtomicReference<SimulationCallPushDialog> dialog = new AtomicReference<>();
+        assertTrue(advanceUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimulationCallPushDialog && f.getView() != null) {
+                    dialog.set((SimulationCallPushDialog) f);
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(75)));
+        return dialog.get();
+    }
+
+    @Test
+    public void pushShowsTheSimulatedCallAndDecliningClosesIt() throws Exception {
+        SimulationCallPushDialog dialog = awaitSimulatedCall();
+        assertTrue(dialog.isDialogShowing());
+        dialog.getView().findViewById(com.talrilor.live.R.id.iv_hang_up).performClick();
+        advance(Duration.ofSeconds(2));
+        assertFalse(dialog.isAdded());
+        assertFalse(MediaCallManager.getInstance().isCalling());
+    }
+
+    @Test
+    public void answeringThePushPlacesTheCallAndOpensTheCallPage() throws Exception {
+        LocalDataSourceImpl.getInstance().setGuideSimulationCall(true);
+        SimulationCallPushDialog dialog = awaitSimulatedCall();
+        long peer = dialog.fairyBoardResponse.getUid();
+        dialog.getView().findViewById(com.talrilor.live.R.id.iv_answer).performClick();
+        // The call is placed once the avatars' entrance animation has ended.
+        assertTrue(advanceUntil(() -> dialog.isCalling, Duration.ofSeconds(2)));
+        assertTrue(MediaCallManager.getInstance().isCalling());
+
+        // The peer accepts and both streams preload: the call page opens and the dialog closes.
+        AtomicReference<Intent> started = new AtomicReference<>();
+        assertTrue(advanceUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && ContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started.set(next);
+            }
+            return started.get() != null;
+        }, Duration.ofSeconds(5)));
+        assertEquals(VideoCallFragment.class.getCanonicalName(), started.get().getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        advance(Duration.ofSeconds(1));
+        assertFalse(dialog.isAdded());
+
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, started.get()).setup();
+        VideoCallFragment page = page(controller.get());
+        assertEquals(LivingType.VIDEO_CALL, page.livingType);
+        assertTrue(advanceUntil(() -> page.hasVideoSuccess, Duration.ofSeconds(3)));
+        IMLiveUserWrapper called = (IMLiveUserWrapper) started.get().getBundleExtra(BaseViewModel.ParameterField.BUNDLE).getSerializable("bundle_data");
+        assertEquals(peer, called.getImUser().getUid());
+        String roomId = called.getRoomId();
+        assertEquals(roomId, ZGBaseHelper.sharedInstance().getRoomId());
+
+        // The peer's camera sees no face: its picture is masked; a face again removes the mask.
+        View mask = controller.get().findViewById(com.talrilor.live.R.id.no_face_mask);
+        IMClient.get().peerFaceDiscover(roomId, false);
+        advance(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        IMClient.get().peerFaceDiscover(roomId, true);
+        advance(Duration.ofMillis(500));
+        assertEquals(View.GONE, mask.getVisibility());
+
+        // The peer hangs up: the page closes (reason 2: a call the user did not place) and the room is left.
+        IMClient.get().peerHangUp(roomId);
+        advance(Duration.ofMillis(500));
+        assertTrue(controller.get().isFinishing());
+        assertEquals("2", page.getPageCloseReason());
+        controller.pause().stop().destroy();
+        assertNull(ZGBaseHelper.sharedInstance().getRoomId());
+        assertFalse(MediaCallManager.getInstance().isCalling());
+    }
+
+    @Test
+    public void aCallThatTheBalanceCoversForOneMinuteEndsWhenThePermissionRunsOut() throws Exception {
+        // The IM server grants the paid minutes the user's gold buys at the call price.
+        int gold = LocalDataSourceImpl.getInstance().getUserInfo().getGold();
+        int price = LocalDataSourceImpl.getInstance().getUserConfig().getCallPrice();
+        IMClient.get().paidMinutes = gold / price;
+        assertEquals(1, IMClient.get().paidMinutes);
+
+        Bundle bundle = VideoCallFragment.createBundle(new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), true, null);
+        Intent intent = new Intent(app, ContainerActivity.class)
+                .putExtra(BaseViewModel.ParameterField.FRAGMENT, VideoCallFragment.class.getCanonicalName())
+                .putExtra(BaseViewModel.ParameterField.BUNDLE, bundle);
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        VideoCallFragment page = page(controller.get());
+        assertTrue(advanceUntil(() -> page.imMediaCallPermissionInfo != null, Duration.ofSeconds(5)));
+        assertTrue(page.imMediaCallPermissionInfo.endTime > 0);
+
+        // In the last 30 seconds the recharge guide counts down.
+        View guideContainer = controller.get().findViewById(com.talrilor.live.R.id.purchase_guide_container);
+        assertTrue(advanceUntil(() -> ((android.view.ViewGroup) guideContainer).getChildCount() > 0, Duration.ofSeconds(45)));
+        assertFalse(controller.get().isFinishing());
+
+        // Past the paid minute the permission answers MEDIA_CALL_END: the page ends the call (reason 6).
+        assertTrue(advanceUntil(() -> controller.get().isFinishing(), Duration.ofSeconds(40)));
+        assertEquals("6", page.getPageCloseReason());
+        controller.pause().stop().destroy();
+        assertNull(ZGBaseHelper.sharedInstance().getRoomId());
+        assertFalse(MediaCallManager.getInstance().isCalling());
+    }
+}
