@@ -35,6 +35,8 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.PageRecorder;
 
+import unnamed.DialogFrequencyLimiter;
+
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
  * Live first. Intents with the extra first_page ("live_page", "message_page") open that page.
@@ -69,6 +71,8 @@ public class MainActivity extends AppCompatActivity {
             getLifecycle().addObserver(login);
             login.signIn();
         }
+        // The in-app pushes (simulated calls...) start with the home screen; there is no splash ad.
+        DialogFrequencyLimiter.getInstance().initializePush(false);
     }
 
     @Override

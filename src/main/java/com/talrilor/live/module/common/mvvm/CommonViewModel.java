@@ -42,4 +42,10 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
     public int getGold() {
         return LocalDataSourceImpl.getInstance().getUserAsset();
     }
+
+    /** Whether this is a test account (shows debug controls). */
+    public boolean isTestUser() {
+        UserInfoEntity user = getUserInfo();
+        return LocalDataSourceImpl.getInstance().isTestUser();
+    }
 }
