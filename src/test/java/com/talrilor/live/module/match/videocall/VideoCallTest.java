@@ -30,6 +30,8 @@ import com.talrilor.live.module.lrpush.dialog.SimulationCallPushDialog;
 import com.talrilor.live.module.main.MainActivity;
 import com.zego.helper.ZGBaseHelper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.DialogFrequencyLimiter;
 import unnamed.IMManager;
@@ -167,6 +170,18 @@ public class VideoCallTest {
         advance(Duration.ofSeconds(2));
         assertEquals(before + 2, seconds(timeText));
 
+        // An in-call gift: the sheet lists the backend's gifts, and a tap pays and sends one.
+        long me = com.talrilor.live.data.source.local.LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        int gold = BackendAccess.user(backend, me).get("gold").getAsInt();
+        controller.get().findViewById(com.talrilor.live.R.id.gift_button).performClick();
+        advance(Duration.ofMillis(500));
+        RecyclerView[] grid = {null};
+        assertTrue(advanceUntil(() -> (grid[0] = giftGrid(page)) != null && grid[0].getAdapter().getItemCount() > 0, Duration.ofSeconds(3)));
+        grid[0].measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        grid[0].layout(0, 0, 800, 800);
+        grid[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(TestBackend.await(() -> BackendAccess.user(backend, me).get("gold").getAsInt() < gold));
+
         // The close button unlocks after the back timer; closing leaves the room and keeps a history row.
         advance(Duration.ofSeconds(4));
         View close = controller.get().findViewById(com.talrilor.live.R.id.close_button);
@@ -184,6 +199,20 @@ public class VideoCallTest {
                 return false;
             }
         }));
+    }
+
+    /** The gift sheet's list, once the call page shows it. */
+    private static RecyclerView giftGrid(androidx.fragment.app.Fragment fragment) {
+        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof com.talrilor.live.module.live.LiveGiftDialog && child.getView() != null) {
+                return child.getView().findViewById(com.talrilor.live.R.id.live_gift_grid);
+            }
+            RecyclerView inner = giftGrid(child);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Shows the simulated call over the home screen as the push rule says (after its delay). */

@@ -1,5 +1,3 @@
-// Minimal stand-in for a class of the Live tab issue (H11, module/live); delete when its area brings the
-// real one in. Only the members the video-call page calls: the recharge sheet opening the shop.
 package com.talrilor.live.module.live;
 
 import android.widget.TextView;

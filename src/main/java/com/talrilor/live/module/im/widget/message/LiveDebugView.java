@@ -1,5 +1,3 @@
-// Minimal stand-in for a class of the chat issue's im widgets (H10); delete when its area brings the real
-// one in. Only the members the video-call page calls: a panel with the call's facts for test accounts.
 package com.talrilor.live.module.im.widget.message;
 
 import android.content.Context;
