@@ -1,15 +1,5 @@
 package com.talrilor.live.data.source.http.response;
 
-/** A heartbeat match: the matched host, whose video stays locked until unlocked or free. */
+/** A heartbeat match: the matched host (a RandomMatchEntity), whose video stays locked until unlocked or free. */
 public class HeartMatchEntity extends RandomMatchEntity {
-
-    protected boolean lock;
-
-    public boolean isLock() {
-        return lock;
-    }
-
-    public void setLock(boolean lock) {
-        this.lock = lock;
-    }
 }
