@@ -46,4 +46,11 @@ public final class AvatarUrlUtil {
             return null;
         }
     }
+
+    // ---- heart match area ----
+
+    /** The large (full-screen) variant of an avatar URL; the server serves one size, so it is the URL itself. */
+    public static String getLargeAvatar(String url) {
+        return url;
+    }
 }

@@ -34,4 +34,26 @@ public final class HeartMatchLimitHelper {
     public static boolean checkHeartMatchLimit() {
         return isHeartbeatMatchLimitOpen() && isInLimitTime();
     }
+
+    // ---- heart match area ----
+
+    /** Counts one more match in the current round. */
+    public static void addHeartMatchCount() {
+        LocalDataSourceImpl.getInstance().setHeartMatchCount(LocalDataSourceImpl.getInstance().getHeartMatchCount() + 1);
+    }
+
+    public static boolean isHeartMatchCountLimit() {
+        return LocalDataSourceImpl.getInstance().getHeartMatchCount() >= config().getHeartbeatMatchLimitCount();
+    }
+
+    /** true once a round's limit time has passed. */
+    public static boolean isTurnToNextRound() {
+        return LocalDataSourceImpl.getInstance().getHeartMatchLimitTime() > 0 && !isInLimitTime();
+    }
+
+    /** Starts a new round: no matches counted, no limit time. */
+    public static void turnToNextRound() {
+        LocalDataSourceImpl.getInstance().setHeartMatchCount(0);
+        LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(0L);
+    }
 }

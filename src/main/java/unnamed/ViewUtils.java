@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ViewGroup;
 import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -28,5 +29,14 @@ public final class ViewUtils {
             bounds.inset(-extra, -extra);
             parent.setTouchDelegate(new TouchDelegate(bounds, view));
         });
+    }
+
+    // ---- card area ----
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void removeViewFormParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -212,7 +212,8 @@ public class IMClient {
      * (the user accepted the peer's call): connected. Both start the call's clock.
      */
     public void sendFrame(PbFrame.Frame frame) {
-        if (frame.cmd == PbFrame.Cmd.HANDSHAKE_UPDATE || !isConnected()) return;
+        // The fake peer needs no answer to a state update or a heart match like.
+        if (frame.cmd == PbFrame.Cmd.HANDSHAKE_UPDATE || frame.cmd == PbFrame.Cmd.HEART_MATCH_LIKE || !isConnected()) return;
         long start = clock.getAsLong();
         synchronized (this) {
             calls.put(frame.roomId, new Call(frame.to, start));

@@ -14,7 +14,9 @@ public final class PbFrame {
         /** Accept the media call {@code to} placed. */
         MEDIA_CALL_NTY_ACK,
         /** Client state changed (e.g. app foreground). */
-        HANDSHAKE_UPDATE
+        HANDSHAKE_UPDATE,
+        /** How a heart match with {@code to} went; {@code source} carries the like (0/1 one side, 2 both). */
+        HEART_MATCH_LIKE
     }
 
     /** One command frame from this client. */

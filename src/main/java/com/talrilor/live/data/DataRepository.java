@@ -1,5 +1,6 @@
 package com.talrilor.live.data;
 
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import androidx.lifecycle.LiveData;
 
 import com.common.architecture.http.base.BaseResponse;
@@ -449,5 +450,33 @@ public class DataRepository {
     /** Whether a call asks to confirm its price first. */
     public boolean isVideoCallConfirmPrice() {
         return local().isVideoCallConfirmPrice();
+    }
+
+    // ---- heart match and card area ----
+
+    public HttpCall<BaseResponse<NewFeedUserResponse>> getCardUsers(Map<String, String> params) {
+        return http().api().getCardUsers("V1", params);
+    }
+
+    public HttpCall<BaseResponse<Object>> reportUser(Map<String, Object> body) {
+        return http().api().reportUser("V1", body);
+    }
+
+    /** Marks a match kind the history guide can point at (bits: 1 random, 2 heart). */
+    public void addHistoryGuide(int type) {
+        local().setHistoryGuide(local().getHistoryGuide() | type);
+    }
+
+    public boolean isAutoUnlockHeartbeatUser() {
+        return local().isAutoUnlockHeartbeatUser();
+    }
+
+    public void setAutoUnlockHeartbeatUser(boolean autoUnlock) {
+        local().setAutoUnlockHeartbeatUser(autoUnlock);
+    }
+
+    /** Whether saying hello to a heart match may no longer send a friend request: not when already friends. */
+    public boolean isHeartAddFriendLimit() {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package com.talrilor.live.data;
 
+import java.util.UUID;
+import com.talrilor.live.data.im.listener.FriendRequestListener;
+import com.cloud.im.proto.PbFrame;
+import com.android.im.IMClient;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -88,5 +92,25 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
             }
         });
+    }
+
+    // ---- heart match area ----
+
+    private FriendRequestListener friendRequestListener;
+
+    /** The match screen that hears friend requests while it shows; null when it leaves. */
+    public void setFriendRequestListener(FriendRequestListener listener) {
+        friendRequestListener = listener;
+    }
+
+    /** Tells the matched host over IM how the heart match went (like: 0 or 1 one side, 2 both). */
+    public void sendHeartMatchLike(IMUser user, int like) {
+        IMClient client = IMClient.get();
+        if (client.getUser() == null) {
+            return;
+        }
+        PbFrame.Frame frame = new PbFrame.Frame(PbFrame.Cmd.HEART_MATCH_LIKE, client.getUser().getUid(), user.getUid(), UUID.randomUUID().toString());
+        frame.source = like;
+        client.sendFrame(frame);
     }
 }

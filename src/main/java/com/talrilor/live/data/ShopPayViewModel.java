@@ -438,4 +438,21 @@ public class ShopPayViewModel extends BaseViewModel<DataRepository> implements P
         super.onCleared();
         billingClient.endConnection();
     }
+
+    // ---- heart match area ----
+
+    /** Asks again for the running discount offer when a screen is left (from: that screen); it arrives in mDiscountProductData. */
+    public void requestDiscountDiamond(String from) {
+        mModel.getShopList(0).enqueue(new HttpCallback<BaseResponse<ShopListResponse>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<ShopListResponse>> call, BaseResponse<ShopListResponse> response) {
+                ShopListResponse data = response.getData();
+                if (response.isSuccess() && data != null && data.getDiscountProduct() != null && data.getDiscountCountdown() > 0) {
+                    discountProduct = data.getDiscountProduct();
+                    DiscountManager.get().start(data.getDiscountCountdown() * 1000L);
+                    mDiscountProductData.setValue(discountProduct);
+                }
+            }
+        });
+    }
 }

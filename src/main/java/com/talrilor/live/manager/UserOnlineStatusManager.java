@@ -1,5 +1,11 @@
 package com.talrilor.live.manager;
 
+import unnamed.OnlineStatusHandler;
+import unnamed.IMManager;
+import java.util.List;
+import java.util.Collections;
+import java.util.ArrayList;
+import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.android.im.IMClient;
 
 import java.util.HashMap;
@@ -34,4 +40,44 @@ public class UserOnlineStatusManager {
         scenes.remove(scene);
     }
 
+    // ---- heart match area ----
+
+    /** The last reported status type per uid (1 online). */
+    private final Map<Long, Integer> statuses = new HashMap<>();
+    private boolean listening;
+
+    /**
+     * Subscribes one user with the handler as its scene: the handler hears each status report
+     * until unSubscribeByScene(handler).
+     */
+    public synchronized void subscribe(long uid, OnlineStatusHandler handler) {
+        if (!listening) {
+            listening = true;
+            IMManager.getInstance().addOnlineStatusHandler(this::onStatus);
+        }
+        subscribe(Collections.singleton(uid), handler, true);
+    }
+
+    private void onStatus(ArrayList<SubOnlineStatusInfo> infos) {
+        List<OnlineStatusHandler> handlers = new ArrayList<>();
+        synchronized (this) {
+            for (SubOnlineStatusInfo info : infos) {
+                statuses.put(info.uid, info.getType());
+            }
+            for (Object scene : scenes.keySet()) {
+                if (scene instanceof OnlineStatusHandler) {
+                    handlers.add((OnlineStatusHandler) scene);
+                }
+            }
+        }
+        for (OnlineStatusHandler handler : handlers) {
+            handler.onlineStatusChanged(infos);
+        }
+    }
+
+    /** The user's last reported status type (1 online), 0 when none was reported. */
+    public synchronized int getUserStatus(long uid) {
+        Integer status = statuses.get(uid);
+        return status == null ? 0 : status;
+    }
 }

@@ -23,4 +23,9 @@ public class IMLiveUserWrapper implements Serializable {
     public ServerProtocol.LiveVideoType getVideoType() {
         return videoType;
     }
+
+    // ---- heart match area ----
+
+    /** Whether the call page may play the host's preloaded video while it connects. */
+    public boolean playPreload = true;
 }

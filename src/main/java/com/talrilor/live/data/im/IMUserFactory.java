@@ -1,5 +1,6 @@
 package com.talrilor.live.data.im;
 
+import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.talrilor.live.data.source.http.ServerProtocol;
@@ -23,5 +24,12 @@ public final class IMUserFactory {
             user = new IMUser(info.fromUin, null, null, 0, 0, null, null, 0, false, null);
         }
         return new IMLiveUserWrapper(user, type);
+    }
+
+    // ---- heart match area ----
+
+    /** The IM user of a matched host. */
+    public static IMUser createIMUser(RandomMatchEntity entity) {
+        return new IMUser(entity.getMatchedUid(), entity.getName(), entity.getAvatar(), 2, 0, entity.getCountry(), null, entity.getUserType(), false, null);
     }
 }

@@ -55,7 +55,6 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public RecyclerView recyclerView;
     public final VideoView videoView;
     public final CardVideoController videoController;
-    public ArrayList<ProfileUIEntity> mediaList;
 
     public final PreloadManager preloadManager;
     /**
@@ -186,6 +185,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     public class CardViewHolder extends BaseViewHolder<NewFeedUserResponse.Records, AdapterItemCardBinding> {
         public boolean guideShowing;
+        public ArrayList<ProfileUIEntity> mediaList;
 
         public CardViewHolder(AdapterItemCardBinding viewBinding) {
             super(viewBinding);
@@ -226,10 +226,10 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 }
             }
 
-            CardMediaAdapter adapter = new CardMediaAdapter(CardAdapter.this.mediaList, videoView);
+            CardMediaAdapter adapter = new CardMediaAdapter(mediaList, videoView);
             // The page limit equals the media count, so no page is destroyed while the card is
             // shown.
-            this.binding.F.setOffscreenPageLimit(CardAdapter.this.mediaList.size());
+            this.binding.F.setOffscreenPageLimit(mediaList.size());
             this.binding.F.setAdapter(adapter);
             this.binding.F.setCurrentItem(0);
             this.binding.F.setOverScrollMode(2);

@@ -5,9 +5,11 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.db.dao.HeartMatchDao;
 import com.talrilor.live.data.db.dao.IMDiamondPushDao;
 import com.talrilor.live.data.db.dao.IMVipPushDao;
 import com.talrilor.live.data.db.dao.UserMomentDao;
+import com.talrilor.live.data.db.entity.HeartMatch;
 import com.talrilor.live.data.db.entity.IMDiamondPush;
 import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
@@ -16,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The app's own tables. Queries run off the main thread, writes on databaseWriteExecutor. */
-@Database(entities = {IMVipPush.class, IMDiamondPush.class, MomentsListResponse.Moment.class}, version = 2, exportSchema = false)
+@Database(entities = {IMVipPush.class, IMDiamondPush.class, MomentsListResponse.Moment.class, HeartMatch.class}, version = 3, exportSchema = false)
 public abstract class AppRoomDatabase extends RoomDatabase {
 
     public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(2);
@@ -29,6 +31,8 @@ public abstract class AppRoomDatabase extends RoomDatabase {
     public abstract IMDiamondPushDao imDiamondPushDao();
 
     public abstract UserMomentDao userMomentDao();
+
+    public abstract HeartMatchDao heartMatchDao();
 
     /** The database of the running application. */
     public static synchronized AppRoomDatabase getDatabase() {

@@ -1,5 +1,6 @@
 package com.talrilor.live.data.source.http;
 
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
@@ -197,4 +198,14 @@ public interface ApiService {
 
     @POST("{version}/moments/exposure")
     HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
+
+    // ---- heart match and card area ----
+
+    /** A page of recommended hosts for the card feed (type 3: recommended). */
+    @GET("{version}/feed/card")
+    HttpCall<BaseResponse<NewFeedUserResponse>> getCardUsers(@Path("version") String version, @QueryMap Map<String, String> params);
+
+    /** Reports a user: uid, reason (1 nudity, 2 violence, 3 fraud, 4 other) and from. */
+    @POST("{version}/user/report")
+    HttpCall<BaseResponse<Object>> reportUser(@Path("version") String version, @Body Map<String, Object> body);
 }

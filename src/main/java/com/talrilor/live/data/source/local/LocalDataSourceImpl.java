@@ -337,4 +337,76 @@ public class LocalDataSourceImpl {
     public boolean isVideoCallConfirmPrice() {
         return prefs.getBoolean("video_call_confirm_price", true);
     }
+
+    // ---- heart match and card area ----
+
+    /** Heartbeat matches seen in the current round (HeartMatchLimitHelper). */
+    public int getHeartMatchCount() {
+        return prefs.getInt("heart_match_count", 0);
+    }
+
+    public void setHeartMatchCount(int count) {
+        prefs.edit().putInt("heart_match_count", count).apply();
+    }
+
+    public boolean isAutoUnlockHeartbeatUser() {
+        return prefs.getBoolean("auto_unlock_heartbeat_user", false);
+    }
+
+    public void setAutoUnlockHeartbeatUser(boolean autoUnlock) {
+        prefs.edit().putBoolean("auto_unlock_heartbeat_user", autoUnlock).apply();
+    }
+
+    public int getHeartUserUnlockPrice() {
+        return getUserConfig().getHeartUnlockPrice();
+    }
+
+    /** The like guide shows until the user's first like. */
+    public boolean isShowHeartLikeGuide() {
+        return prefs.getBoolean("show_heart_like_guide", true);
+    }
+
+    /** How long the like hint stays, in ms: 3 s while the guide shows, else none. */
+    public int getHeartLikeGuideDuration() {
+        return isShowHeartLikeGuide() ? 3000 : 0;
+    }
+
+    public void completeHeartLikeGuide() {
+        prefs.edit().putBoolean("show_heart_like_guide", false).apply();
+    }
+
+    /** The card guide shows on the first card until it is dismissed. */
+    public boolean isNeedShowCardGuide() {
+        return prefs.getBoolean("need_show_card_guide", true);
+    }
+
+    public void setNeedShowCardGuide(boolean show) {
+        prefs.edit().putBoolean("need_show_card_guide", show).apply();
+    }
+
+    /** Cards seen on the day of getShowCardTime. */
+    public int getShowCardCount() {
+        return prefs.getInt("show_card_count", 0);
+    }
+
+    public void setShowCardCount(int count) {
+        prefs.edit().putInt("show_card_count", count).apply();
+    }
+
+    public long getShowCardTime() {
+        return prefs.getLong("show_card_time", 0L);
+    }
+
+    public void setShowCardTime(long time) {
+        prefs.edit().putLong("show_card_time", time).apply();
+    }
+
+    /** Match kinds the user has a history of (bits: 1 random, 2 heart). */
+    public int getHistoryGuide() {
+        return prefs.getInt("history_guide", 0);
+    }
+
+    public void setHistoryGuide(int bits) {
+        prefs.edit().putInt("history_guide", bits).apply();
+    }
 }

@@ -198,10 +198,10 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
                 setUserInfo(entity);
             }
         });
-        mViewModel.likeStatus.observe(this, integer -> mHeartMatchingViewHolder.setLike(integer));
-        mViewModel.unlockStatus.observe(this, status -> mHeartMatchingViewHolder.setUnLockStatus(status, mViewModel.matchData.getValue()));
+        mViewModel.likeCount.observe(this, integer -> mHeartMatchingViewHolder.setLike(integer));
+        mViewModel.loadStatus.observe(this, status -> mHeartMatchingViewHolder.setUnLockStatus(status, mViewModel.matchData.getValue()));
         // Only a true value opens the recharge dialog. False is ignored.
-        mViewModel.goldNotEnough.observe(this, aBoolean -> {
+        mViewModel.unlockFailedEvent.observe(this, aBoolean -> {
             if (aBoolean) {
                 showGoldEnoughDialog();
             }
@@ -354,7 +354,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             JSONObject tgaParams = new JSONObject(mViewModel.matchData.getValue().buildParams());
             // duration is server time now minus matchStartTime. For example, 12000 − 5000 gives
             // 7000.
-            tgaParams.put("duration", ServerTimeManager.get().getRealTime() - mViewModel.matchStartTime);
+            tgaParams.put("duration", ServerTimeManager.get().getRealTime() - mViewModel.startTime);
             tgaParams.put("to_uid", String.valueOf(mViewModel.matchData.getValue().getMatchedUid()));
             tgaParams.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
             EventTracker.getInstance().sendEvent("heartbeat_like", tgaParams);
@@ -380,7 +380,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             }
 
             JSONObject tgaParams = new JSONObject(mViewModel.matchData.getValue().buildParams());
-            tgaParams.put("duration", ServerTimeManager.get().getRealTime() - mViewModel.matchStartTime);
+            tgaParams.put("duration", ServerTimeManager.get().getRealTime() - mViewModel.startTime);
             tgaParams.put("to_uid", String.valueOf(mViewModel.matchData.getValue().getMatchedUid()));
             tgaParams.put("action", action);
             tgaParams.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
@@ -412,7 +412,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             mBinding.vReport.setVisibility(View.GONE);
             mBinding.ctlDailyLimit.setVisibility(View.GONE);
             mHeartMatchingViewHolder.hide();
-            mHeartMatchedViewHolder.showPage(curMatchUserEntity, mViewModel.matchedInfo, isOnline);
+            mHeartMatchedViewHolder.showPage(curMatchUserEntity, mViewModel.likeIndex, isOnline);
             int type = 1;
 
             if (isOnline) { // 在线
@@ -423,7 +423,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
 
             try {
                 JSONObject tgaParams = new JSONObject(mViewModel.matchData.getValue().buildParams());
-                tgaParams.put("duration", ServerTimeManager.get().getRealTime() - mViewModel.matchStartTime);
+                tgaParams.put("duration", ServerTimeManager.get().getRealTime() - mViewModel.startTime);
                 tgaParams.put("to_uid", String.valueOf(mViewModel.matchData.getValue().getMatchedUid()));
                 tgaParams.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
                 tgaParams.put("is_real_person", curMatchUserEntity.getUserType() == 2 ? true : false);

@@ -65,8 +65,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
         mBinding.vpHeartMatch.setAdapter(heartAdapter);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            HeartMatchData data = (HeartMatchData) bundle.getSerializable("bundle_data");
-            if (data != null) {
+            if (bundle.getSerializable("bundle_data") instanceof HeartMatchData data) {
                 // The initial match from the arguments goes through the same newMatchData path as
                 // later matches.
                 mViewModel.pushNewEntity(data);
@@ -81,7 +80,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        mViewModel.newMatchData.observe(this, entity -> {
+        mViewModel.matchData.observe(this, entity -> {
             if (entity != null) {
                 try {
                     heartAdapter.addData(entity);
@@ -112,7 +111,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LiveManager.instance.setRandomLiveUid(0L);
+        LiveManager.INSTANCE.setRandomLiveUid(0L);
     }
 
     @Override

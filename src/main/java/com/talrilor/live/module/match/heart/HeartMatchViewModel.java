@@ -226,7 +226,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
         matchData.setValue(matchInfo);
     }
 
-    private void unLockUser(HeartMatchData matchInfo) {
+    private void unLockUser(HeartMatchData matchInfo, int times) {
 
         mModel.heatMatchUnlock("V1", new HeartbeatUnlockRequest(matchInfo.getMatchedUid()))
                 .bindUntilDestroy(this)
@@ -239,17 +239,12 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onError(HttpCall<BaseResponse<Void>> response, HttpError error) {
                         if (times < 3) {
-                            handler.postDelayed(() -> {
-                                unLockUser(matchInfo);
-                                times++;
-                            }, 1500L);
+                            handler.postDelayed(() -> unLockUser(matchInfo, times + 1), 1500L);
                         } else {
                             startMatch(0);
                         }
                         LogUtils.i(TAG, "unLockUser,onError");
                     }
-
-                    public int times;
 
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<Void>> response, BaseResponse<Void> body) {

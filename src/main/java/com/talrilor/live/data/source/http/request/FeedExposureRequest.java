@@ -43,5 +43,29 @@ public class FeedExposureRequest {
             info.scene = scene;
             return info;
         }
+
+        // ---- heart match area ----
+
+        private String contextId;
+        private int anchorLevel;
+        private String country;
+        private int price;
+        private String ruleId;
+
+        /** A host the user was shown (a match or a dream lover), with its ranking context. */
+        public static Info buildDreamLoverInfo(String contextId, long uid, long anchorId, int anchorLevel, String country,
+                                               long time, int price, String ruleId, String scene) {
+            Info info = new Info();
+            info.contextId = contextId;
+            info.uid = uid;
+            info.anchorId = anchorId;
+            info.anchorLevel = anchorLevel;
+            info.country = country;
+            info.time = time;
+            info.price = price;
+            info.ruleId = ruleId;
+            info.scene = scene;
+            return info;
+        }
     }
 }

@@ -173,4 +173,31 @@ public class UserConfigResponse {
     public boolean isVideoDetailProfileEnable() {
         return videoDetailProfileEnable;
     }
+
+    // ---- heart match and card area ----
+
+    /** Gold to unlock a locked heartbeat match. */
+    private int heartUnlockPrice;
+    /** "1" lets calls reach the user during a heart match session. */
+    private String callNotification;
+    /** How long a heart match video plays, "min-max" in seconds. */
+    private String heartPlayRange;
+    /** Cards the user may see per day. */
+    private int cardSlidingLimit;
+
+    public int getHeartUnlockPrice() {
+        return heartUnlockPrice;
+    }
+
+    public String getCallNotification() {
+        return callNotification;
+    }
+
+    public String getHeartPlayRange() {
+        return heartPlayRange;
+    }
+
+    public int getCardSlidingLimit() {
+        return cardSlidingLimit;
+    }
 }
