@@ -214,6 +214,11 @@ public class BackendServer {
             case "POST moments/post":
             case "POST moments/exposure":
                 return moments(call, body, user);
+            // ---- heart match and card area ----
+            case "GET feed/card":
+                return cardUsers(body.has("page") ? Integer.parseInt(body.get("page").getAsString()) : 1);
+            case "POST user/report":
+                return report(user, body);
             default:
                 return null;
         }
@@ -252,6 +257,7 @@ public class BackendServer {
         match.add("name", host.get("name"));
         match.add("avatar", host.get("avatar"));
         match.addProperty("lock", user.get("isVip").getAsInt() != 1 && done >= config().get("heartFreeCount").getAsInt());
+        addHostMedia(match, host, "country", "video", "likeRatio:ratio", "likeSeconds:time", "userType");
         return ok(match);
     }
 
@@ -918,5 +924,52 @@ public class BackendServer {
             out.add("subCommentList", replies);
         }
         return out;
+    }
+
+    // ---- heart match and card area ----
+
+    /** Copies the host's seed media keys ("seedKey:answerKey" renames) into the answer. */
+    private void addHostMedia(JsonObject answer, JsonObject host, String... keys) {
+        JsonObject media = seed.getAsJsonObject("hostMedia").getAsJsonObject(host.get("uid").getAsString());
+        if (media == null) {
+            return;
+        }
+        for (String key : keys) {
+            String[] names = key.split(":");
+            if (media.has(names[0])) {
+                answer.add(names[names.length - 1], media.get(names[0]));
+            }
+        }
+    }
+
+    /** A page (from 1) of ten host cards; past the last host the page is empty. */
+    private JsonObject cardUsers(int page) {
+        List<JsonObject> hosts = hosts();
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(page * 10, hosts.size()); i++) {
+            JsonObject host = hosts.get(i);
+            JsonObject card = new JsonObject();
+            card.add("uid", host.get("uid"));
+            card.add("name", host.get("name"));
+            card.add("avatar", host.get("avatar"));
+            addHostMedia(card, host, "country", "birthday", "video", "videoFirstFrame", "images", "userType", "onlineStatus");
+            card.addProperty("gender", 1);
+            records.add(card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        return ok(answer);
+    }
+
+    /** Keeps a report of a known account on the reporting user. */
+    private JsonObject report(JsonObject user, JsonObject body) {
+        if (!users.containsKey(body.get("uid").getAsLong())) {
+            return envelope(400, "unknown user", JsonNull.INSTANCE);
+        }
+        if (!user.has("reports")) {
+            user.add("reports", new JsonArray());
+        }
+        user.getAsJsonArray("reports").add(body);
+        return ok(JsonNull.INSTANCE);
     }
 }
