@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
+import android.view.ViewGroup;
 
 /** View helpers. */
 public final class ViewUtils {

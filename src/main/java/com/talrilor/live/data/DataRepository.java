@@ -1,12 +1,12 @@
 package com.talrilor.live.data;
 
-import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import androidx.lifecycle.LiveData;
 
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.DreamLoverResponseData;

@@ -1,18 +1,17 @@
 package com.talrilor.live.data;
 
-import java.util.UUID;
-import com.talrilor.live.data.im.listener.FriendRequestListener;
-import com.cloud.im.proto.PbFrame;
-import com.android.im.IMClient;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import com.android.im.IMClient;
 
 import com.android.im.model.IMUser;
+import com.cloud.im.proto.PbFrame;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
 import com.common.architecture.http.exception.HttpError;
 import com.talrilor.live.data.eventbus.AddFriendResultEvent;
+import com.talrilor.live.data.im.listener.FriendRequestListener;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
@@ -25,6 +24,7 @@ import unnamed.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /** The app-wide view model of friend, unlock, push and IM actions (VideoChatApp's provider). */
 public class IMViewModel extends BaseViewModel<DataRepository> {

@@ -1,17 +1,18 @@
 package com.talrilor.live.manager;
 
-import unnamed.OnlineStatusHandler;
-import unnamed.IMManager;
-import java.util.List;
-import java.util.Collections;
-import java.util.ArrayList;
-import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.android.im.IMClient;
+import com.android.im.model.imstatus.SubOnlineStatusInfo;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import unnamed.IMManager;
+import unnamed.OnlineStatusHandler;
 
 /**
  * Online-status subscriptions by scene (the screen that asked). A scene's set is replaced on

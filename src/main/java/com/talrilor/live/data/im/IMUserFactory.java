@@ -1,9 +1,9 @@
 package com.talrilor.live.data.im;
 
-import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.talrilor.live.data.source.http.ServerProtocol;
+import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 
 import unnamed.ContactRepository;
 

@@ -1,11 +1,11 @@
 package com.talrilor.live.data.source.http;
 
-import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.AwardResponse;
