@@ -262,6 +262,9 @@ public class BackendServer {
             case "GET user/profile":
                 JsonObject other = users.get(Long.parseLong(body.get("uid").getAsString()));
                 return other == null ? envelope(404, "no such user", JsonNull.INSTANCE) : ok(other);
+            // ---- heart match and card area ----
+            case "GET feed/card":
+                return cardUsers(body.has("page") ? Integer.parseInt(body.get("page").getAsString()) : 1);
             default:
                 return null;
         }
@@ -300,6 +303,7 @@ public class BackendServer {
         match.add("name", host.get("name"));
         match.add("avatar", host.get("avatar"));
         match.addProperty("lock", user.get("isVip").getAsInt() != 1 && done >= config().get("heartFreeCount").getAsInt());
+        addHostMedia(match, host, "country", "video", "likeRatio:ratio", "likeSeconds:time", "userType");
         return ok(match);
     }
 
@@ -1094,6 +1098,41 @@ public class BackendServer {
         }
         user.getAsJsonArray("reports").add(body);
         return ok(JsonNull.INSTANCE);
+    }
+
+    // ---- heart match and card area ----
+
+    /** Copies the host's seed media keys ("seedKey:answerKey" renames) into the answer. */
+    private void addHostMedia(JsonObject answer, JsonObject host, String... keys) {
+        JsonObject media = seed.getAsJsonObject("hostMedia").getAsJsonObject(host.get("uid").getAsString());
+        if (media == null) {
+            return;
+        }
+        for (String key : keys) {
+            String[] names = key.split(":");
+            if (media.has(names[0])) {
+                answer.add(names[names.length - 1], media.get(names[0]));
+            }
+        }
+    }
+
+    /** A page (from 1) of ten host cards; past the last host the page is empty. */
+    private JsonObject cardUsers(int page) {
+        List<JsonObject> hosts = hosts();
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(page * 10, hosts.size()); i++) {
+            JsonObject host = hosts.get(i);
+            JsonObject card = new JsonObject();
+            card.add("uid", host.get("uid"));
+            card.add("name", host.get("name"));
+            card.add("avatar", host.get("avatar"));
+            addHostMedia(card, host, "country", "birthday", "video", "videoFirstFrame", "images", "userType", "onlineStatus");
+            card.addProperty("gender", 1);
+            records.add(card);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        return ok(answer);
     }
 
     // --- live area: the random video match ---

@@ -84,4 +84,15 @@ public final class DreamLoverUnlockStore {
     public void setShowRewardAd(boolean show) {
         showRewardAd = show;
     }
+
+    /** The heart match unlock tip is offered once per session, until set again. */
+    private boolean showHeartUnlockTips = true;
+
+    public boolean isShowHeartUnlockTips() {
+        return showHeartUnlockTips;
+    }
+
+    public void setShowHeartUnlockTips(boolean show) {
+        showHeartUnlockTips = show;
+    }
 }

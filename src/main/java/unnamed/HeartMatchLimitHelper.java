@@ -41,4 +41,18 @@ public final class HeartMatchLimitHelper {
     public static void turnToNextRound() {
         LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(0);
     }
+
+    /** Counts one more match in the current round. */
+    public static void addHeartMatchCount() {
+        LocalDataSourceImpl.getInstance().setHeartMatchCount(LocalDataSourceImpl.getInstance().getHeartMatchCount() + 1);
+    }
+
+    public static boolean isHeartMatchCountLimit() {
+        return LocalDataSourceImpl.getInstance().getHeartMatchCount() >= config().getHeartbeatMatchLimitCount();
+    }
+
+    /** true once a round's limit time has passed. */
+    public static boolean isTurnToNextRound() {
+        return LocalDataSourceImpl.getInstance().getHeartMatchLimitTime() > 0 && !isInLimitTime();
+    }
 }

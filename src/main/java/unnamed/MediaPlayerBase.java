@@ -14,4 +14,8 @@ public abstract class MediaPlayerBase {
     public interface OnPlayStartListener {
         void onPlayStart();
     }
+
+    public interface OnErrorListener {
+        boolean onError(MediaPlayerBase player, int what, int extra);
+    }
 }

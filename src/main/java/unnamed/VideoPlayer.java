@@ -2,14 +2,13 @@ package unnamed;
 
 import android.graphics.SurfaceTexture;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
 import com.talrilor.live.player.PlayStateEnum;
-
-import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
 
 /**
  * Plays one video into a TextureView added to a container, on DKPlayer's AndroidMediaPlayer.
@@ -146,6 +145,9 @@ public class VideoPlayer extends MediaPlayerBase implements AbstractPlayer.Playe
     @Override
     public void onError() {
         Logger2.i("video error");
+        if (onErrorListener != null) {
+            onErrorListener.onError(this, 0, 0);
+        }
     }
 
     @Override
@@ -196,5 +198,15 @@ public class VideoPlayer extends MediaPlayerBase implements AbstractPlayer.Playe
         if (frameListener != null) {
             frameListener.onSurfaceTextureUpdated(surface);
         }
+    }
+
+    private OnErrorListener onErrorListener;
+
+    public void setOnErrorListener(OnErrorListener listener) {
+        onErrorListener = listener;
+    }
+
+    public void activityResume() {
+        resume();
     }
 }

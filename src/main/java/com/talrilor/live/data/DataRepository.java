@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.talrilor.live.data.source.http.HttpDataSourceImpl;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.CommodityResponse;
@@ -591,5 +592,26 @@ public class DataRepository {
 
     public void setLastRandomMatchTime(long time) {
         local().setLastRandomMatchTime(time);
+    }
+
+    public HttpCall<BaseResponse<NewFeedUserResponse>> getCardUsers(Map<String, String> params) {
+        return http().api().getCardUsers("V1", params);
+    }
+
+    public HttpCall<BaseResponse<Object>> reportUser(Map<String, Object> body) {
+        return http().api().reportUser("V1", body);
+    }
+
+    public boolean isAutoUnlockHeartbeatUser() {
+        return local().isAutoUnlockHeartbeatUser();
+    }
+
+    public void setAutoUnlockHeartbeatUser(boolean autoUnlock) {
+        local().setAutoUnlockHeartbeatUser(autoUnlock);
+    }
+
+    /** Whether saying hello to a heart match may no longer send a friend request: not when already friends. */
+    public boolean isHeartAddFriendLimit() {
+        return false;
     }
 }

@@ -4,11 +4,14 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.android.im.IMClient;
 import com.android.im.model.IMUser;
+import com.cloud.im.proto.PbFrame;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
 import com.common.architecture.http.exception.HttpError;
 import com.talrilor.live.data.eventbus.AddFriendResultEvent;
+import com.talrilor.live.data.im.listener.FriendRequestListener;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
@@ -21,6 +24,7 @@ import unnamed.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /** The app-wide view model of friend, unlock, push and IM actions (VideoChatApp's provider). */
 public class IMViewModel extends BaseViewModel<DataRepository> {
@@ -166,5 +170,16 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
     public void clearMediaCallCount(long uid) {
         mediaCallCounts.remove(uid);
+    }
+
+    /** Tells the matched host over IM how the heart match went (like: 0 or 1 one side, 2 both). */
+    public void sendHeartMatchLike(IMUser user, int like) {
+        IMClient client = IMClient.get();
+        if (client.getUser() == null) {
+            return;
+        }
+        PbFrame.Frame frame = new PbFrame.Frame(PbFrame.Cmd.HEART_MATCH_LIKE, client.getUser().getUid(), user.getUid(), UUID.randomUUID().toString());
+        frame.source = like;
+        client.sendFrame(frame);
     }
 }

@@ -110,4 +110,5 @@ public class IMLiveUserWrapper implements Serializable {
         }
         return params;
     }
+
 }

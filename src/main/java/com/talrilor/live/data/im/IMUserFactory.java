@@ -49,4 +49,9 @@ public final class IMUserFactory {
         IMUser user = new IMUser(entity.getMatchedUid(), entity.getName(), entity.getAvatar(), 0, 0, entity.getCountry(), null, 0, false, null);
         return new IMLiveUserWrapper(user, type);
     }
+
+    /** The IM user of a matched host. */
+    public static IMUser createIMUser(RandomMatchEntity entity) {
+        return new IMUser(entity.getMatchedUid(), entity.getName(), entity.getAvatar(), 2, 0, entity.getCountry(), null, entity.getUserType(), false, null);
+    }
 }

@@ -1,20 +1,26 @@
 package com.talrilor.live.module.report;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.android.im.model.IMUser;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.R;
+import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.databinding.DialogUserReportBinding;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
+import unnamed.ToastUtils;
 
 /**
- * Reports a user (from: the scene asking). Confirming sends the report and tells the listener,
- * which usually drops the user from its list; cancel only closes.
+ * Reports a user for a chosen reason. The listener's confirm() follows a sent report, cancel() the
+ * cancel row.
  */
 public class UserReportDialog extends BaseBottomDialogFragment<DialogUserReportBinding> {
 
@@ -22,12 +28,13 @@ public class UserReportDialog extends BaseBottomDialogFragment<DialogUserReportB
         super(pageNode);
     }
 
+    /** @param from where the report starts (e.g. 2 a heart match, 4 a host's video) */
     public static UserReportDialog create(IMUser user, int from, String pageNode) {
         UserReportDialog dialog = new UserReportDialog(pageNode);
-        Bundle args = new Bundle();
-        args.putLong("uid", user.getUid());
-        args.putInt("from", from);
-        dialog.setArguments(args);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("user", user);
+        bundle.putInt("from", from);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -38,23 +45,38 @@ public class UserReportDialog extends BaseBottomDialogFragment<DialogUserReportB
 
     @Override
     public void bindData() {
-        mBinding.getRoot().findViewById(R.id.report_confirm).setOnClickListener(v -> {
-            DataRepository.getInstance().reportUser(requireArguments().getLong("uid"), requireArguments().getInt("from"))
-                    .enqueue(new HttpCallback<BaseResponse<Object>>() {
-                        @Override
-                        public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
-                        }
-                    });
-            if (dialogActionListener != null) {
-                dialogActionListener.confirm();
-            }
-            dismissAllowingStateLoss();
-        });
-        mBinding.getRoot().findViewById(R.id.report_cancel).setOnClickListener(v -> {
+        View root = mBinding.getRoot();
+        int[] reasons = {R.id.report_porn, R.id.report_violence, R.id.report_fraud, R.id.report_other};
+        for (int i = 0; i < reasons.length; i++) {
+            int reason = i + 1;
+            root.findViewById(reasons[i]).setOnClickListener(v -> report(reason));
+        }
+        root.findViewById(R.id.report_cancel).setOnClickListener(v -> {
             if (dialogActionListener != null) {
                 dialogActionListener.cancel();
             }
             dismissAllowingStateLoss();
         });
+    }
+
+    private void report(int reason) {
+        IMUser user = (IMUser) requireArguments().getSerializable("user");
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", user.getUid());
+        body.put("reason", reason);
+        body.put("from", requireArguments().getInt("from"));
+        DialogActionListener listener = dialogActionListener;
+        DataRepository.getInstance().reportUser(body).enqueue(new HttpCallback<BaseResponse<Object>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                if (response.isSuccess()) {
+                    ToastUtils.showShort(VideoChatApp.get(), R.string.report_done);
+                    if (listener != null) {
+                        listener.confirm();
+                    }
+                }
+            }
+        });
+        dismissAllowingStateLoss();
     }
 }

@@ -5,11 +5,13 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.db.dao.HeartMatchDao;
 import com.talrilor.live.data.db.dao.IMDiamondPushDao;
 import com.talrilor.live.data.db.dao.IMVipPushDao;
 import com.talrilor.live.data.db.dao.UserMomentDao;
 import com.talrilor.live.data.db.dao.VideoCallHistoryDao;
 import com.talrilor.live.data.db.entity.VideoCallHistory;
+import com.talrilor.live.data.db.entity.HeartMatch;
 import com.talrilor.live.data.db.entity.IMDiamondPush;
 import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
@@ -18,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The app's own tables. Queries run off the main thread, writes on databaseWriteExecutor. */
-@Database(entities = {IMVipPush.class, IMDiamondPush.class, MomentsListResponse.Moment.class, VideoCallHistory.class}, version = 3, exportSchema = false)
+@Database(entities = {IMVipPush.class, IMDiamondPush.class, MomentsListResponse.Moment.class, VideoCallHistory.class, HeartMatch.class}, version = 4, exportSchema = false)
 public abstract class AppRoomDatabase extends RoomDatabase {
 
     public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(2);
@@ -33,6 +35,8 @@ public abstract class AppRoomDatabase extends RoomDatabase {
     public abstract UserMomentDao userMomentDao();
 
     public abstract VideoCallHistoryDao videoCallHistoryDao();
+
+    public abstract HeartMatchDao heartMatchDao();
 
     /** The database of the running application. */
     public static synchronized AppRoomDatabase getDatabase() {

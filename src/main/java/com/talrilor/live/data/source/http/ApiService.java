@@ -6,6 +6,7 @@ import com.talrilor.live.data.db.entity.IMVipPush;
 import com.talrilor.live.data.source.http.request.DeviceLoginRequest;
 import com.talrilor.live.data.source.http.request.FeedExposureRequest;
 import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.AwardResponse;
@@ -277,4 +278,10 @@ public interface ApiService {
 
     @GET("{version}/user/profile")
     HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.UserInfoEntity>> getUserProfile(@Path("version") String version, @Query("uid") long uid);
+
+    // ---- heart match and card area ----
+
+    /** A page of recommended hosts for the card feed (type 3: recommended). */
+    @GET("{version}/feed/card")
+    HttpCall<BaseResponse<NewFeedUserResponse>> getCardUsers(@Path("version") String version, @QueryMap Map<String, String> params);
 }

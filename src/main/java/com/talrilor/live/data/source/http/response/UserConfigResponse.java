@@ -329,4 +329,25 @@ public class UserConfigResponse {
         public int getDuration() { return duration; }
         public java.util.HashMap<String, String> getContent() { return content; }
     }
+
+    /** Gold to unlock a locked heartbeat match. */
+    private int heartUnlockPrice;
+
+    /** How long a heart match video plays, "min-max" in seconds. */
+    private String heartPlayRange;
+
+    /** Cards the user may see per day. */
+    private int cardSlidingLimit;
+
+    public int getHeartUnlockPrice() {
+        return heartUnlockPrice;
+    }
+
+    public String getHeartPlayRange() {
+        return heartPlayRange;
+    }
+
+    public int getCardSlidingLimit() {
+        return cardSlidingLimit;
+    }
 }
