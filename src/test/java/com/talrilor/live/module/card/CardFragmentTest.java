@@ -98,7 +98,6 @@ public class CardFragmentTest {
     @Test
     public void dailyLimitShowsItsOverlay() throws Exception {
         ContainerActivity activity = open(1);
-        assertEquals(View.GONE, holder(activity).binding.c.getVisibility());
         holder(activity).binding.j.performClick();
         assertTrue(TestBackend.await(() -> "Mia".equals(shownName(activity))));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

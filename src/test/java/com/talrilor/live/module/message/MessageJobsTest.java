@@ -58,7 +58,8 @@ import unnamed.MessageManager;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
-    private static final long LENA = 20001, MIA = 20002, SOFIA = 20003;
+    // Peers that are not the seed's hosts, so the Live page's own matches never touch them.
+    private static final long LENA = 31001, MIA = 31002, SOFIA = 31003;
 
     private BackendServer backend;
     private Application app;
@@ -159,28 +160,28 @@ public class MessageJobsTest {
     @Test
     public void messageTabListsConversationsAndOpensThem() throws Exception {
         MainActivity main = startOnMessageTab();
-        IMClient.get().putContact(user(MIA, "Mia"));
-        IMClient.get().putContact(user(LENA, "Lena"));
-        IMClient.get().putContact(user(SOFIA, "Sofia"));
-        IMManager.getInstance().sendMessage(text(MIA, "hi Mia"), user(MIA, "Mia"));
-        IMClient.get().peerSend(LENA, "hello from Lena");
-        IMClient.get().peerSend(SOFIA, "hello from Sofia");
+        IMClient.get().putContact(user(MIA, "Mila"));
+        IMClient.get().putContact(user(LENA, "Lenka"));
+        IMClient.get().putContact(user(SOFIA, "Sonja"));
+        IMManager.getInstance().sendMessage(text(MIA, "hi Mila"), user(MIA, "Mila"));
+        IMClient.get().peerSend(LENA, "hello there");
+        IMClient.get().peerSend(SOFIA, "good evening");
         MessageManager.getInstance().insertOfficialMessage("Welcome", "https://example.com/w?a=1");
         View root = main.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> {
             layout(root);
-            return listRow(root, "Mia") != null && listRow(root, "Greetings") != null && listRow(root, "Official") != null;
+            return listRow(root, "Mila") != null && listRow(root, "Greetings") != null && listRow(root, "Official") != null;
         }));
         // The two strangers share one greet row, whose count is both greetings.
         assertTrue(rowWithText(listRow(root, "Greetings"), "2") != null);
-        assertEquals(null, listRow(root, "Lena"));
+        assertEquals(null, listRow(root, "Lenka"));
 
-        listRow(root, "Mia").performClick();
+        listRow(root, "Mila").performClick();
         assertTrue(TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent chat = nextStarted();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(MIA, chat.getLongExtra("conversionId", 0));
-        assertEquals("Mia", ((IMUser) chat.getSerializableExtra("targetUser")).getNickname());
+        assertEquals("Mila", ((IMUser) chat.getSerializableExtra("targetUser")).getNickname());
         assertEquals(3, chat.getIntExtra("chatFrom", 0));
 
         listRow(root, "Official").performClick();
@@ -196,9 +197,9 @@ public class MessageJobsTest {
         View greetRoot = container.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> {
             layout(greetRoot);
-            return listRow(greetRoot, "Lena") != null && listRow(greetRoot, "Sofia") != null;
+            return listRow(greetRoot, "Lenka") != null && listRow(greetRoot, "Sonja") != null;
         }));
-        listRow(greetRoot, "Sofia").performClick();
+        listRow(greetRoot, "Sonja").performClick();
         assertTrue(TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent greetChat = nextStarted();
         assertEquals(SOFIA, greetChat.getLongExtra("conversionId", 0));
@@ -252,7 +253,7 @@ public class MessageJobsTest {
     public void notificationTapsOpenTheirScreens() throws Exception {
         startOnMessageTab();
         nextStarted();
-        IMClient.get().putContact(user(LENA, "Lena"));
+        IMClient.get().putContact(user(LENA, "Lenka"));
         IMClient.get().peerSend(LENA, "are you there?");
         ShadowLooper.idleMainLooper();
 

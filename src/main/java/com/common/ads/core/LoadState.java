@@ -1,4 +1,4 @@
-// Stand-in for the ad library's load states.
+/* The app ad module's load states. */
 package com.common.ads.core;
 
 public enum LoadState {

@@ -1,4 +1,4 @@
-// Stand-in for the ad library's ad types.
+/* The app ad module's ad types. */
 package com.common.ads.core;
 
 public enum AdType {

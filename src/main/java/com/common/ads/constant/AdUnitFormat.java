@@ -1,4 +1,4 @@
-// Stand-in for the ad library's ad-unit formats.
+/* The app ad module's ad-unit formats. */
 package com.common.ads.constant;
 
 public enum AdUnitFormat {
