@@ -58,7 +58,11 @@ public class StartApp {
         }
         out.append(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
-            out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (android.content.res.Resources.NotFoundException generatedId) {
+                out.append(" #").append(Integer.toHexString(view.getId()));
+            }
         }
         if (view instanceof TextView) {
             out.append(" \"").append(((TextView) view).getText()).append('"');
