@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import com.common.architecture.base.BaseDialogFragment;
 import com.talrilor.live.R;
+import com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
+
+import java.util.ArrayList;
 
 /** A push naming some hosts: "View" counts as the push's click, closing only dismisses. */
 public abstract class PushHostsDialog extends BaseDialogFragment {
@@ -14,6 +17,8 @@ public abstract class PushHostsDialog extends BaseDialogFragment {
     }
 
     private OnClickListener onClickListener;
+    /** The hosts the push names. */
+    protected final ArrayList<FairyBoardResponse> hosts = new ArrayList<>();
 
     public PushHostsDialog(String pageNode) {
         super(pageNode);
@@ -24,8 +29,15 @@ public abstract class PushHostsDialog extends BaseDialogFragment {
         onClickListener = listener;
     }
 
-    /** The text of the push. */
-    protected abstract CharSequence text();
+    /** The text of the push: the hosts' names. */
+    protected CharSequence text() {
+        StringBuilder sb = new StringBuilder();
+        for (FairyBoardResponse host : hosts) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(host.getName());
+        }
+        return sb;
+    }
 
     /** What "View" opens, after the click is counted. */
     protected void onView() {
