@@ -1,15 +1,21 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The ad SDK's face (reward video and native banner units). The SDK is not part of this build:
- * a cached reward video becomes ready and plays at once (a stand-in), native banners never load.
+ * The ad SDK's face (reward video, interstitial and native banner units). The SDK is not part of
+ * this build: a cached reward video becomes ready and plays at once (a stand-in), interstitials go
+ * through InterstitialAd to the MAX stand-in, native banners never load.
  */
 public class AdManager {
 
@@ -70,5 +76,63 @@ public class AdManager {
     /** Caches a native banner for the slot with no one waiting for it. */
     public void cacheNativeBannerAd(String unitId, int slot) {
         cacheNativeBannerAd(unitId, slot, new AdListener());
+    }
+
+    // ---- interstitials ----
+
+    /** Publishes the shown and hidden states of interstitials to their measured sessions, in order. */
+    private final TaskQueue sessionStates = new TaskQueue();
+
+    /** Loads an interstitial of the unit and shows it once loaded; a failed load shows nothing. */
+    public void showInterstitialAd(Activity activity, String unitId) {
+        InterstitialAd ad = new InterstitialAd(activity, unitId);
+        TrackedAdSession session = new TrackedAdSession(unitId + "@" + System.identityHashCode(ad));
+        AdAsyncTask.StateProvider lastState = new AdAsyncTask.StateProvider() {
+            private JSONObject state;
+
+            @Override
+            public JSONObject getPreviousState() {
+                return state;
+            }
+
+            @Override
+            public void setPreviousState(JSONObject state) {
+                this.state = state;
+            }
+        };
+        ad.loadAd(new AdEventCallback() {
+            @Override
+            public void onLoaded() {
+                AdSessionRegistry.getInstance().addAdSession(session);
+                ad.showAd(this);
+            }
+
+            @Override
+            public void onFailed(boolean isSdkError) {
+            }
+
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onShow() {
+                publishState(session, lastState, "shown");
+            }
+
+            @Override
+            public void onClosed() {
+                publishState(session, lastState, "hidden");
+            }
+        });
+    }
+
+    private void publishState(TrackedAdSession session, AdAsyncTask.StateProvider lastState, String state) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("state", state);
+        } catch (JSONException ignored) {
+        }
+        sessionStates.enqueue(new AdSessionTask(lastState, new HashSet<>(Collections.singleton(session.getAdSessionId())), json, System.currentTimeMillis()));
     }
 }

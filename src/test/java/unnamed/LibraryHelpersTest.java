@@ -235,6 +235,16 @@ public class LibraryHelpersTest {
     }
 
     @Test
+    public void offerWallSessionTrimsTheAppIdAndStartsWithoutCredentials() {
+        Configurations session = new Configurations("  app-7 ", RuntimeEnvironment.getApplication());
+        assertEquals("app-7", session.credentialsBuilder.appId);
+        assertEquals(com.talrilor.live.data.source.local.LocalDataSourceImpl.getInstance().getDeviceId(), session.credentialsBuilder.userId);
+        assertFalse(session.hasCredentials());
+        assertNotNull(session.pluginRegistry);
+        assertTrue(session.settings != com.fyber.Fyber.Settings.e);
+    }
+
+    @Test
     public void safeSchedulerHandlerKeepsItsLooperAfterAThrow() {
         SafeSchedulerHandler handler = new SafeSchedulerHandler(Looper.getMainLooper());
         AtomicReference<String> after = new AtomicReference<>();

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
 import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.eventbus.InterstitialAdEvent;
 import com.talrilor.live.data.source.http.response.GetAwardResponse;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
@@ -30,6 +31,7 @@ import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 import com.talrilor.live.module.message.MessageFragment;
 import com.talrilor.live.module.reward.IMFreeDiamondDialog;
+import unnamed.AdManager;
 import unnamed.EventBusManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -66,6 +68,9 @@ public class MainActivity extends AppCompatActivity {
         PageRecorder.get().recordPage(10, PAGE_DREAM_LOVER);
         PageRecorder.get().recordPage(20, PAGE_LIVE);
         EventBusManager.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
+        // Screens that may end in an interstitial (the VIP page on leaving) send this event.
+        EventBusManager.getDefault().register(this, InterstitialAdEvent.class, InterstitialAdEvent.class,
+                event -> AdManager.getInstance().showInterstitialAd(this, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
         if (LocalDataSourceImpl.getInstance().getUserInfo() == null) {
             LoginViewModel login = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
             getLifecycle().addObserver(login);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -103,11 +106,12 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarAndPhotoComeFromThePickerAndUpload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File image = File.createTempFile("avatar", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[2048]);
+            Bitmap.createBitmap(2400, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty(PhotoPickerActivity.FILE_PROPERTY, image.getPath());
         RecyclerView grid = b.layoutAvatar.rvAvatar;
@@ -115,7 +119,10 @@ public class EditProfileActivityTest {
         grid.getChildAt(0).performClick();
         dialog(AvatarTipsDialog.class).requireView().findViewById(R.id.avatar_tips_upload).performClick();
         pick();
-        assertTrue(TestBackend.await(() -> user().getAvatar() != null && user().getAvatar().endsWith("/" + image.getName())));
+        // The picture goes up sampled down to a JPEG of the cache.
+        assertTrue(TestBackend.await(() -> user().getAvatar() != null && user().getAvatar().endsWith(".jpg")));
+        File sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), user().getAvatar().substring(user().getAvatar().lastIndexOf('/') + 1));
+        assertEquals(1200, BitmapFactory.decodeFile(sent.getPath()).getWidth());
 
         // The tips show once only: the next pick goes straight to the picker.
         grid.getChildAt(1).performClick();

@@ -2,6 +2,7 @@ package com.talrilor.live.module.profile.edit;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -25,6 +26,9 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import com.common.architecture.http.exception.HttpError;
 import unnamed.ToastUtils;
+import unnamed.ImageUtils;
+import unnamed.SimpleAsyncTask;
+import unnamed.ThreadUtils;
 
 /**
  * The profile editor: the grid of avatar and photos, and the changes of avatar, photos, name and
@@ -35,6 +39,9 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
 
     /** The grid's size: the avatar and five photos. */
     private static final int SLOTS = 6;
+
+    /** Pictures larger than this on a side are sampled down before they are sent. */
+    private static final int MAX_UPLOAD_SIDE = 1080;
 
     /** The end of each slot's upload or delete. */
     public final MutableLiveData<AvatarEvent> avatarEvent = new MutableLiveData<>();
@@ -179,8 +186,30 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
         void accept(String url);
     }
 
+    /** Sends the picture at path shrunk (up to 1080 px a side, turned upright) as a JPEG. */
     private void upload(Context context, String path, UrlConsumer next) {
-        mModel.uploadImage(new File(path)).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<UploadResponse>>() {
+        ThreadUtils.execute(new SimpleAsyncTask<File>() {
+            @Override
+            public File doInBackground() throws Exception {
+                File out = new File(context.getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
+                return ImageUtils.saveBitmap(new File(path), MAX_UPLOAD_SIDE, MAX_UPLOAD_SIDE, Bitmap.CompressFormat.JPEG, 90, out.getPath());
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                uploadFile(context, file, next);
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                ToastUtils.showShort(context, R.string.profile_upload_failed);
+                updateInfoResult.setValue(false);
+            }
+        });
+    }
+
+    private void uploadFile(Context context, File file, UrlConsumer next) {
+        mModel.uploadImage(file).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<UploadResponse>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<UploadResponse>> call, BaseResponse<UploadResponse> response) {
                 if (response.isSuccess() && response.getData() != null) {
