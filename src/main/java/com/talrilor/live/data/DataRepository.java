@@ -610,7 +610,10 @@ public class DataRepository {
         local().setAutoUnlockHeartbeatUser(autoUnlock);
     }
 
-    /** Whether saying hello to a heart match may no longer send a friend request: not when already friends. */
+    /**
+     * Whether saying hello to a heart match may no longer send a friend request. No server answer
+     * or setting carries such a limit, so there is none and hello always sends the request.
+     */
     public boolean isHeartAddFriendLimit() {
         return false;
     }

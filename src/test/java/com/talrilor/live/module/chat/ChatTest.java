@@ -231,6 +231,49 @@ public class ChatTest {
         assertNull(row(chat, "🎁 Crown"));
     }
 
+    @Test
+    public void emojiGoesIntoTheTextAndAPickedGifIsSentAsAPicture() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        chat.findViewById(R.id.chat_menu_emoji).performClick();
+        View decor = chat.getWindow().getDecorView();
+        assertTrue(await(() -> {
+            layout(decor);
+            return find(decor, "😀") != null;
+        }));
+        find(decor, "😀").performClick();
+        assertTrue(((EditText) chat.findViewById(R.id.chat_input)).getText().toString().contains("😀"));
+
+        find(decor, "GIF").performClick();
+        assertTrue(await(() -> {
+            layout(decor);
+            return gifGrid(decor) != null && gifGrid(decor).getChildCount() > 0;
+        }));
+        gifGrid(decor).getChildAt(0).performClick();
+        assertTrue(await(() -> IMClient.get().messages(MIA, 0, 1).get(0).msgType == ChatType.IMAGE));
+        com.android.im.model.newmsg.MsgPictureEntity picture = (com.android.im.model.newmsg.MsgPictureEntity) IMClient.get().messages(MIA, 0, 1).get(0).extensionData;
+        assertEquals("https://media.example.com/gif/wave.gif", picture.fileId);
+    }
+
+    /** The panel's shown grid of pictures (the emoji pages are grids of text). */
+    private static RecyclerView gifGrid(View root) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof RecyclerView && ((RecyclerView) root).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager
+                && ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) root).getLayoutManager()).getSpanCount() == 3) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = gifGrid(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean hasShop(IMChatActivity chat) {
         for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShopDialog) {
