@@ -1,33 +1,31 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.json.JSONObject;
 
 /**
- * A background step of ad-session state for TaskQueue: works out a JSON string on the queue's
- * thread, then publishes it on the main thread.
+ * A background step of ad-session state for TaskQueue: works out a JSON string, then publishes it.
+ * The state provider is the task's JSON holder.
  */
-public abstract class AdAsyncTask extends QueuedTask {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+public abstract class AdAsyncTask extends JsonAsyncTask {
 
     /** Keeps the last published state. */
-    public interface StateProvider {
+    public interface StateProvider extends JsonCallback {
         JSONObject getPreviousState();
 
         void setPreviousState(JSONObject state);
+
+        @Override
+        default JSONObject getJson() {
+            return getPreviousState();
+        }
+
+        @Override
+        default void setJson(JSONObject json) {
+            setPreviousState(json);
+        }
     }
 
-    public abstract String doInBackground(Object... params);
-
-    @Override
-    protected void execute() {
-        String result = doInBackground();
-        MAIN.post(() -> onPostExecute(result));
-    }
-
-    public void onPostExecute(String result) {
+    protected AdAsyncTask(StateProvider stateProvider) {
+        super(stateProvider);
     }
 }

@@ -13,6 +13,7 @@ public abstract class AdPublishTask extends AdAsyncTask {
     public final long timestamp;
 
     public AdPublishTask(AdAsyncTask.StateProvider stateProvider, HashSet<String> adSessionIds, JSONObject stateJson, long timestamp) {
+        super(stateProvider);
         this.stateProvider = stateProvider;
         this.adSessionIds = new HashSet<>(adSessionIds);
         this.stateJson = stateJson;

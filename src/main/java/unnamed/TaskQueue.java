@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit;
  * Runs queued tasks one at a time in arrival order. The next one starts only after the current one
  * reports finished.
  */
-public class TaskQueue implements QueuedTask.TaskListener {
-  public final ArrayDeque<QueuedTask> pending = new ArrayDeque<>();
-  public QueuedTask current = null;
+public class TaskQueue implements JsonAsyncTask.ResultListener {
+  public final ArrayDeque<JsonAsyncTask> pending = new ArrayDeque<>();
+  public JsonAsyncTask current = null;
   public final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
   /**
    * One thread at most, so no two tasks execute at once.
@@ -34,13 +34,13 @@ public class TaskQueue implements QueuedTask.TaskListener {
   }
 
   @Override
-  public void onTaskFinished(QueuedTask task) {
+  public void onTaskComplete(JsonAsyncTask task) {
     // current is cleared first so startNext can pick up the next pending task.
     current = null;
     startNext();
   }
 
-  public void enqueue(QueuedTask task) {
+  public void enqueue(JsonAsyncTask task) {
     task.setListener(this);
     pending.add(task);
     // A task is started directly only when the queue is idle; otherwise onTaskFinished starts it

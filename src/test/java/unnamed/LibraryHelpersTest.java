@@ -36,8 +36,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
@@ -132,30 +130,32 @@ public class LibraryHelpersTest {
     }
 
     @Test
-    public void taskQueueRunsOneTaskAtATimeAndGoesOnAfterACancelledOne() throws Exception {
+    public void taskQueueStartsEachTaskOnlyAfterThePreviousOneReported() throws Exception {
         TaskQueue queue = new TaskQueue();
-        List<String> ran = new ArrayList<>();
-        CountDownLatch done = new CountDownLatch(1);
-        QueuedTask first = task(ran, "first", null);
-        QueuedTask skipped = task(ran, "skipped", null);
-        skipped.cancel();
-        queue.enqueue(first);
-        queue.enqueue(skipped);
-        queue.enqueue(task(ran, "last", done));
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(java.util.Arrays.asList("first", "last"), ran);
+        List<String> events = java.util.Collections.synchronizedList(new ArrayList<>());
+        queue.enqueue(task(events, "first"));
+        queue.enqueue(task(events, "second"));
+        queue.enqueue(task(events, "last"));
+        for (int i = 0; i < 250 && events.size() < 6; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.Arrays.asList("run first", "done first", "run second", "done second", "run last", "done last"), events);
+        assertNull(queue.current);
     }
 
-    private static QueuedTask task(List<String> ran, String name, CountDownLatch done) {
-        return new QueuedTask() {
+    private static JsonAsyncTask task(List<String> events, String name) {
+        return new JsonAsyncTask(null) {
             @Override
-            protected void execute() {
-                synchronized (ran) {
-                    ran.add(name);
-                }
-                if (done != null) {
-                    done.countDown();
-                }
+            protected String doInBackground(Object... params) {
+                events.add("run " + name);
+                return name;
+            }
+
+            @Override
+            public void onPostExecute(String result) {
+                events.add("done " + result);
+                super.onPostExecute(result);
             }
         };
     }
