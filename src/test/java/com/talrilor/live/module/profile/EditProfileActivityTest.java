@@ -93,7 +93,7 @@ public class EditProfileActivityTest {
         assertTrue(TestBackend.await(() -> "big *** fan".equals(user().getName())));
         assertTrue(TestBackend.await(() -> "big *** fan".equals(b.layoutInfo.tvName.getText().toString())));
         assertEquals("11/30", b.layoutInfo.tvNameCount.getText().toString());
-        assertEquals(activity.getString(R.string.notice_name_masked), lastOfficialText());
+        assertTrue(TestBackend.await(() -> activity.getString(R.string.notice_name_masked).equals(lastOfficialText())));
 
         b.layoutInfo.layoutBio.performClick();
         EditBioDialog bio = dialog(EditBioDialog.class);
