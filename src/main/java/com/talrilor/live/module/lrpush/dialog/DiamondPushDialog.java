@@ -5,7 +5,7 @@ import com.talrilor.live.module.shop.ShopActivity;
 
 /** Push offering a diamond package. */
 public class DiamondPushDialog extends PushOfferDialog {
-    private ShopProductInfo product;
+    ShopProductInfo product;
 
     public DiamondPushDialog(String pageNode) {
         super(pageNode);

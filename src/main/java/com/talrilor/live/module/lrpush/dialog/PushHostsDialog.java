@@ -1,17 +1,13 @@
 package com.talrilor.live.module.lrpush.dialog;
 
-import android.app.AlertDialog;
-import android.view.View;
-import android.widget.TextView;
-
-import com.common.architecture.base.BaseDialogFragment;
 import com.talrilor.live.R;
 import com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
+import com.talrilor.live.module.common.dialog.TextChoiceDialog;
 
 import java.util.ArrayList;
 
 /** A push naming some hosts: "View" counts as the push's click, closing only dismisses. */
-public abstract class PushHostsDialog extends BaseDialogFragment {
+public abstract class PushHostsDialog extends TextChoiceDialog {
     public interface OnClickListener {
         void onClick();
     }
@@ -30,6 +26,7 @@ public abstract class PushHostsDialog extends BaseDialogFragment {
     }
 
     /** The text of the push: the hosts' names. */
+    @Override
     protected CharSequence text() {
         StringBuilder sb = new StringBuilder();
         for (FairyBoardResponse host : hosts) {
@@ -44,30 +41,18 @@ public abstract class PushHostsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int initContentView() {
-        return R.layout.dialog_live_friend_request;
+    protected int confirmText() {
+        return R.string.push_view;
     }
 
     @Override
-    public AlertDialog.Builder getDialogBuilder() {
-        return null;
+    protected void onConfirm() {
+        if (onClickListener != null) onClickListener.onClick();
+        onView();
     }
 
     @Override
     public String getClassName() {
         return getClass().getSimpleName();
-    }
-
-    @Override
-    public void initView(View root) {
-        ((TextView) root.findViewById(R.id.live_dialog_text)).setText(text());
-        TextView view = root.findViewById(R.id.live_dialog_confirm);
-        view.setText(R.string.push_view);
-        view.setOnClickListener(v -> {
-            if (onClickListener != null) onClickListener.onClick();
-            onView();
-            dismissAllowingStateLoss();
-        });
-        root.findViewById(R.id.live_dialog_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
     }
 }

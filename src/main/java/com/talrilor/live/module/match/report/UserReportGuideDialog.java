@@ -1,14 +1,10 @@
 package com.talrilor.live.module.match.report;
 
-import android.app.AlertDialog;
-import android.view.View;
-import android.widget.TextView;
-
-import com.common.architecture.base.BaseDialogFragment;
 import com.talrilor.live.R;
+import com.talrilor.live.module.common.dialog.TextChoiceDialog;
 
 /** The IM server suggests reporting the peer of the call: report now or later. */
-public class UserReportGuideDialog extends BaseDialogFragment {
+public class UserReportGuideDialog extends TextChoiceDialog {
     public interface ReportListener {
         void reportNow();
 
@@ -31,32 +27,22 @@ public class UserReportGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int initContentView() {
-        return R.layout.dialog_live_friend_request;
+    protected CharSequence text() {
+        return content;
     }
 
     @Override
-    public AlertDialog.Builder getDialogBuilder() {
-        return null;
+    protected int confirmText() {
+        return R.string.live_report_now;
     }
 
     @Override
-    public String getClassName() {
-        return UserReportGuideDialog.class.getName();
+    protected void onConfirm() {
+        if (reportListener != null) reportListener.reportNow();
     }
 
     @Override
-    public void initView(View root) {
-        ((TextView) root.findViewById(R.id.live_dialog_text)).setText(content);
-        TextView confirm = root.findViewById(R.id.live_dialog_confirm);
-        confirm.setText(R.string.live_report_now);
-        confirm.setOnClickListener(v -> {
-            if (reportListener != null) reportListener.reportNow();
-            dismissAllowingStateLoss();
-        });
-        root.findViewById(R.id.live_dialog_cancel).setOnClickListener(v -> {
-            if (reportListener != null) reportListener.notReport();
-            dismissAllowingStateLoss();
-        });
+    protected void onCancel() {
+        if (reportListener != null) reportListener.notReport();
     }
 }

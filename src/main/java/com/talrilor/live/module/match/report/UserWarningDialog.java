@@ -1,14 +1,10 @@
 package com.talrilor.live.module.match.report;
 
-import android.app.AlertDialog;
-import android.view.View;
-import android.widget.TextView;
-
-import com.common.architecture.base.BaseDialogFragment;
 import com.talrilor.live.R;
+import com.talrilor.live.module.common.dialog.TextChoiceDialog;
 
 /** The IM server warns the user of a violation during the call. */
-public class UserWarningDialog extends BaseDialogFragment {
+public class UserWarningDialog extends TextChoiceDialog {
     private String content;
 
     public UserWarningDialog(String pageNode) {
@@ -20,26 +16,21 @@ public class UserWarningDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int initContentView() {
-        return R.layout.dialog_live_friend_request;
+    protected CharSequence text() {
+        return content;
     }
 
     @Override
-    public AlertDialog.Builder getDialogBuilder() {
-        return null;
+    protected int confirmText() {
+        return R.string.live_ok;
     }
 
     @Override
-    public String getClassName() {
-        return UserWarningDialog.class.getName();
+    protected void onConfirm() {
     }
 
     @Override
-    public void initView(View root) {
-        ((TextView) root.findViewById(R.id.live_dialog_text)).setText(content);
-        TextView confirm = root.findViewById(R.id.live_dialog_confirm);
-        confirm.setText(R.string.live_ok);
-        confirm.setOnClickListener(v -> dismissAllowingStateLoss());
-        root.findViewById(R.id.live_dialog_cancel).setVisibility(View.GONE);
+    protected boolean hasCancel() {
+        return false;
     }
 }
