@@ -180,7 +180,6 @@ public class BackendServer {
                 return claimVipDailyReward(user, body);
             case "POST friend/add":
                 return addFriend(user, body);
-            // Shop, pay and VIP area.
             case "GET shop/list":
                 return shopList(user, body.has("type") ? body.get("type").getAsInt() : 0);
             case "GET shop/show":
@@ -199,7 +198,6 @@ public class BackendServer {
                 return ok(memberVipReward(user));
             case "POST vip/member/reward":
                 return claimMemberVipReward(user);
-            // --- moments area ---
             case "GET moments/list":
             case "GET moments/feed":
             case "GET moments/legacy":
@@ -214,7 +212,7 @@ public class BackendServer {
             case "POST moments/post":
             case "POST moments/exposure":
                 return moments(call, body, user);
-            // Chat area: the gift panel's gifts and sending one.
+            // The gift panel's gifts and sending one.
             case "GET gift/list":
                 JsonObject gifts = new JsonObject();
                 gifts.add("result", seed.getAsJsonArray("gifts"));
@@ -223,7 +221,6 @@ public class BackendServer {
                 return ok(seed.getAsJsonArray("gifs"));
             case "POST gift/send":
                 return sendGift(user, body.get("giftId").getAsInt());
-            // --- dreamlover area ---
             case "POST dreamlover/unlock":
                 return unlockDreamLover(user, body);
             case "GET award/free":
@@ -232,12 +229,10 @@ public class BackendServer {
                 return claimFreeDiamond(user, body);
             case "POST user/report":
                 return reportUser(user, body);
-            // --- live area ---
             case "POST random/match":
                 return randomMatch(user);
             case "POST random/unlock":
                 return randomUnlock(user);
-            // --- video call area ---
             case "GET friend/relation":
                 return ok(friendRelation(user, body.get("uid").getAsString()));
             case "GET live/video/config":
@@ -262,7 +257,6 @@ public class BackendServer {
             case "GET user/profile":
                 JsonObject other = users.get(Long.parseLong(body.get("uid").getAsString()));
                 return other == null ? envelope(404, "no such user", JsonNull.INSTANCE) : ok(other);
-            // ---- heart match and card area ----
             case "GET feed/card":
                 return cardUsers(body.has("page") ? Integer.parseInt(body.get("page").getAsString()) : 1);
             default:
@@ -447,7 +441,7 @@ public class BackendServer {
         return envelope;
     }
 
-    // ---- message area: claims from official notices ----
+    // Claims from official notices.
 
     /**
      * An official notice's free diamonds: the seed's award of that configId must have that code,
@@ -532,7 +526,7 @@ public class BackendServer {
         return result;
     }
 
-    // Profile area: profile fields, uploads, photos, VIP status.
+    // Profile fields, uploads, photos, VIP status.
 
     /** Uploaded files by URL: their name and size. */
     final Map<String, JsonObject> files = new LinkedHashMap<>();
@@ -615,7 +609,6 @@ public class BackendServer {
         return ok(vip);
     }
 
-    // Shop, pay and VIP area.
     /** Purchase tokens already credited: a token credits once. */
     private final java.util.Set<String> purchaseTokens = new java.util.HashSet<>();
 
@@ -740,8 +733,6 @@ public class BackendServer {
         user.addProperty("vipRewardDay", System.currentTimeMillis() / 86_400_000L);
         return ok(memberVipReward(user));
     }
-
-    // --- moments area ---
 
     /** Moments by id, and comments by id (replies carry parentId); seeded from "moments"/"comments". */
     private Map<Long, JsonObject> momentsById;
@@ -891,7 +882,6 @@ public class BackendServer {
                 momentsById.remove(momentId);
                 commentsById.values().removeIf(c -> num(c, "momentId") == momentId);
                 return ok(JsonNull.INSTANCE);
-            // --- dreamlover area ---
             case "POST dreamlover/unlock":
                 return unlockDreamLover(user, body);
             case "GET award/free":
@@ -1006,8 +996,6 @@ public class BackendServer {
         return out;
     }
 
-    // Chat area.
-
     /** Takes the gift's price from the gold; the answer is the new balance, or 20000 when short. */
     private JsonObject sendGift(JsonObject user, int giftId) {
         for (JsonElement gift : seed.getAsJsonArray("gifts")) {
@@ -1021,7 +1009,7 @@ public class BackendServer {
         return envelope(404, "no such gift", JsonNull.INSTANCE);
     }
 
-    // --- dreamlover area: unlocks, free diamonds, reports ---
+    // Unlocks, free diamonds, reports.
 
     private static int level(JsonObject extra, JsonObject host) {
         JsonObject fields = extra.getAsJsonObject(host.get("uid").getAsString());
@@ -1100,8 +1088,6 @@ public class BackendServer {
         return ok(JsonNull.INSTANCE);
     }
 
-    // ---- heart match and card area ----
-
     /** Copies the host's seed media keys ("seedKey:answerKey" renames) into the answer. */
     private void addHostMedia(JsonObject answer, JsonObject host, String... keys) {
         JsonObject media = seed.getAsJsonObject("hostMedia").getAsJsonObject(host.get("uid").getAsString());
@@ -1135,7 +1121,7 @@ public class BackendServer {
         return ok(answer);
     }
 
-    // --- live area: the random video match ---
+    // The random video match.
 
     /**
      * The next host for a random match, for randomMatchPrice gold (20000 when short). After
@@ -1182,8 +1168,6 @@ public class BackendServer {
         user.remove("randomLimitUntil");
         return ok(JsonNull.INSTANCE);
     }
-
-    // --- video call area ---
 
     /** The relation with another user: 1 friends, 0 request sent, -1 none. */
     private static JsonObject friendRelation(JsonObject user, String other) {

@@ -71,8 +71,6 @@ public class AdManager {
     public void removeNativeBannerAdCache(String unitId, int slot) {
     }
 
-    // ---- chat area ----
-
     /** Caches a native banner for the slot with no one waiting for it. */
     public void cacheNativeBannerAd(String unitId, int slot) {
         cacheNativeBannerAd(unitId, slot, new AdListener());

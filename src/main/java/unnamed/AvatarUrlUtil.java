@@ -28,8 +28,6 @@ public final class AvatarUrlUtil {
         return R.string.country_unknown;
     }
 
-    // ---- message area ----
-
     /** The small (list-size) variant of an avatar URL; the server serves one size, so it is the URL itself. */
     public static String getSmallAvatar(String url) {
         return url;
@@ -46,8 +44,6 @@ public final class AvatarUrlUtil {
             return null;
         }
     }
-
-    // ---- heart match area ----
 
     /** The large (full-screen) variant of an avatar URL; the server serves one size, so it is the URL itself. */
     public static String getLargeAvatar(String url) {

@@ -189,8 +189,6 @@ public final class CardEventTracker {
         track("vip_payment_channel_show", "channels", size(channels), "from", from);
     }
 
-    // ---- message area ----
-
     /** A push (notification) event: its type, text and template. */
     public static void sendPushEvent(String event, com.android.im.model.notify.SysNotifyType type, String content, long templateId) {
         track(event, "type", type, "content", content, "template_id", templateId);

@@ -32,8 +32,6 @@ public class Conversation {
         return conv.last;
     }
 
-    // --- video call area ---
-
     /** The friend relation with the conversation's peer (1 friends, -1 none). */
     public int getFriend() {
         return ContactRepository.getInstance().getFriendStatus(conv.convId);

@@ -16,8 +16,6 @@ public final class DiscoverPageState {
         return showMessagePage;
     }
 
-    // --- dreamlover area ---
-
     private static volatile boolean showDiscoverPage;
 
     public static void setIsShowDiscoverPage(boolean show) {

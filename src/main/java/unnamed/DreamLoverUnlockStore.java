@@ -24,8 +24,6 @@ public final class DreamLoverUnlockStore {
         return VideoChatApp.get().getSharedPreferences("dream_lover_unlock", Context.MODE_PRIVATE);
     }
 
-    // ---- dream-lover area ----
-
     public int getDreamLoverUnlockCount() {
         return prefs().getInt("unlock_count", 0);
     }
@@ -33,8 +31,6 @@ public final class DreamLoverUnlockStore {
     public void setDreamLoverUnlockCount(int count) {
         prefs().edit().putInt("unlock_count", count).apply();
     }
-
-    // ---- chat area ----
 
     /** The uids the user has already sent a first message to (a copy). */
     public Set<String> getMessageSendUsers() {

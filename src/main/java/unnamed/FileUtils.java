@@ -13,8 +13,6 @@ public final class FileUtils {
         return path != null && !path.isEmpty() && new File(path).isFile();
     }
 
-    // ---- chat area ----
-
     /** The last path segment. */
     public static String getFileName(String path) {
         return path == null ? "" : new File(path).getName();

@@ -35,8 +35,6 @@ public final class HeartMatchLimitHelper {
         return isHeartbeatMatchLimitOpen() && isInLimitTime();
     }
 
-    // --- live area ---
-
     /** The round's closed time is over: a new round starts with no limit time. */
     public static void turnToNextRound() {
         LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(0);

@@ -175,8 +175,6 @@ public class IMManager implements IMClient.Listener {
         }
     }
 
-    // ---- chat area ----
-
     /**
      * A gift is paid on the backend first: the answer's balance is kept, then the gift goes out;
      * a short balance or a failed call marks the message SEND_FAIL.

@@ -109,7 +109,7 @@ public class MessageDispatcher {
         }
     }
 
-    // ---- video call: media-call and live-room handlers ----
+    // Media-call and live-room handlers.
     final List<MediaCallPermissionListener> mediaCallHandlers = new CopyOnWriteArrayList<>();
     final List<CommandHandler> commandHandlers = new CopyOnWriteArrayList<>();
     final List<LiveVideoMsgHandler> liveVideoMsgHandlers = new CopyOnWriteArrayList<>();

@@ -27,8 +27,6 @@ public class MessageStrategyManager {
         IMClient.get().save(message);
     }
 
-    // --- video call area ---
-
     /** The last count messages of the conversation, oldest first: the context a sent message answers. */
     public List<IMMessage> getStrategyMessage(long convId, int count) {
         return IMClient.get().messages(convId, 0, count);

@@ -74,8 +74,6 @@ public final class NotificationHelper {
         manager().cancel(idOf(convId));
     }
 
-    // --- live area ---
-
     /** The id of the notification that confirms a request. */
     public static final int COMMON_REQUEST_ID = 2_000_000_000;
 

@@ -95,8 +95,6 @@ public final class PermissionRequester {
         }
     }
 
-    // --- live area ---
-
     public static PermissionRequester with(Fragment fragment) {
         return new PermissionRequester(fragment.requireActivity());
     }

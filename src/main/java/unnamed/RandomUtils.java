@@ -16,8 +16,6 @@ public final class RandomUtils {
         return new ArrayList<>(copy.subList(0, Math.min(count, copy.size())));
     }
 
-    // --- dreamlover area ---
-
     /** A random int in [0, bound); 0 when bound is not positive. */
     public static int getRandom(int bound) {
         return bound <= 0 ? 0 : new java.util.Random().nextInt(bound);

@@ -25,7 +25,7 @@ public final class RewardAdManager {
         callback.onFailed(true);
     }
 
-    // --- dreamlover area: reward videos heard through an AdListener play on AdManager's stand-in ---
+    // Reward videos heard through an AdListener play on AdManager's stand-in.
 
     public void cacheRewardAd(String adUnitId, AdListener listener) {
         AdManager.getInstance().cacheRewardAd(adUnitId, listener);

@@ -31,8 +31,6 @@ public final class ViewUtils {
         });
     }
 
-    // ---- card area ----
-
     /** Takes the view out of its parent, if it has one. */
     public static void removeViewFormParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {

@@ -441,7 +441,7 @@ public class IMClient {
         calls.clear();
     }
 
-    // ---- video call: face notices ----
+    // Face notices.
 
     /** The own camera's face state for the peer of a call; the fake peer ignores it. */
     public void sendFaceDiscover(long toUid, String roomId, boolean faceDiscover) {

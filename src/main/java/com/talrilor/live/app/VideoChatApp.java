@@ -65,16 +65,12 @@ public class VideoChatApp extends Application implements ViewModelStoreOwner {
         return appViewModelProvider;
     }
 
-    // Profile area.
-
     /** Whether the user has opened the own profile (Me) page since the app started. */
     private boolean enterMeProfile;
 
     public void setEnterMeProfile(boolean enterMeProfile) {
         this.enterMeProfile = enterMeProfile;
     }
-
-    // --- live area ---
 
     /** Whether a shop dialog is on screen (set by its opener until it closes). */
     private boolean showShopDialog;

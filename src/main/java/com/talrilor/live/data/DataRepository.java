@@ -187,14 +187,12 @@ public class DataRepository {
         return http().api().bindInvitationCode("V1", body);
     }
 
-    // ---- message area ----
-
     /** Friend request or acceptance; the answer is the new friend status. */
     public HttpCall<BaseResponse<Integer>> addFriend(Map<String, Object> body) {
         return http().api().addFriend("V1", body);
     }
 
-    // Profile area: uploads, photos, VIP status, moment messages and local profile settings.
+    // Uploads, photos, VIP status, moment messages and local profile settings.
 
     /** Uploads the file; the answer holds its new URL. */
     public HttpCall<BaseResponse<UploadResponse>> uploadImage(File file) {
@@ -247,7 +245,6 @@ public class DataRepository {
         local().setAvatarTipsShown();
     }
 
-    // Shop, pay and VIP area.
     /** The balance; asking for it also refreshes it from the backend. */
     public LiveData<Integer> getLiveUserAsset() {
         refreshUserAsset();
@@ -352,8 +349,6 @@ public class DataRepository {
         local().setSelectPosition(position);
     }
 
-    // --- moments area ---
-
     public HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(int page, int size, String uid) {
         return http().api().getMomentsList("V1", page, size, uid);
     }
@@ -455,8 +450,6 @@ public class DataRepository {
         return local().isVideoCallConfirmPrice();
     }
 
-    // ---- chat area ----
-
     public HttpCall<BaseResponse<CommodityResponse>> getGiftList() {
         return http().api().getGiftList("V1");
     }
@@ -472,8 +465,6 @@ public class DataRepository {
         body.put("giftId", giftId);
         return http().api().sendGift("V1", body);
     }
-
-    // --- dreamlover area ---
 
     /** The discover tab index picked once at random, -1 before. */
     public int getDisPageIndex() {

@@ -51,8 +51,6 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         });
     }
 
-    // ---- message area ----
-
     /**
      * Sends a friend request to the user (charge 1: the paid request) or accepts the user's
      * (agree 1). The answer goes out as an AddFriendResultEvent and is kept as the friend status.
@@ -83,8 +81,6 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     public void stopRing() {
     }
 
-    // --- moments area ---
-
     /** Reports the feed items the user saw; nothing waits for the answer. */
     public void sendFeedExposure(FeedExposureRequest request) {
         mModel.sendFeedExposure(request).enqueue(new HttpCallback<BaseResponse<Object>>() {
@@ -93,8 +89,6 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             }
         });
     }
-
-    // --- dreamlover area ---
 
     /**
      * Unlocks a dream-lover host. The answer (the free unlocks used) is kept, then goes out as an
@@ -121,8 +115,6 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             }
         });
     }
-
-    // --- video call area ---
 
     private com.talrilor.live.data.im.listener.FriendRequestListener friendRequestListener;
     private com.talrilor.live.data.im.listener.FriendAgreeListener friendAgreeListener;

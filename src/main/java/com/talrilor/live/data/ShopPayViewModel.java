@@ -437,8 +437,6 @@ public class ShopPayViewModel extends BaseViewModel<DataRepository> implements P
         billingClient.endConnection();
     }
 
-    // ---- chat area ----
-
     /**
      * Leaving a paid scene ("1" random match, "2" heart match, "4" chat) asks the shop for its
      * discount offer; the shop list starts the discount when the backend offers one. A running

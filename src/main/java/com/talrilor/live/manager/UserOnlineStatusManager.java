@@ -41,7 +41,6 @@ public class UserOnlineStatusManager {
     }
 
 
-    // --- dreamlover area ---
 
     /** Adds one user to the scene's subscriptions. */
     public void subscribe(long uid, Object scene) {

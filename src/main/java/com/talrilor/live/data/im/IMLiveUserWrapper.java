@@ -24,8 +24,6 @@ public class IMLiveUserWrapper implements Serializable {
         return videoType;
     }
 
-    // --- dreamlover area ---
-
     /** The feed-exposure fields of the card a call started from. */
     private String videoCallExposureParams;
 

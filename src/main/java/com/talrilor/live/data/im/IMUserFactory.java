@@ -12,8 +12,6 @@ public final class IMUserFactory {
     private IMUserFactory() {
     }
 
-    // --- video call area ---
-
     /** A host of the push board as an IM user. */
     public static IMUser createIMUser(com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse host) {
         return new IMUser(host.getUid(), host.getName(), host.getAvatar(), 2, 0, host.getCountry(), null,
@@ -35,8 +33,6 @@ public final class IMUserFactory {
         wrapper.setProtoVersion(info.protoVersion);
         return wrapper;
     }
-
-    // --- dreamlover area ---
 
     /** A dream-lover host as an IM user. */
     public static IMUser createIMUser(com.talrilor.live.data.source.http.response.DreamLoverResponseData.DreamLoverResponse lover) {

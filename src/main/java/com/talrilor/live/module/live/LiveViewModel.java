@@ -24,7 +24,7 @@ public class LiveViewModel extends CommonViewModel<DataRepository> {
         super(application, model);
     }
 
-    // Home store bar (shop area).
+    // Home store bar.
     /** The gender filter: 0 boys, 1 girls, 2 everyone. */
     public int getGenderSelectPosition() {
         return mModel.getSelectPosition();
@@ -33,8 +33,6 @@ public class LiveViewModel extends CommonViewModel<DataRepository> {
     public void setSelectPosition(int position) {
         mModel.setSelectPosition(position);
     }
-
-    // --- live area ---
 
     /** The balance follows the signed-in user: a sign-in or a profile change fetches it again. */
     @Override

@@ -137,14 +137,10 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // --- moments area ---
-
     /** Closes the page on top of the main page's own back stack. */
     public void popBackStack() {
         getSupportFragmentManager().popBackStack();
     }
-
-    // --- dreamlover area ---
 
     /** The DreamLover page: the discover page in the style the user config names ("B" or A). */
     static Fragment createDreamLoverPage() {
@@ -182,7 +178,6 @@ public class MainActivity extends AppCompatActivity {
             }
         }
     };
-    // --- live area ---
 
     private static final int[] GENDER_OPTIONS = {R.string.gender_filter_boys, R.string.gender_filter_girls, R.string.gender_filter_all};
 

@@ -36,8 +36,6 @@ public class DialogRewardDiamondDialog extends BaseDialogFragment {
         return "DialogRewardDiamondDialog";
     }
 
-    // --- live area ---
-
     public interface OnBtnClickListener {
         void onClick();
     }

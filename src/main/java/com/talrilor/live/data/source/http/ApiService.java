@@ -86,7 +86,7 @@ public interface ApiService {
 
     @POST("{version}/user/invitation")
     HttpCall<BaseResponse<Object>> bindInvitationCode(@Path("version") String version, @Body Map<String, String> body);
-    // ---- message area: official notices' claims ----
+    // Official notices' claims.
 
     @PUT("{version}/user/award")
     HttpCall<BaseResponse<AwardResponse>> putAward(@Path("version") String version, @Body RequestBody body);
@@ -99,7 +99,7 @@ public interface ApiService {
 
     @POST("{version}/friend/add")
     HttpCall<BaseResponse<Integer>> addFriend(@Path("version") String version, @Body Map<String, Object> body);
-    // Profile area: uploads, photos, VIP status and moment messages.
+    // Uploads, photos, VIP status and moment messages.
 
     /** Stores the file (the body) under its name; answers the URL it can be read at. */
     @POST("{version}/upload/image")
@@ -131,7 +131,6 @@ public interface ApiService {
     @POST("{version}/moments/message/delete")
     HttpCall<BaseResponse<Long>> deleteMomentsMessages(@Path("version") String version);
 
-    // Shop, pay and VIP area.
     @GET("{version}/shop/list")
     HttpCall<BaseResponse<ShopListResponse>> getShopList(@Path("version") String version, @Query("type") int type);
 
@@ -155,8 +154,6 @@ public interface ApiService {
 
     @POST("{version}/vip/member/reward")
     HttpCall<BaseResponse<VipDailyRewardResponse>> postMemberVipReward(@Path("version") String version, @Body Map<String, Integer> body);
-
-    // --- moments area ---
 
     /** A user's moments (uid "" for the signed-in user's own), newest first. */
     @GET("{version}/moments/list")
@@ -203,8 +200,6 @@ public interface ApiService {
     @POST("{version}/moments/exposure")
     HttpCall<BaseResponse<Object>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest request);
 
-    // ---- chat area ----
-
     /** The gifts of the chat's gift panel. */
     @GET("{version}/gift/list")
     HttpCall<BaseResponse<CommodityResponse>> getGiftList(@Path("version") String version);
@@ -216,8 +211,6 @@ public interface ApiService {
     /** Pays a gift (body: to, giftId); answers the new balance, or code 20000 when the gold is short. */
     @POST("{version}/gift/send")
     HttpCall<BaseResponse<UserAssetResponse>> sendGift(@Path("version") String version, @Body Map<String, Object> body);
-
-    // --- dreamlover area ---
 
     /** Unlocks a dream-lover host (a free unlock or VIP); answers the free unlocks used. 20010: none left. */
     @POST("{version}/dreamlover/unlock")
@@ -234,8 +227,6 @@ public interface ApiService {
     @POST("{version}/user/report")
     HttpCall<BaseResponse<Object>> reportUser(@Path("version") String version, @Body Map<String, Object> body);
 
-    // --- live area ---
-
     /** A random video match: the matched host, 20000 without gold, 40005 with the match limit. */
     @POST("{version}/random/match")
     HttpCall<BaseResponse<JsonElement>> randomMatch(@Path("version") String version);
@@ -243,8 +234,6 @@ public interface ApiService {
     /** Opens the random match limit for gold: 20000 when the gold is short. */
     @POST("{version}/random/unlock")
     HttpCall<BaseResponse<Object>> randomMatchUnlock(@Path("version") String version);
-
-    // --- video call area ---
 
     @GET("{version}/friend/relation")
     HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FriendRelationResponse>> getFriend(@Path("version") String version, @Query("uid") long uid);
@@ -278,8 +267,6 @@ public interface ApiService {
 
     @GET("{version}/user/profile")
     HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.UserInfoEntity>> getUserProfile(@Path("version") String version, @Query("uid") long uid);
-
-    // ---- heart match and card area ----
 
     /** A page of recommended hosts for the card feed (type 3: recommended). */
     @GET("{version}/feed/card")

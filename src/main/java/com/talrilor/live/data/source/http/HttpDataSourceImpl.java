@@ -106,8 +106,6 @@ public class HttpDataSourceImpl {
         return api;
     }
 
-    // ---- message area ----
-
     /** Claims an official notice's free diamonds; body is the AwardRequest JSON. */
     public HttpCall<BaseResponse<AwardResponse>> putAward(String version, RequestBody body) {
         return api.putAward(version, body);

@@ -186,8 +186,6 @@ public class LocalDataSourceImpl {
         prefs.edit().putLong(KEY_HEART_MATCH_LIMIT_TIME, time).apply();
     }
 
-    // ---- message area ----
-
     /** The cached banners of all screens, or null before any were fetched. */
     public BannerResponse getBannerData() {
         return read("banner_data", BannerResponse.class);
@@ -234,7 +232,7 @@ public class LocalDataSourceImpl {
         return prefs.getLong("latest_moments_time", 0);
     }
 
-    // Profile area: the reward-ad entry's type and the avatar tips.
+    // The reward-ad entry's type and the avatar tips.
 
     /** Which reward entry the Me page offers: 1000 the offer wall, 1001 reward videos, else none. */
     public int getFyberAdConfigType() {
@@ -249,7 +247,6 @@ public class LocalDataSourceImpl {
         prefs.edit().putBoolean("avatar_tips_shown", true).apply();
     }
 
-    // Shop, pay and VIP area.
     private final MutableLiveData<Integer> liveUserAsset = new MutableLiveData<>();
     private final MutableLiveData<VipStatusResponse> liveVipStatus = new MutableLiveData<>();
     private List<ShopProductInfo> vipProducts = new ArrayList<>();
@@ -315,8 +312,6 @@ public class LocalDataSourceImpl {
         prefs.edit().putInt("gender_select_position", position).apply();
     }
 
-    // --- moments area ---
-
     public boolean isMomentsPostGuideShowed() {
         return prefs.getBoolean("moments_post_guide_showed", false);
     }
@@ -343,14 +338,10 @@ public class LocalDataSourceImpl {
         return prefs.getBoolean("video_call_confirm_price", true);
     }
 
-    // ---- chat area ----
-
     /** Whether the chat shows a native ad row: only when an ad is ready to show. */
     public boolean isMessageAdEnable() {
         return unnamed.AdManager.getInstance().hasNativeBannerAd("YOUR_AD_UNIT_ID");
     }
-
-    // --- dreamlover area ---
 
     public int getDisPageIndex() {
         return prefs.getInt("dis_page_index", -1);

@@ -35,8 +35,6 @@ public class CommonViewModel<M> extends BaseViewModel<M> {
         return user != null && user.getIsVip() == 1;
     }
 
-    // --- dreamlover area ---
-
     /** The signed-in user's gold, 0 before sign-in. */
     /** The diamond balance. */
     public int getGold() {

@@ -44,8 +44,6 @@ public class FeedExposureRequest {
             return info;
         }
 
-        // --- dreamlover area ---
-
         private String contextId;
         private int anchorLevel;
         private String country;

@@ -9,8 +9,6 @@ public class AdRewardResponse {
         return gold;
     }
 
-    // --- live area ---
-
     /** Reward videos left today; -1 when the reward came from elsewhere. */
     private int count;
 

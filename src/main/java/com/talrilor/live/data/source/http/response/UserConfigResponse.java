@@ -34,8 +34,6 @@ public class UserConfigResponse {
         return heartbeatMatchLimitMinutes;
     }
 
-    // ---- message area ----
-
     /** "1" when the message page shows the fiery-videos entrance. */
     private String fieryVideosStatusSwitch;
     /** How a rejected friend request is retried: 1 auto-charge, 2 and 3 dialog styles, 0 plain dialog. */
@@ -59,7 +57,7 @@ public class UserConfigResponse {
         return chargeChatPrice;
     }
 
-    // Profile area: the VIP entry, moments, ads and the rating prompt.
+    // The VIP entry, moments, ads and the rating prompt.
 
     /** Contains "1" when the VIP shop is open. */
     private String vipSwitch;
@@ -174,8 +172,6 @@ public class UserConfigResponse {
         return videoDetailProfileEnable;
     }
 
-    // --- dreamlover area ---
-
     /** The discover tabs shown, comma separated: "0" new, "1" god, "2" hot, "3" card. */
     private String discoverPages;
     /** The discover tab opened first ("0".."3" as above); empty: hot, else a stored random one. */
@@ -279,8 +275,6 @@ public class UserConfigResponse {
     public int getRandomMatchFreeCount() {
         return randomMatchFreeCount;
     }
-
-    // --- video call area ---
 
     /** No-face mask: "0" mask, tip and remove button, "1" without the button, "2" none. */
     private String whetherTheButtonDisplayed = "0";

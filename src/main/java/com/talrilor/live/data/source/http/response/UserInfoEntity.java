@@ -69,11 +69,9 @@ public class UserInfoEntity extends BaseUserInfoEntity {
         }
     }
 
-    // ---- message area ----
-
     /** The diamond balance. */
     private int gold;
-    // Profile area: birthday, bio, gold, interests and photos.
+    // Birthday, bio, gold, interests and photos.
 
     /** "yyyy-MM-dd". */
     private String birthday;

@@ -165,8 +165,6 @@ public abstract class CommonMvvmFragment<V extends ViewDataBinding, VM extends B
         startActivity(intent);
     }
 
-    // --- dreamlover area ---
-
     /** The log tag: the screen's class name. */
     protected final String TAG = getClass().getSimpleName();
 }
