@@ -281,12 +281,17 @@ public class BackendServer {
 
     /**
      * The next host for a heartbeat match. Past the daily limit the answer is code 40004 and
-     * matching opens again a day later; after the free matches, a non-VIP's match is locked.
+     * matching opens again at the start of the next (UTC) day, with the count anew; after the free
+     * matches, a non-VIP's match is locked.
      */
     private JsonObject heartMatch(JsonObject user) {
+        if (user.has("heartOpenTime") && System.currentTimeMillis() >= user.get("heartOpenTime").getAsLong()) {
+            user.remove("heartOpenTime");
+            user.remove("heartMatches");
+        }
         int done = user.has("heartMatches") ? user.get("heartMatches").getAsInt() : 0;
         if (done >= config().get("heartDailyLimit").getAsInt()) {
-            user.addProperty("heartOpenTime", System.currentTimeMillis() + 24L * 3600_000L);
+            user.addProperty("heartOpenTime", (today() + 1) * 86_400_000L);
             return envelope(40004, "daily limit", JsonNull.INSTANCE);
         }
         user.addProperty("heartMatches", done + 1);

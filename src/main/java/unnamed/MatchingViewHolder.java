@@ -12,8 +12,8 @@ import com.talrilor.live.databinding.LayoutRandomMatchingBinding;
 
 /**
  * The "matching" overlay over a match page: startMatch lays it over the container, a matched
- * user goes to the listener, and stopping (its close button or back) takes it away and tells the
- * page's view model to stop matching.
+ * user goes to the listener and takes it away, and stopping (its close button or back) takes it
+ * away and tells the page's view model to stop matching.
  */
 public class MatchingViewHolder implements MatchingView {
 
@@ -90,11 +90,14 @@ public class MatchingViewHolder implements MatchingView {
         return matchStatus;
     }
 
-    /** A match while the overlay shows connects; the overlay stays until the page stops it. */
+    /** A match while the overlay shows connects and closes the overlay, so the page takes taps again. */
     public void setMatchedUser(RandomMatchEntity entity) {
         if (entity != null && isShow() && connectedListener != null) {
             matchStatus = LoadStatus.SUCCESS;
             connectedListener.onConnected(entity, getResourceLoadTime());
+            if (isShow()) {
+                container.removeView(root);
+            }
         }
     }
 

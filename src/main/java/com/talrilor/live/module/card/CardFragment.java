@@ -134,8 +134,9 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     public void initViewObservable() {
         super.initViewObservable();
         mViewModel.cards.observe(this, records -> {
-            boolean wasEmpty = adapter.getItemCount() == 0;
-            if (wasEmpty) {
+            // A refresh's first page replaces the list; later pages add to it.
+            if (adapter.getItemCount() == 0 || mViewModel.isFirstPage()) {
+                videoView.release();
                 adapter.setData(new ArrayList<>(records));
                 showFirst();
             } else {

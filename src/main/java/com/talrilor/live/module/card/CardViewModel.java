@@ -29,6 +29,11 @@ public class CardViewModel extends CommonViewModel<DataRepository> {
         super(application, model);
     }
 
+    /** Whether the last page loaded is the feed's first. */
+    public boolean isFirstPage() {
+        return page == 1;
+    }
+
     /** Loads the next page of the feed type, or the first one when restart. */
     public void loadCards(int type, boolean restart) {
         if (loading) {

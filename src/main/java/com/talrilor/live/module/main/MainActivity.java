@@ -2,6 +2,7 @@ package com.talrilor.live.module.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,20 +30,26 @@ import com.talrilor.live.module.dreamlover.abtest.DreamLoverBFragment;
 import com.talrilor.live.module.live.LiveFragment;
 import com.talrilor.live.module.login.LoginViewModel;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
+import com.talrilor.live.module.common.mvvm.fragment.CommonMvvmFragment;
 import com.talrilor.live.module.message.MessageFragment;
 import com.talrilor.live.module.reward.IMFreeDiamondDialog;
 import unnamed.AdManager;
 import unnamed.EventBusManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
+import unnamed.PageJumpEvent;
 import unnamed.PageRecorder;
 
 import unnamed.DialogFrequencyLimiter;
 
+import java.util.Objects;
+
 /**
  * The home screen: a pager of three pages (DreamLover, Live, Message) under the bottom tab bar,
- * Live first. Intents with the extra first_page ("live_page", "message_page") open that page.
- * With no signed-in user, it signs this device in first.
+ * Live first. Intents with the extra first_page ("live_page", "message_page") open that page, and
+ * with "live_page" the extra second_page opens that page of the Live tab (starting its match).
+ * With no signed-in user, it signs this device in first; the DreamLover page then follows the
+ * config the sign-in brings.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -52,6 +59,12 @@ public class MainActivity extends AppCompatActivity {
 
     private SlideLimitViewPager viewPager;
     private AlphaTabsIndicator tabsIndicator;
+    /** The pages the pager has made, by position. */
+    private final Fragment[] pages = new Fragment[3];
+    /** A sub page to show once its main page exists: main page (-1 none), sub page, auto start. */
+    private int pendingPage = -1;
+    private int pendingSubPage;
+    private boolean pendingAutoStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,15 +78,27 @@ public class MainActivity extends AppCompatActivity {
         tabsIndicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(dreamLoverTabListener);
         selectPage(pageOf(getIntent(), PAGE_LIVE));
+        showSecondPage(getIntent());
         PageRecorder.get().recordPage(10, PAGE_DREAM_LOVER);
         PageRecorder.get().recordPage(20, PAGE_LIVE);
         EventBusManager.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
         // Screens that may end in an interstitial (the VIP page on leaving) send this event.
         EventBusManager.getDefault().register(this, InterstitialAdEvent.class, InterstitialAdEvent.class,
                 event -> AdManager.getInstance().showInterstitialAd(this, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
+        // The card limit's Continue names a tab and its page.
+        EventBusManager.getDefault().register(this, PageJumpEvent.class, PageJumpEvent.class, event -> {
+            selectPage(event.mainIndex);
+            showSubPage(event.mainIndex, event.subIndex, false);
+        });
+        EventBusManager.getDefault().register(this, "token_go_discover", () -> selectPage(PAGE_DREAM_LOVER));
         if (LocalDataSourceImpl.getInstance().getUserInfo() == null) {
             LoginViewModel login = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
             getLifecycle().addObserver(login);
+            login.signedIn.observe(this, signedIn -> {
+                if (signedIn) {
+                    viewPager.getAdapter().notifyDataSetChanged();
+                }
+            });
             login.signIn();
         }
         // The in-app pushes (simulated calls...) start with the home screen; there is no splash ad.
@@ -85,6 +110,46 @@ public class MainActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectPage(pageOf(intent, viewPager.getCurrentItem()));
+        showSecondPage(intent);
+    }
+
+    /** Back goes to the current page first (it may leave an edit mode), as in ContainerActivity. */
+    @Override
+    public void onBackPressed() {
+        Fragment page = pages[viewPager.getCurrentItem()];
+        if (page instanceof CommonMvvmFragment && ((CommonMvvmFragment<?, ?>) page).handleOnBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    private void showSecondPage(Intent intent) {
+        if ("live_page".equals(intent.getStringExtra("first_page")) && intent.hasExtra("second_page")) {
+            showSubPage(PAGE_LIVE, intent.getIntExtra("second_page", 0), true);
+        }
+    }
+
+    /** Shows the page's sub page now, or once the pager has made the page. */
+    private void showSubPage(int page, int subPage, boolean autoStart) {
+        pendingPage = page;
+        pendingSubPage = subPage;
+        pendingAutoStart = autoStart;
+        showPendingSubPage();
+    }
+
+    private void showPendingSubPage() {
+        Fragment page = pendingPage >= 0 && pendingPage < pages.length ? pages[pendingPage] : null;
+        if (page == null) {
+            return;
+        }
+        pendingPage = -1;
+        if (page instanceof LiveFragment) {
+            ((LiveFragment) page).setCurrentPage(pendingSubPage, pendingAutoStart);
+        } else if (page instanceof DreamLoverFragment) {
+            ((DreamLoverFragment) page).setCurrentPage(pendingSubPage);
+        } else if (page instanceof DreamLoverBFragment) {
+            ((DreamLoverBFragment) page).setCurrentPage(pendingSubPage);
+        }
     }
 
     private static int pageOf(Intent intent, int fallback) {
@@ -111,10 +176,42 @@ public class MainActivity extends AppCompatActivity {
         tabsIndicator.getDisTabView().stopRefreshAnim();
     }
 
-    private static class MainPagerAdapter extends FragmentPagerAdapter {
+    private class MainPagerAdapter extends FragmentPagerAdapter {
+
+        /** getItemId(PAGE_DREAM_LOVER) when the DreamLover page was made. */
+        private long dreamLoverId;
 
         MainPagerAdapter(FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            pages[position] = (Fragment) page;
+            if (position == PAGE_DREAM_LOVER) {
+                dreamLoverId = getItemId(position);
+            }
+            if (position == pendingPage) {
+                showPendingSubPage();
+            }
+            return page;
+        }
+
+        /** The DreamLover page's id follows the config it is built from, so a new one builds it anew. */
+        @Override
+        public long getItemId(int position) {
+            if (position != PAGE_DREAM_LOVER) {
+                return position;
+            }
+            UserConfigResponse config = LocalDataSourceImpl.getInstance().getUserConfig();
+            return 3L + (Objects.hash(config.getAbTestDiscoverPage(), config.getDiscoverPages()) & 0xffffffffL);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return object == pages[PAGE_DREAM_LOVER] && dreamLoverId != getItemId(PAGE_DREAM_LOVER) ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @NonNull

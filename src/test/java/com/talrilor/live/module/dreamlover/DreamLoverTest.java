@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.common.architecture.base.ContainerActivity;
@@ -22,7 +25,11 @@ import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.IMViewModel;
+import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.card.CardAdapter;
+import com.talrilor.live.module.card.CardFragment;
+import com.talrilor.live.module.card.CardViewModel;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 import com.talrilor.live.module.member.MemberActivity;
@@ -34,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,6 +50,8 @@ import backend.BackendServer;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.DreamLoverUnlockStore;
+import unnamed.PageRecorder;
+import unnamed.ServerTimeManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DreamLoverTest {
@@ -79,6 +89,57 @@ public class DreamLoverTest {
         DreamLoverFragment page = find(main.getSupportFragmentManager(), DreamLoverFragment.class);
         assertTrue(TestBackend.await(() -> find(page.getChildFragmentManager(), DreamLoverChildFragment.class) != null));
         return find(page.getChildFragmentManager(), DreamLoverChildFragment.class).getView().findViewById(R.id.dlc_list);
+    }
+
+    /** The Card tab of the DreamLover page, with its first page of cards loaded. */
+    private CardFragment cardTab(ViewPager tabs) throws InterruptedException {
+        tabs.setCurrentItem(PageRecorder.get().findIndex(16));
+        DreamLoverFragment page = find(main.getSupportFragmentManager(), DreamLoverFragment.class);
+        assertTrue(TestBackend.await(() -> find(page.getChildFragmentManager(), CardFragment.class) != null
+                && cards(find(page.getChildFragmentManager(), CardFragment.class)).getItemCount() == 4));
+        return find(page.getChildFragmentManager(), CardFragment.class);
+    }
+
+    private static CardAdapter cards(CardFragment tab) {
+        return (CardAdapter) ((RecyclerView) tab.getView().findViewById(R.id.card_list)).getAdapter();
+    }
+
+    private ViewPager dreamLoverTabs() throws InterruptedException {
+        assertTrue(TestBackend.await(() -> find(main.getSupportFragmentManager(), DreamLoverFragment.class) != null));
+        return find(main.getSupportFragmentManager(), DreamLoverFragment.class).getView().findViewById(R.id.fdl_d);
+    }
+
+    @Test
+    public void theCardTabHoldsEachCardOnceAfterRevisits() throws Exception {
+        ViewPager tabs = dreamLoverTabs();
+        CardFragment card = cardTab(tabs);
+        CardViewModel cardPages = new ViewModelProvider(card).get(CardViewModel.class);
+        for (int visit = 0; visit < 2; visit++) {
+            Object shown = cardPages.cards.getValue();
+            tabs.setCurrentItem(PageRecorder.get().findIndex(13));
+            tabs.setCurrentItem(PageRecorder.get().findIndex(16));
+            assertTrue(TestBackend.await(() -> cardPages.cards.getValue() != shown));
+        }
+        assertEquals(4, cards(card).getData().stream().map(NewFeedUserResponse.Records::getUid).distinct().count());
+        assertEquals(4, cards(card).getItemCount());
+    }
+
+    @Test
+    public void theCardLimitsContinueSwitchesToThePageItNames() throws Exception {
+        // Today's cards are used up.
+        LocalDataSourceImpl.getInstance().setShowCardCount(LocalDataSourceImpl.getInstance().getUserConfig().getCardSlidingLimit());
+        LocalDataSourceImpl.getInstance().setShowCardTime(ServerTimeManager.get().getRealTime());
+        ViewPager tabs = dreamLoverTabs();
+        CardFragment card = cardTab(tabs);
+        RecyclerView list = card.getView().findViewById(R.id.card_list);
+        CardAdapter.CardViewHolder[] holder = new CardAdapter.CardViewHolder[1];
+        assertTrue(TestBackend.await(() -> (holder[0] = (CardAdapter.CardViewHolder) list.findViewHolderForAdapterPosition(0)) != null
+                && holder[0].binding.c.getVisibility() == View.VISIBLE));
+        holder[0].binding.i.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        // It names the Hot tab of the DreamLover page.
+        assertEquals(MainActivity.PAGE_DREAM_LOVER, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+        assertEquals(PageRecorder.get().findIndex(13), tabs.getCurrentItem());
     }
 
     private IMFreeDiamondDialog freeDiamondDialog() throws InterruptedException {

@@ -2,6 +2,7 @@ package com.talrilor.live.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -13,20 +14,29 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.ContainerActivity;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel.ParameterField;
 import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
+import com.google.gson.Gson;
+import com.talrilor.live.data.db.database.AppRoomDatabase;
+import com.talrilor.live.data.db.entity.HeartMatch;
+import com.talrilor.live.data.db.entity.VideoCallHistory;
 import com.talrilor.live.data.im.IMLiveUserWrapper;
 import com.talrilor.live.data.source.http.response.HeartMatchData;
+import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.live.heart.HeartbeatFragment;
 import com.talrilor.live.module.live.random.RandomMatchFragment;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.match.heart.HeartMatchFragment;
+import com.talrilor.live.module.match.history.MatchHistoryActivity;
 import com.talrilor.live.module.match.videocall.VideoCallFragment;
+import com.talrilor.live.module.profile.detail.OnlineProfileFragment;
+import com.talrilor.live.module.profile.detail.ProfileFragment;
 import com.talrilor.live.module.shop.ShopDialog;
 
 import org.junit.After;
@@ -152,6 +162,8 @@ public class LiveTabTest {
         IMLiveUserWrapper user = (IMLiveUserWrapper) call.getBundleExtra(ParameterField.BUNDLE).getSerializable("bundle_data");
         assertEquals(20001, user.getImUser().getUid());
         assertEquals(50, BackendAccess.user(backend, uid()).get("gold").getAsInt());
+        // The connected match took the matching overlay away, so the page takes taps again.
+        assertNull(page(RandomMatchFragment.class).getView().findViewById(R.id.matching_close));
     }
 
     @Test
@@ -204,5 +216,50 @@ public class LiveTabTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(heart.isCountDownShowing());
         assertTrue(((TextView) root.findViewById(R.id.lhmcd_c)).getText().toString().matches("\\d\\d"));
+        // It opens at the start of the server's next day.
+        assertEquals((System.currentTimeMillis() / 86_400_000L + 1) * 86_400_000L, LocalDataSourceImpl.getInstance().getHeartDailyOpenTime());
+    }
+
+    @Test
+    public void historyIconListsTheRandomCallsAndHeartMatchesNewestFirstAndARowOpensTheProfile() throws Exception {
+        // What random calls and a heart match leave in Room, the newer call stored first.
+        long now = System.currentTimeMillis();
+        Gson gson = new Gson();
+        VideoCallHistory newer = VideoCallHistory.createRandomHistory(null, gson.fromJson("{\"matchedUid\":20002,\"name\":\"Mia\"}", RandomMatchEntity.class));
+        VideoCallHistory older = VideoCallHistory.createRandomHistory(null, gson.fromJson("{\"matchedUid\":20001,\"name\":\"Lena\"}", RandomMatchEntity.class));
+        older.setMatchTime(now - 60_000);
+        HeartMatchData heart = gson.fromJson("{\"matchedUid\":20003,\"name\":\"Sofia\"}", HeartMatchData.class);
+        AppRoomDatabase.databaseWriteExecutor.submit(() -> {
+            AppRoomDatabase.getDatabase().videoCallHistoryDao().insert(newer);
+            AppRoomDatabase.getDatabase().videoCallHistoryDao().insert(older);
+            AppRoomDatabase.getDatabase().heartMatchDao().insert(HeartMatch.createHeartMatch(null, heart));
+        }).get();
+
+        live().getView().findViewById(R.id.mic_icon).performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        MatchHistoryActivity history = Robolectric.buildActivity(MatchHistoryActivity.class, intent).setup().get();
+        View randomPage = history.findViewById(R.id.history_random);
+        View heartPage = history.findViewById(R.id.history_heart);
+        assertTrue(TestBackend.await(() -> names(randomPage).equals(List.of("Mia", "Lena"))));
+        assertEquals(View.GONE, heartPage.getVisibility());
+
+        history.findViewById(R.id.history_tab_heart).performClick();
+        assertEquals(View.GONE, randomPage.getVisibility());
+        assertTrue(TestBackend.await(() -> names(heartPage).equals(List.of("Sofia"))));
+        ((RecyclerView) heartPage.findViewById(R.id.history_list)).getChildAt(0).performClick();
+        Intent profile = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(OnlineProfileFragment.class.getCanonicalName(), profile.getStringExtra(ParameterField.FRAGMENT));
+        assertEquals(20003L, profile.getBundleExtra(ParameterField.BUNDLE).getLong(ProfileFragment.KEY_UID));
+    }
+
+    /** The names a history page lists, top down. */
+    private static List<String> names(View page) {
+        RecyclerView list = page.findViewById(R.id.history_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.history_name)).getText().toString());
+        }
+        return names;
     }
 }

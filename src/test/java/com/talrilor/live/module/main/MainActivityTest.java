@@ -1,13 +1,24 @@
 package com.talrilor.live.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talrilor.live.R;
+import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.dreamlover.DreamLoverFragment;
+import com.talrilor.live.module.dreamlover.abtest.DreamLoverBFragment;
+import com.talrilor.live.module.im.widget.conversion.ConversationList;
+import com.talrilor.live.module.live.LiveFragment;
 import com.talrilor.live.module.main.tabwidget.AlphaTabView;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 
@@ -17,6 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import unnamed.IMManager;
+import unnamed.MessageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,15 +60,82 @@ public class MainActivityTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** The home page of the type that shows, or null. */
+    private static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager livePages(MainActivity activity) {
+        return shown(activity, LiveFragment.class).getView().findViewById(R.id.content_pager);
+    }
+
     @Test
-    public void firstPageExtraOpensThatPageAtStartAndOnNewIntent() {
+    public void firstAndSecondPageExtrasOpenThatPageAtStartAndOnNewIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("first_page", "message_page");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         ViewPager pager = controller.get().findViewById(R.id.main_pager);
         assertEquals(2, pager.getCurrentItem());
 
-        controller.newIntent(new Intent().putExtra("first_page", "live_page").putExtra("second_page", 0));
+        // second_page picks the Live tab's page: 1 is HEARTBEAT.
+        controller.newIntent(new Intent().putExtra("first_page", "live_page").putExtra("second_page", 1));
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, livePages(controller.get()).getCurrentItem());
+
+        // At start the Live tab takes it once the pager has made the page.
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("first_page", "live_page").putExtra("second_page", 1)).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(1, livePages(started).getCurrentItem());
+    }
+
+    @Test
+    public void backInTheMessageTabsEditModeLeavesEditModeFirst() throws Exception {
+        BackendServer backend = TestBackend.start();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("first_page", "message_page")).setup().get();
+            assertTrue(TestBackend.await(() -> IMManager.getInstance().getUser() != null));
+            MessageManager.getInstance().insertOfficialMessage("Welcome", "https://example.com/w");
+            ConversationList list = activity.findViewById(R.id.conversation_list_view);
+            RecyclerView rows = (RecyclerView) list.getChildAt(0);
+            View[] row = new View[1];
+            assertTrue(TestBackend.await(() -> {
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    if (rows.getChildAt(i).isLongClickable()) {
+                        row[0] = rows.getChildAt(i);
+                    }
+                }
+                return row[0] != null;
+            }));
+            row[0].performLongClick();
+            assertTrue(list.isEditMode());
+
+            activity.onBackPressed();
+            assertFalse(list.isEditMode());
+            assertFalse(activity.isFinishing());
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aFreshInstallShowsTheDreamLoverPageTheSignInConfigNames() throws Exception {
+        BackendServer backend = TestBackend.start(seed -> seed.getAsJsonObject("config").addProperty("abTestDiscoverPage", "B"));
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+            assertTrue(TestBackend.await(() -> shown(activity, DreamLoverBFragment.class) != null
+                    && shown(activity, DreamLoverFragment.class) == null));
+        } finally {
+            backend.stop();
+        }
     }
 }

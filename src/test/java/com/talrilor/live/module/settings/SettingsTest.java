@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -88,8 +89,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() throws Exception {
+    public void rowsOpenTheirScreensAndTheVersionRowShowsTheVersion() throws Exception {
         SettingsActivity activity = openSettings().get();
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.include_version).findViewById(R.id.tv_value)).getText().toString());
         activity.findViewById(R.id.include_blacklist).findViewById(R.id.layout_item).performClick();
         assertEquals(BlackListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         activity.findViewById(R.id.include_language).performClick();

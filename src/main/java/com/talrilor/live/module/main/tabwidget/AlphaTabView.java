@@ -22,7 +22,8 @@ public class AlphaTabView extends LinearLayout implements TabProgress {
 
     private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
     private static final int COLOR_LIGHT = Color.WHITE;
-    private static final int COLOR_DARK = Color.parseColor("#333333");
+    /** The label's other colour: an accent that stays readable on the dark bar. */
+    private static final int COLOR_ACCENT = Color.parseColor("#FF6F9C");
 
     private final ImageView iconView;
     private final TextView textView;
@@ -57,15 +58,15 @@ public class AlphaTabView extends LinearLayout implements TabProgress {
     }
 
     /**
-     * progress 0..1 fades the tab in; selected draws it light (over the live page), otherwise
-     * dark (over the page background).
+     * progress 0..1 fades the tab in; selected draws it white (over the live page), otherwise in
+     * the accent (on tabs 0 and 2); both read on the dark bar.
      */
     @Override
     public void onProgress(float progress, boolean selected) {
         float alpha = 0.6f + 0.4f * Math.max(0f, Math.min(1f, progress));
         iconView.setAlpha(alpha);
         textView.setAlpha(alpha);
-        textView.setTextColor(selected ? COLOR_LIGHT : COLOR_DARK);
+        textView.setTextColor(selected ? COLOR_LIGHT : COLOR_ACCENT);
     }
 
     /** Back to the plain icon, as when the pager rests on the centre page. */
