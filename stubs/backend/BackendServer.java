@@ -109,7 +109,7 @@ public class BackendServer {
     }
 
     /** The answer to one call, or null for a call this server does not know. */
-    private JsonObject answer(String call, String method, JsonObject body, JsonObject user) {
+    JsonObject answer(String call, String method, JsonObject body, JsonObject user) {
         if (call.equals("user/login/device") && method.equals("POST")) {
             return loginByDevice(body.get("deviceId").getAsString());
         }
@@ -161,11 +161,6 @@ public class BackendServer {
                 return orderPhotos(user, body.getAsJsonArray("ids"));
             case "GET vip/status":
                 return vipStatus(user);
-            case "GET moments/message/count":
-                return ok(user.has("momentMessages") ? user.get("momentMessages") : new JsonPrimitive(0));
-            case "POST moments/message/delete":
-                user.addProperty("momentMessages", 0);
-                return ok(new JsonPrimitive(0));
             case "POST user/destroy":
                 // The account is gone: its device signs in as a new account next time.
                 users.remove(uid);
@@ -180,6 +175,8 @@ public class BackendServer {
                 return claimVipDailyReward(user, body);
             case "POST friend/add":
                 return addFriend(user, body);
+            case "GET friend/list":
+                return friendList(user);
             case "GET shop/list":
                 return shopList(user, body.has("type") ? body.get("type").getAsInt() : 0);
             case "GET shop/show":
@@ -211,6 +208,9 @@ public class BackendServer {
             case "POST moments/delete":
             case "POST moments/post":
             case "POST moments/exposure":
+            case "GET moments/message/list":
+            case "GET moments/message/count":
+            case "POST moments/message/delete":
                 return moments(call, body, user);
             // The gift panel's gifts and sending one.
             case "GET gift/list":
@@ -516,6 +516,19 @@ public class BackendServer {
         return ok(new com.google.gson.JsonPrimitive(status));
     }
 
+    /** The user's friends (relation 1) with their public fields, in the order they were added. */
+    private JsonObject friendList(JsonObject user) {
+        JsonArray list = new JsonArray();
+        if (user.has("friends")) {
+            for (Map.Entry<String, JsonElement> friend : user.getAsJsonObject("friends").entrySet()) {
+                if (friend.getValue().getAsInt() == 1) {
+                    list.add(author(Long.parseLong(friend.getKey()), new JsonObject()));
+                }
+            }
+        }
+        return ok(list);
+    }
+
     /** Adds gold to the user; the answer holds the gold given and the new balance. */
     private static JsonObject addGold(JsonObject user, int gold) {
         int balance = user.get("gold").getAsInt() + gold;
@@ -786,6 +799,21 @@ public class BackendServer {
                 user.addProperty("momentExposures", (user.has("momentExposures") ? user.get("momentExposures").getAsInt() : 0)
                         + body.getAsJsonArray("anchors").size());
                 return ok(JsonNull.INSTANCE);
+            case "moments/message/list": {
+                JsonArray list = new JsonArray();
+                momentMessages(user).forEach(list::add);
+                JsonObject answer = new JsonObject();
+                answer.add("list", list);
+                return ok(answer);
+            }
+            case "moments/message/count": {
+                // Unread: what came after the last clear.
+                long readAt = user.has("momentMessagesReadAt") ? user.get("momentMessagesReadAt").getAsLong() : 0;
+                return ok(new JsonPrimitive(momentMessages(user).stream().filter(m -> m.get("createTime").getAsLong() > readAt).count()));
+            }
+            case "moments/message/delete":
+                user.addProperty("momentMessagesReadAt", System.currentTimeMillis());
+                return ok(new JsonPrimitive(0));
             case "moments/post": {
                 JsonObject created = new JsonObject();
                 created.addProperty("id", nextMomentId++);
@@ -822,8 +850,13 @@ public class BackendServer {
             case "moments/like": {
                 JsonArray likers = moment.getAsJsonArray("likers");
                 likers.remove(new com.google.gson.JsonPrimitive(uid));
+                if (!moment.has("likedAt")) {
+                    moment.add("likedAt", new JsonObject());
+                }
+                moment.getAsJsonObject("likedAt").remove(String.valueOf(uid));
                 if (body.get("like").getAsBoolean()) {
                     likers.add(uid);
+                    moment.getAsJsonObject("likedAt").addProperty(String.valueOf(uid), System.currentTimeMillis());
                 }
                 return ok(renderMoment(moment, uid));
             }
@@ -893,6 +926,46 @@ public class BackendServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The likes (type 0) and comments (type 1, with content) that others left on the user's
+     * moments, newest first, each with its author and the moment. A seeded like has no time of its
+     * own and counts from the moment's.
+     */
+    private List<JsonObject> momentMessages(JsonObject user) {
+        long uid = user.get("uid").getAsLong();
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonObject moment : momentsById.values()) {
+            if (moment.get("uid").getAsLong() != uid) {
+                continue;
+            }
+            JsonObject likedAt = moment.has("likedAt") ? moment.getAsJsonObject("likedAt") : new JsonObject();
+            for (JsonElement liker : moment.getAsJsonArray("likers")) {
+                if (liker.getAsLong() != uid) {
+                    JsonObject like = momentMessage(liker.getAsLong(), 0, moment, uid);
+                    like.add("createTime", likedAt.has(liker.getAsString()) ? likedAt.get(liker.getAsString()) : moment.get("createTime"));
+                    messages.add(like);
+                }
+            }
+            for (JsonObject comment : commentsOf(moment.get("id").getAsLong())) {
+                if (num(comment, "uid") != uid) {
+                    JsonObject message = momentMessage(num(comment, "uid"), 1, moment, uid);
+                    message.add("content", comment.get("content"));
+                    message.add("createTime", comment.get("createTime"));
+                    messages.add(message);
+                }
+            }
+        }
+        messages.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return messages;
+    }
+
+    private JsonObject momentMessage(long from, int type, JsonObject moment, long viewer) {
+        JsonObject message = author(from, new JsonObject());
+        message.addProperty("type", type);
+        message.add("moment", renderMoment(moment, viewer));
+        return message;
     }
 
     private List<JsonObject> momentsNewestFirst() {

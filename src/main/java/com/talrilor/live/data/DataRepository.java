@@ -192,6 +192,10 @@ public class DataRepository {
         return http().api().addFriend("V1", body);
     }
 
+    public HttpCall<BaseResponse<List<UserInfoEntity>>> getFriendList() {
+        return http().api().getFriendList("V1");
+    }
+
     // Uploads, photos, VIP status, moment messages and local profile settings.
 
     /** Uploads the file; the answer holds its new URL. */
@@ -234,6 +238,10 @@ public class DataRepository {
 
     public HttpCall<BaseResponse<Long>> deleteMomentsMessages() {
         return http().api().deleteMomentsMessages("V1");
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.MomentMessagesResponse>> getMomentMessages() {
+        return http().api().getMomentMessages("V1");
     }
 
     /** Whether the avatar rules were shown once already. */

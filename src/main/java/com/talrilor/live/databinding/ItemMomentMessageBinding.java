@@ -3,6 +3,8 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,8 +13,21 @@ import com.talrilor.live.R;
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class ItemMomentMessageBinding extends ViewDataBinding {
-    protected ItemMomentMessageBinding(Object component, View root, int localFieldCount) {
+    public final ImageView avatarView;
+    public final TextView nameText;
+    public final TextView contentText;
+    public final TextView timeText;
+    public final ImageView momentImage;
+    public final TextView momentText;
+
+    protected ItemMomentMessageBinding(Object component, View root, int localFieldCount, ImageView avatarView, TextView nameText, TextView contentText, TextView timeText, ImageView momentImage, TextView momentText) {
         super(component, root, localFieldCount);
+        this.avatarView = avatarView;
+        this.nameText = nameText;
+        this.contentText = contentText;
+        this.timeText = timeText;
+        this.momentImage = momentImage;
+        this.momentText = momentText;
     }
 
     public static ItemMomentMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

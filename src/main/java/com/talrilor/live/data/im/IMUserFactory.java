@@ -40,6 +40,13 @@ public final class IMUserFactory {
                 lover.getUserType(), lover.getIsVip() == 1, null);
     }
 
+    /** A user of the server (a profile or a friend) as an IM user. */
+    public static IMUser createIMUser(com.talrilor.live.data.source.http.response.UserInfoEntity user) {
+        String age = unnamed.AgeUtils.getAge(user.getBirthday());
+        return new IMUser(user.getUid(), user.getName(), user.getAvatar(), user.getGender(), age.isEmpty() ? 0 : Integer.parseInt(age),
+                user.getCountry(), null, 0, user.getIsVip() == 1, null);
+    }
+
     /** The matched host of a random match; the boolean tells a passive (incoming) call. */
     public static IMLiveUserWrapper createLiveWrapperUser(RandomMatchEntity entity, boolean passive, ServerProtocol.LiveVideoType type) {
         IMUser user = new IMUser(entity.getMatchedUid(), entity.getName(), entity.getAvatar(), 0, 0, entity.getCountry(), null, 0, false, null);

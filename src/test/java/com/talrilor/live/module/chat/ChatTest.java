@@ -23,11 +23,15 @@ import com.android.im.model.IMUser;
 import com.android.im.model.message.ChatDirection;
 import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.im.widget.message.MessageList;
 import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.profile.detail.IMOnlineProfileFragment;
+import com.talrilor.live.module.profile.detail.ProfileFragment;
 import com.talrilor.live.module.shop.ShopDialog;
 
 import org.junit.After;
@@ -281,6 +285,17 @@ public class ChatTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void headerOpensThePeersPage() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        chat.findViewById(R.id.aic_p).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(IMOnlineProfileFragment.class.getCanonicalName(), intent.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        assertEquals(MIA, intent.getBundleExtra(BaseViewModel.ParameterField.BUNDLE).getLong(ProfileFragment.KEY_UID));
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        assertTrue(await(() -> find(page.getWindow().getDecorView(), "Coffee, hikes and good music") != null));
     }
 
     @Test

@@ -26,13 +26,17 @@ import com.android.im.model.notify.SysNotifyType;
 import com.common.architecture.base.ContainerActivity;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
+import com.google.gson.JsonObject;
 import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.module.chat.IMChatActivity;
+import com.talrilor.live.module.friend.FriendsFragment;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.message.recevier.MessageBroadcastReceiver;
+import com.talrilor.live.module.profile.detail.OnlineProfileFragment;
+import com.talrilor.live.module.profile.detail.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -184,6 +189,12 @@ public class MessageJobsTest {
         assertEquals("Mila", ((IMUser) chat.getSerializableExtra("targetUser")).getNickname());
         assertEquals(3, chat.getIntExtra("chatFrom", 0));
 
+        // The row's avatar opens the peer's profile page.
+        ((ViewGroup) listRow(root, "Mila")).getChildAt(0).performClick();
+        Intent profile = nextStarted();
+        assertEquals(OnlineProfileFragment.class.getCanonicalName(), profile.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        assertEquals(MIA, profile.getBundleExtra(BaseViewModel.ParameterField.BUNDLE).getLong(ProfileFragment.KEY_UID));
+
         listRow(root, "Official").performClick();
         Intent official = nextStarted();
         assertEquals(OfficialMessageActivity.class.getName(), official.getComponent().getClassName());
@@ -204,6 +215,49 @@ public class MessageJobsTest {
         Intent greetChat = nextStarted();
         assertEquals(SOFIA, greetChat.getLongExtra("conversionId", 0));
         assertEquals(4, greetChat.getIntExtra("chatFrom", 0));
+    }
+
+    private ContainerActivity openFriends(MainActivity main) {
+        main.findViewById(R.id.friends_button).performClick();
+        Intent intent = nextStarted();
+        assertEquals(FriendsFragment.class.getCanonicalName(), intent.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+    }
+
+    private void addFriend(long uid, int agree) {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", uid);
+        body.addProperty("agree", agree);
+        BackendAccess.as(backend, IMManager.getInstance().getUserId(), "POST", "friend/add", body);
+    }
+
+    // Job 25
+    @Test
+    public void friendsButtonListsTheFriendsAndOpensTheirChat() throws Exception {
+        MainActivity main = startOnMessageTab();
+        View none = openFriends(main).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> {
+            layout(none);
+            return rowWithText(none, app.getString(R.string.friends_empty)) != null;
+        }));
+
+        addFriend(20001, 1);
+        addFriend(20002, 1);
+        // A request the other has not accepted yet makes no friend.
+        addFriend(20003, 0);
+        View root = openFriends(main).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> {
+            layout(root);
+            return listRow(root, "Lena") != null && listRow(root, "Mia") != null;
+        }));
+        assertEquals(null, listRow(root, "Sofia"));
+        assertEquals(null, rowWithText(root, app.getString(R.string.friends_empty)));
+
+        listRow(root, "Mia").performClick();
+        Intent chat = nextStarted();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(20002, chat.getLongExtra("conversionId", 0));
+        assertEquals("Mia", ((IMUser) chat.getSerializableExtra("targetUser")).getNickname());
     }
 
     // Job 12

@@ -1,6 +1,7 @@
 package com.talrilor.live.module.moments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -29,8 +31,11 @@ import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.response.MomentsCommentsResponse;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.databinding.FragmentProfileBinding;
+import com.talrilor.live.databinding.FragmentProfileInfoBinding;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.moments.widget.CommentsLayout;
+import com.talrilor.live.module.profile.detail.OnlineProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +52,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.BackendAccess;
 import backend.BackendServer;
+import unnamed.AgeUtils;
 import unnamed.PhotoPickerActivity;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -181,6 +188,41 @@ public class MomentsTest {
         sendComment(page(feed).getChildFragmentManager(), "Lovely");
         assertTrue(TestBackend.await(() -> "4".equals(((TextView) row(feed, 0).findViewById(R.id.comment)).getText().toString())));
         assertEquals(4, call(DataRepository.getInstance().getMomentDetail(id)).getCommentCount());
+    }
+
+    @Test
+    public void authorAvatarOpensTheUsersPageWhichAddsAFriendAndAsksTheCallPrice() throws Exception {
+        ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
+        pull(feed);
+        assertTrue(TestBackend.await(() -> rows(feed).size() == 10));
+        assertEquals("Dancing in the kitchen", rows(feed).get(2).getText());
+        row(feed, 2).findViewById(R.id.avatarView).performClick();
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        assertEquals(OnlineProfileFragment.class.getCanonicalName(), intent.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+        FragmentProfileBinding b = DataBindingUtil.getBinding(page(page).getView());
+        FragmentProfileInfoBinding info = DataBindingUtil.getBinding(b.infoContainer.getChildAt(0));
+        assertTrue(TestBackend.await(() -> "Lena".equals(info.nameText.getText().toString()) && rows(page).size() == 4));
+        assertEquals(AgeUtils.getAge("1999-03-02"), info.ageText.getText().toString());
+        assertEquals("United States", info.countryText.getText().toString());
+        assertEquals("Beach walks and late-night talks", info.bioText.getText().toString());
+        assertEquals("Moments · 4", info.momentsCountText.getText().toString());
+        // The avatar, then the one photo.
+        assertEquals(2, b.photoList.getAdapter().getItemCount());
+
+        // Not friends yet: the request is sent and the button says so.
+        assertTrue(TestBackend.await(() -> b.addFriendButton.isEnabled()));
+        assertEquals(page.getString(R.string.chat_add_friend), b.addFriendButton.getText().toString());
+        b.addFriendButton.performClick();
+        assertTrue(TestBackend.await(() -> page.getString(R.string.profile_request_sent).equals(b.addFriendButton.getText().toString())));
+        assertFalse(b.addFriendButton.isEnabled());
+        long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        assertEquals(0, BackendAccess.user(backend, me).getAsJsonObject("friends").get("20001").getAsInt());
+
+        b.videoCallButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("RequestCallPriceDialog"));
     }
 
     @Test

@@ -99,6 +99,10 @@ public interface ApiService {
 
     @POST("{version}/friend/add")
     HttpCall<BaseResponse<Integer>> addFriend(@Path("version") String version, @Body Map<String, Object> body);
+
+    /** The user's friends, in the order they were added. */
+    @GET("{version}/friend/list")
+    HttpCall<BaseResponse<List<UserInfoEntity>>> getFriendList(@Path("version") String version);
     // Uploads, photos, VIP status and moment messages.
 
     /** Stores the file (the body) under its name; answers the URL it can be read at. */
@@ -130,6 +134,10 @@ public interface ApiService {
 
     @POST("{version}/moments/message/delete")
     HttpCall<BaseResponse<Long>> deleteMomentsMessages(@Path("version") String version);
+
+    /** The likes and comments others left on the user's moments, newest first. */
+    @GET("{version}/moments/message/list")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.MomentMessagesResponse>> getMomentMessages(@Path("version") String version);
 
     @GET("{version}/shop/list")
     HttpCall<BaseResponse<ShopListResponse>> getShopList(@Path("version") String version, @Query("type") int type);

@@ -1,7 +1,9 @@
 package com.talrilor.live.module.profile.detail;
 
-import androidx.fragment.app.Fragment;
+/** Another user's profile page, as the moments, message rows and previews open it (arguments from ProfileFragment.createBundle). */
+public class OnlineProfileFragment extends ProfileFragment {
 
-/** Minimal: a user's profile page (profile area); opens empty until its area writes it. */
-public class OnlineProfileFragment extends Fragment {
+    public OnlineProfileFragment(String pageNode) {
+        super(pageNode);
+    }
 }

@@ -2,42 +2,64 @@ package com.talrilor.live.module.profile.detail;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.im.model.IMUser;
-
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.R;
+import com.talrilor.live.app.AppViewModelFactory;
+import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.IMViewModel;
+import com.talrilor.live.data.eventbus.AddFriendResultEvent;
+import com.talrilor.live.data.im.IMLiveUserWrapper;
+import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.FriendRelationResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
-import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.databinding.FragmentProfileBinding;
+import com.talrilor.live.databinding.FragmentProfileInfoBinding;
+import com.talrilor.live.databinding.ItemProfileImageBinding;
+import com.talrilor.live.module.common.mvvm.fragment.CommonMvvmFragment;
+import com.talrilor.live.module.match.connect.CallFragment;
 import com.talrilor.live.module.moments.MomentsListFragment;
+import com.talrilor.live.module.pay.VideoCallConfirmDialog;
+import com.talrilor.live.module.price.RequestCallPriceDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AgeUtils;
+import unnamed.AvatarUrlUtil;
+import unnamed.CircleCropTransform;
+import unnamed.EventBusManager;
+import unnamed.ToastUtils;
 
 /**
- * A user's profile page as others see it, with the user's moments below. With "self" it previews
- * the signed-in user's own profile: avatar, name, age and bio.
+ * A user's profile page: the user's photos, avatar, name, age, country, bio and moments, loaded
+ * from the server. Another user's page offers a video call of the bundle's video type and adding
+ * the user as a friend; with "self" it previews the signed-in user's own profile.
  */
-public class ProfileFragment extends Fragment {
+public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, UserProfileViewModel> {
 
-    protected String pageNode;
-    private TextView momentsCountText;
+    private FragmentProfileInfoBinding info;
+    private long uid;
+    private int from;
+    private ServerProtocol.LiveVideoType videoType;
+    private boolean self;
 
     public ProfileFragment() {
     }
 
     public ProfileFragment(String pageNode) {
-        this.pageNode = pageNode;
+        super(pageNode);
     }
 
     public static final String KEY_SELF = "self";
@@ -79,36 +101,158 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_profile_preview, container, false);
-        Bundle args = getArguments();
-        UserInfoEntity user = LocalDataSourceImpl.getInstance().getUserInfo();
-        if (args != null && args.getBoolean(KEY_SELF) && user != null) {
-            Glide.with(this).load(user.getAvatar()).placeholder(R.drawable.ic_avatar_default)
-                    .error(R.drawable.ic_avatar_default).into((ImageView) root.findViewById(R.id.preview_avatar));
-            ((TextView) root.findViewById(R.id.preview_name)).setText(user.getName());
-            ((TextView) root.findViewById(R.id.preview_age)).setText(AgeUtils.getAge(user.getBirthday()));
-            TextView bio = root.findViewById(R.id.preview_bio);
-            bio.setText(user.getIntroduce());
-            bio.setVisibility(TextUtils.isEmpty(user.getIntroduce()) ? View.GONE : View.VISIBLE);
-        }
-        momentsCountText = root.findViewById(R.id.preview_moments_count);
-        return root;
+    public int initContentView() {
+        return R.layout.fragment_profile;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        Bundle args = getArguments();
-        UserInfoEntity self = LocalDataSourceImpl.getInstance().getUserInfo();
-        long uid = args == null ? 0 : args.getBoolean(KEY_SELF) && self != null ? self.getUid() : args.getLong(KEY_UID);
+    public int initVariableId() {
+        return 4;
+    }
+
+    @Override
+    public Class<UserProfileViewModel> onBindViewModel() {
+        return UserProfileViewModel.class;
+    }
+
+    @Override
+    public ViewModelProvider.Factory onBindViewModelFactory() {
+        return AppViewModelFactory.getInstance(mActivity.getApplication());
+    }
+
+    @Override
+    public void initParam() {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        UserInfoEntity me = mViewModel.getUserInfo();
+        uid = args.getBoolean(KEY_SELF) && me != null ? me.getUid() : args.getLong(KEY_UID);
+        self = me != null && uid == me.getUid();
+        from = args.getInt(KEY_FROM);
+        videoType = ServerProtocol.LiveVideoType.valueOf(args.getInt(KEY_VIDEO_TYPE));
+        if (args.containsKey(KEY_FRIEND_TYPE)) {
+            mViewModel.friendType.setValue(args.getInt(KEY_FRIEND_TYPE));
+        }
+    }
+
+    @Override
+    public void initView() {
+        info = FragmentProfileInfoBinding.inflate(getLayoutInflater(), mBinding.infoContainer, true);
+        mBinding.backView.setOnClickListener(v -> mActivity.onBackPressed());
+        mBinding.photoList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        mBinding.actionBar.setVisibility(self ? View.GONE : View.VISIBLE);
+        mBinding.videoCallButton.setOnClickListener(v -> requestCall());
+        mBinding.addFriendButton.setOnClickListener(v -> addFriend());
         MomentsListFragment moments = new MomentsListFragment(pageNode);
         moments.setArguments(MomentsListFragment.createBundle(uid, MomentsListFragment.TYPE_USER));
-        getChildFragmentManager().beginTransaction().replace(R.id.preview_moments, moments).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.moments_container, moments).commit();
+    }
+
+    @Override
+    public void initViewObservable() {
+        mViewModel.profile.observe(getViewLifecycleOwner(), this::showProfile);
+        mViewModel.friendType.observe(getViewLifecycleOwner(), type -> {
+            // Not friends (-1, -2) or asked by the user (2): the button adds; sent (0) or friends (1): it only tells.
+            int text = type == 1 ? R.string.m2_friends : type == 0 ? R.string.profile_request_sent
+                    : type == 2 ? R.string.live_friend_request_accept : R.string.chat_add_friend;
+            mBinding.addFriendButton.setText(text);
+            mBinding.addFriendButton.setEnabled(type != 0 && type != 1);
+        });
+        EventBusManager.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, event -> {
+            if (event.getUid() != uid) {
+                return;
+            }
+            if (event.isSuccess()) {
+                mViewModel.friendType.setValue(event.getFriendStatus());
+            } else {
+                ToastUtils.showShort(mActivity, R.string.add_friend_failed);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        mViewModel.loadProfile(uid);
+        if (!self && mViewModel.friendType.getValue() == null) {
+            mViewModel.loadFriendType(uid);
+        }
+    }
+
+    private void showProfile(UserInfoEntity user) {
+        Glide.with(this).load(user.getAvatar()).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default)
+                .transform(new CircleCropTransform()).into(info.avatarView);
+        info.nameText.setText(user.getName());
+        info.ageText.setText(AgeUtils.getAge(user.getBirthday()));
+        info.countryText.setText(AvatarUrlUtil.getCountryNameSafety(mActivity, user.getCountry()));
+        info.bioText.setText(user.getIntroduce());
+        info.bioText.setVisibility(TextUtils.isEmpty(user.getIntroduce()) ? View.GONE : View.VISIBLE);
+        // The avatar leads the photos, which follow in their order.
+        List<UserInfoEntity.Photo> photos = new ArrayList<>(user.getPhotos());
+        photos.sort((a, b) -> Integer.compare(a.getOrder(), b.getOrder()));
+        List<String> urls = new ArrayList<>();
+        urls.add(user.getAvatar());
+        for (UserInfoEntity.Photo photo : photos) {
+            urls.add(photo.getUrl());
+        }
+        mBinding.photoList.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_profile_image, urls) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder holder, String url) {
+                Glide.with(holder.itemView).load(url).placeholder(R.drawable.ic_def_user_cover).error(R.drawable.ic_def_user_cover)
+                        .into(DataBindingUtil.<ItemProfileImageBinding>bind(holder.itemView).imageView);
+            }
+        });
+    }
+
+    /** Asks the call's price, then calls when the gold covers it (after the confirm dialog where the user wants one). */
+    private void requestCall() {
+        UserInfoEntity profile = mViewModel.profile.getValue();
+        if (profile == null) {
+            return;
+        }
+        IMUser user = IMUserFactory.createIMUser(profile);
+        IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(user, videoType);
+        RequestCallPriceDialog dialog = RequestCallPriceDialog.create(pageNode, wrapper, videoType, from);
+        dialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
+            @Override
+            public void onPriceSuccess(int price, int priceType) {
+                boolean enough = mViewModel.getGold() >= price;
+                if (enough && !mViewModel.isVideoCallConfirmPrice()) {
+                    startCall(wrapper, price, priceType);
+                    return;
+                }
+                VideoCallConfirmDialog confirm = VideoCallConfirmDialog.create(pageNode, from, videoType, user, price);
+                if (enough) {
+                    confirm.setDialogConfirmListener(d -> startCall(wrapper, price, priceType));
+                }
+                confirm.show(getParentFragmentManager(), "VideoCallNotEnoughDialog");
+            }
+
+            @Override
+            public void onPriceFailure() {
+            }
+        });
+        dialog.show(getParentFragmentManager(), "RequestCallPriceDialog");
+    }
+
+    private void startCall(IMLiveUserWrapper wrapper, int price, int priceType) {
+        startContainerActivity(CallFragment.class.getCanonicalName(), CallFragment.createBundle(wrapper, new VideoCallTrackerInfo(from, price, priceType)));
+    }
+
+    /** Accepts the user's request (relation 2), else sends a paid request, as the chat does. */
+    private void addFriend() {
+        UserInfoEntity profile = mViewModel.profile.getValue();
+        Integer type = mViewModel.friendType.getValue();
+        if (profile == null || type == null) {
+            return;
+        }
+        IMViewModel model = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
+        if (type == 2) {
+            model.addFriend(IMUserFactory.createIMUser(profile), 0, 1);
+        } else {
+            model.addFriend(IMUserFactory.createIMUser(profile), 1, 0);
+        }
     }
 
     /** The user's number of moments, as the moments list reports it. */
     public void updateMomentsCount(int count) {
-        momentsCountText.setText(String.valueOf(count));
+        info.momentsCountText.setText(getString(R.string.profile_moments_count, count));
     }
 }
