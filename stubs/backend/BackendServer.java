@@ -45,6 +45,8 @@ public class BackendServer {
     /** The uid of each session token. */
     final Map<String, Long> sessions = new HashMap<>();
     private long nextUid;
+    /** The paid calls by room: {price a minute, minutes paid}. */
+    private final Map<String, int[]> paidCalls = new HashMap<>();
 
     private BackendServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -241,11 +243,13 @@ public class BackendServer {
             case "POST report/user":
                 return ok(JsonNull.INSTANCE);
             case "GET call/price":
-                return ok(callPrices());
+                return ok(callPrices(Long.parseLong(body.get("uid").getAsString()), Integer.parseInt(body.get("type").getAsString())));
+            case "POST call/minutes":
+                return ok(callMinutes(user, body));
             case "POST call/match/pc":
-                return transformCall(user, 0);
+                return transformCall(user, body.get("roomId").getAsString(), 0);
             case "POST call/super/friend":
-                return transformCall(user, 1);
+                return transformCall(user, body.get("roomId").getAsString(), 1);
             case "GET push/config":
                 JsonObject rules = new JsonObject();
                 rules.add("result", seed.get("pushRules"));
@@ -1180,11 +1184,17 @@ public class BackendServer {
         return relation;
     }
 
-    /** The prices of a call: type 1 is the price per minute. */
-    private JsonObject callPrices() {
+    /** The price a minute of a call to this user: a dream-lover host's own, else callPrice. */
+    private int callPrice(long uid) {
+        JsonObject host = seed.getAsJsonObject("dreamLoverHosts").getAsJsonObject(String.valueOf(uid));
+        return host != null ? host.get("price").getAsInt() : config().get("callPrice").getAsInt();
+    }
+
+    /** The prices of a call to this user of the asked type: type 1 is the price per minute. */
+    private JsonObject callPrices(long uid, int type) {
         JsonObject price = new JsonObject();
-        price.addProperty("type", 1);
-        price.add("value", config().get("callPrice"));
+        price.addProperty("type", type);
+        price.addProperty("value", callPrice(uid));
         JsonArray result = new JsonArray();
         result.add(price);
         JsonObject answer = new JsonObject();
@@ -1193,17 +1203,45 @@ public class BackendServer {
     }
 
     /**
-     * Turns the running call into a private call (callType 0) or a friend call (1): the first
-     * minute is paid now, code 20000 when the gold is short.
+     * Turns the running call in the room into a private call (callType 0) or a friend call (1):
+     * the first minute is paid now, code 20000 when the gold is short. It counts as a paid minute
+     * of the room, whose later minutes are billed as a paid call's.
      */
-    private JsonObject transformCall(JsonObject user, int callType) {
+    private JsonObject transformCall(JsonObject user, String roomId, int callType) {
         int price = config().get("callPrice").getAsInt();
         if (!spendGold(user, price)) {
             return envelope(20000, "balance not enough", JsonNull.INSTANCE);
         }
+        paidCalls.computeIfAbsent(roomId, room -> new int[]{price, 0})[1]++;
         JsonObject answer = new JsonObject();
         answer.addProperty("price", price);
         answer.addProperty("callType", callType);
+        return ok(answer);
+    }
+
+    /**
+     * The IM server's billing of the call in body's room: a call placed to a peer (peer not 0) is a
+     * paid call at the peer's price. Each started paid minute (started) not paid yet is taken from
+     * the gold while it lasts. Answers minutes: those paid plus those the gold still pays, or -1
+     * when the room is no paid call.
+     */
+    private JsonObject callMinutes(JsonObject user, JsonObject body) {
+        String roomId = body.get("roomId").getAsString();
+        long peer = body.get("peer").getAsLong();
+        int[] call = paidCalls.get(roomId);
+        if (call == null && peer != 0) {
+            paidCalls.put(roomId, call = new int[]{callPrice(peer), 0});
+        }
+        JsonObject answer = new JsonObject();
+        if (call == null) {
+            answer.addProperty("minutes", -1);
+            return answer;
+        }
+        int started = body.get("started").getAsInt();
+        while (call[1] < started && spendGold(user, call[0])) {
+            call[1]++;
+        }
+        answer.addProperty("minutes", call[1] + user.get("gold").getAsInt() / call[0]);
         return answer;
     }
 
@@ -1216,7 +1254,7 @@ public class BackendServer {
             record.add("name", host.get("name"));
             record.add("avatar", host.get("avatar"));
             record.addProperty("userType", 2);
-            record.add("price", config().get("callPrice"));
+            record.addProperty("price", callPrice(host.get("uid").getAsLong()));
             record.addProperty("friendType", friendRelation(user, host.get("uid").getAsString()).get("type").getAsInt());
             records.add(record);
         }

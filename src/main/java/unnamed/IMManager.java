@@ -47,6 +47,8 @@ public class IMManager implements IMClient.Listener {
         if (info == null) {
             return;
         }
+        // The IM server bills the calls' paid minutes at the app's backend.
+        IMClient.get().serverUrl = LocalDataSourceImpl.getInstance().getServerUrl();
         IMClient.get().login(new IMUser(info.getUid(), info.getName(), info.getAvatar(), info.getGender(), 0,
                 info.getCountry(), null, 0, info.getIsVip() == 1, LocalDataSourceImpl.getInstance().getToken()));
     }
@@ -324,6 +326,12 @@ public class IMManager implements IMClient.Listener {
         for (MediaCallPermissionListener h : dispatcher.mediaCallHandlers) {
             h.onFinished(info);
         }
+    }
+
+    /** The IM server or the peer refused the call (busy, balance): the call is over, as on a finish. */
+    @Override
+    public void onMediaCallError(com.android.im.model.mediacall.IMMediaCallErrorInfo info) {
+        dispatcher.dispatchMediaCallError(info);
     }
 
     @Override

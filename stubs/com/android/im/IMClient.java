@@ -9,6 +9,7 @@ import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.android.im.model.mediacall.IMMediaCallAcceptedInfo;
 import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.android.im.model.mediacall.IMMediaCallError;
+import com.android.im.model.mediacall.IMMediaCallErrorInfo;
 import com.android.im.model.mediacall.IMMediaCallFinishInfo;
 import com.android.im.model.mediacall.IMMediaCallMsgType;
 import com.android.im.model.mediacall.IMMediaCallPermissionInfo;
@@ -28,7 +29,14 @@ import com.android.im.model.newmsg.MsgSenderInfo;
 import com.android.im.model.newmsg.MsgTextEntity;
 import com.android.im.model.notify.SingleNotifyInfo;
 import com.cloud.im.proto.PbFrame;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,6 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.function.LongSupplier;
 
 /**
@@ -50,12 +60,15 @@ import java.util.function.LongSupplier;
  * <li>Incoming messages, typing, notices and media-call answers reach the {@link Listener}s on the
  * main thread. Incoming messages raise the conversation's unread count unless it is the
  * {@link #setCurrentChat current chat}; typing is only passed on from the current chat's peer.</li>
- * <li>Media calls: a MEDIA_CALL frame is answered with prepared + accepted after
- * {@link #PEER_DELAY_MS}; each {@link #requestPermission} with the paid-minute times; sending a
- * media-call END/CANCEL/DECLINE message stops the call's billing; {@link #peerHangUp} ends it
- * from the peer's side.</li>
+ * <li>Media calls: a MEDIA_CALL frame is answered after {@link #PEER_DELAY_MS} as
+ * {@link #peerAnswer} says (prepared + accepted by default), or refused for balance when the
+ * caller's balance pays no minute; each {@link #requestPermission} with the paid-minute times.
+ * Balances belong to the app's backend ({@link #serverUrl}): it takes each started paid minute
+ * of a paid call from the caller's gold and tells how many minutes the gold pays. Sending a
+ * media-call END/CANCEL/DECLINE message ends the call (a cancelled call is not answered);
+ * {@link #peerHangUp} ends it from the peer's side.</li>
  * <li>Test hooks: {@link #deliver}, {@link #peerSend}, {@link #peerTyping}, {@link #peerOfficial},
- * {@link #peerNotice}, {@link #peerHangUp}, {@link #autoReply}, {@link #paidMinutes}.</li>
+ * {@link #peerNotice}, {@link #peerHangUp}, {@link #autoReply}, {@link #peerAnswer}.</li>
  * </ul>
  */
 public class IMClient {
@@ -87,8 +100,13 @@ public class IMClient {
 
         default void onMediaCallFinished(IMMediaCallFinishInfo info) {}
 
+        default void onMediaCallError(IMMediaCallErrorInfo info) {}
+
         default void onFaceDiscover(FaceDiscoverInfo info) {}
     }
+
+    /** How the fake peer answers a call placed to it. */
+    public enum PeerAnswer {ACCEPT, DECLINE, BUSY, NO_ANSWER}
 
     /** Result of one send; called on the main thread. */
     public interface AckCallback {
@@ -128,9 +146,12 @@ public class IMClient {
     public volatile String autoReply;
     /** Free time of each call before billing starts. */
     public volatile long freeTimeMs;
-    /** Paid minutes the user can afford per call; below 0 means no countdown (endTime 0). */
-    public volatile int paidMinutes = -1;
+    /** How the peer answers the next calls. */
+    public volatile PeerAnswer peerAnswer = PeerAnswer.ACCEPT;
+    /** The app backend's base URL, which owns the balances and bills the paid minutes. */
+    public volatile String serverUrl;
 
+    private final Executor billing = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Long, List<IMMessage>> messages = new HashMap<>();
@@ -211,39 +232,63 @@ public class IMClient {
     }
 
     /**
-     * A command frame. MEDIA_CALL: the peer answers with prepared (online) and accepted. MEDIA_CALL_NTY_ACK
-     * (the user accepted the peer's call): connected. Both start the call's clock.
+     * A command frame. MEDIA_CALL: the peer answers as {@link #peerAnswer} says, unless the
+     * caller's balance pays no minute and there is no free time (INSUFFICIENT_BALANCE).
+     * MEDIA_CALL_NTY_ACK (the user accepted the peer's call): connected. Both start the call's clock.
      */
     public void sendFrame(PbFrame.Frame frame) {
         // The fake peer needs no answer to a state update or a heart match like.
         if (frame.cmd == PbFrame.Cmd.HANDSHAKE_UPDATE || frame.cmd == PbFrame.Cmd.HEART_MATCH_LIKE || !isConnected()) return;
-        long start = clock.getAsLong();
+        Call call = new Call(frame.to, clock.getAsLong());
         synchronized (this) {
-            calls.put(frame.roomId, new Call(frame.to, start));
+            calls.put(frame.roomId, call);
+        }
+        if (frame.cmd == PbFrame.Cmd.MEDIA_CALL) {
+            billing.execute(() -> {
+                boolean refused = freeTimeMs == 0 && paidMinutes(frame.roomId, call, 0) == 0;
+                main.postDelayed(() -> answer(frame, call, refused), PEER_DELAY_MS);
+            });
+            return;
         }
         main.postDelayed(() -> {
-            if (frame.cmd == PbFrame.Cmd.MEDIA_CALL) {
-                IMMediaCallPreparedInfo prepared = new IMMediaCallPreparedInfo();
-                prepared.onlineStatus = 1;
-                IMMediaCallAcceptedInfo accepted = new IMMediaCallAcceptedInfo();
-                accepted.toUid = frame.from;
-                accepted.protoVersion = 3;
-                for (Listener l : listeners) l.onMediaCallPrepared(prepared);
-                for (Listener l : listeners) l.onMediaCallAccepted(accepted);
-            } else {
-                IMMediaCallConnectInfo connected = new IMMediaCallConnectInfo();
-                connected.protoVersion = 3;
-                connected.fromUin = frame.to;
-                connected.roomId = frame.roomId;
-                connected.source = frame.source;
-                for (Listener l : listeners) l.onMediaCallConnected(connected);
-            }
+            IMMediaCallConnectInfo connected = new IMMediaCallConnectInfo();
+            connected.protoVersion = 3;
+            connected.fromUin = frame.to;
+            connected.roomId = frame.roomId;
+            connected.source = frame.source;
+            for (Listener l : listeners) l.onMediaCallConnected(connected);
         }, PEER_DELAY_MS);
     }
 
+    /** The peer's answer to the call placed to it, unless the call was cancelled meanwhile. */
+    private void answer(PbFrame.Frame frame, Call call, boolean refused) {
+        synchronized (this) {
+            if (calls.get(frame.roomId) != call) return;
+        }
+        PeerAnswer answer = peerAnswer;
+        if (refused || answer == PeerAnswer.BUSY) {
+            synchronized (this) {
+                calls.remove(frame.roomId);
+            }
+            IMMediaCallErrorInfo error = IMMediaCallErrorInfo.newError(refused ? IMMediaCallError.INSUFFICIENT_BALANCE : IMMediaCallError.OTHER_BUSY, "");
+            for (Listener l : listeners) l.onMediaCallError(error);
+        } else if (answer == PeerAnswer.DECLINE) {
+            peerFinish(frame.roomId, IMMediaCallMsgType.DECLINE_BY);
+        } else if (answer == PeerAnswer.ACCEPT) {
+            IMMediaCallPreparedInfo prepared = new IMMediaCallPreparedInfo();
+            prepared.onlineStatus = 1;
+            IMMediaCallAcceptedInfo accepted = new IMMediaCallAcceptedInfo();
+            accepted.toUid = frame.from;
+            accepted.protoVersion = 3;
+            for (Listener l : listeners) l.onMediaCallPrepared(prepared);
+            for (Listener l : listeners) l.onMediaCallAccepted(accepted);
+        }
+    }
+
     /**
-     * Answers with the call's permission: billing starts after freeTimeMs, endTime is the end of
-     * the last affordable paid minute (0 when unlimited); past it the error is MEDIA_CALL_END.
+     * Answers with the call's permission: billing starts after freeTimeMs, each started paid minute
+     * is taken from the balance at the backend, and endTime is the end of the last minute the
+     * balance pays (0 for a room that is no paid call); past it the error is MEDIA_CALL_END.
      * A room not seen before starts its clock now.
      */
     public void requestPermission(String roomId) {
@@ -253,17 +298,50 @@ public class IMClient {
             call = calls.get(roomId);
             if (call == null) calls.put(roomId, call = new Call(0, now));
         }
+        long paidStart = call.startTime + freeTimeMs;
+        int started = now < paidStart ? 0 : (int) ((now - paidStart) / MINUTE_MS) + 1;
         IMMediaCallPermissionInfo info = new IMMediaCallPermissionInfo();
         info.startTime = call.startTime;
         info.freeTime = freeTimeMs;
         info.perCallTime = MINUTE_MS;
-        int paid = paidMinutes;
-        info.endTime = paid < 0 ? 0 : call.startTime + freeTimeMs + paid * MINUTE_MS;
-        info.leftTime = paid < 0 ? -1 : Math.max(0, info.endTime - now);
-        info.error = paid >= 0 && now >= info.endTime ? IMMediaCallError.MEDIA_CALL_END : IMMediaCallError.UNKNOWN;
-        main.post(() -> {
-            for (Listener l : listeners) l.onMediaCallPermission(info);
+        Call billed = call;
+        billing.execute(() -> {
+            int minutes = paidMinutes(roomId, billed, started);
+            info.endTime = minutes < 0 ? 0 : paidStart + minutes * MINUTE_MS;
+            info.leftTime = minutes < 0 ? -1 : Math.max(0, info.endTime - now);
+            info.error = minutes >= 0 && now >= info.endTime ? IMMediaCallError.MEDIA_CALL_END : IMMediaCallError.UNKNOWN;
+            main.post(() -> {
+                for (Listener l : listeners) l.onMediaCallPermission(info);
+            });
         });
+    }
+
+    /**
+     * Asks the backend to take the call's started paid minutes from the caller's gold. Returns
+     * the minutes the gold pays in all (paid and still payable), -1 for a room that is no paid
+     * call, 0 when the backend cannot be asked.
+     */
+    private int paidMinutes(String roomId, Call call, int started) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "V1/call/minutes").openConnection();
+            connection.setConnectTimeout(10_000);
+            connection.setReadTimeout(10_000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            connection.setRequestProperty("token", user.getToken());
+            JsonObject body = new JsonObject();
+            body.addProperty("roomId", roomId);
+            body.addProperty("peer", call.peer);
+            body.addProperty("started", started);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return answer.get("code").getAsInt() == 0 ? answer.getAsJsonObject("data").get("minutes").getAsInt() : 0;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /** Every asked user is reported online (type 1). */
@@ -393,6 +471,10 @@ public class IMClient {
 
     /** The peer hangs up the call in this room: its billing stops and END is reported. */
     public void peerHangUp(String roomId) {
+        peerFinish(roomId, IMMediaCallMsgType.END);
+    }
+
+    private void peerFinish(String roomId, IMMediaCallMsgType type) {
         Call call;
         synchronized (this) {
             call = calls.remove(roomId);
@@ -400,7 +482,7 @@ public class IMClient {
         if (call == null) return;
         IMMediaCallFinishInfo info = new IMMediaCallFinishInfo();
         info.fromUid = info.peerUid = call.peer;
-        info.msgType = IMMediaCallMsgType.END;
+        info.msgType = type;
         main.post(() -> {
             for (Listener l : listeners) l.onMediaCallFinished(info);
         });

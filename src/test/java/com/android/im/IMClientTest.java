@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallAcceptedInfo;
+import com.android.im.model.mediacall.IMMediaCallError;
 import com.android.im.model.mediacall.IMMediaCallFinishInfo;
 import com.android.im.model.mediacall.IMMediaCallMsgType;
 import com.android.im.model.mediacall.IMMediaCallPermissionInfo;
@@ -93,27 +94,35 @@ public class IMClientTest {
         assertEquals(1, client.totalUnread());
     }
 
+    /** Runs the main looper until the billing thread's answer arrived (the list has n events). */
+    private void awaitEvents(int n) throws InterruptedException {
+        for (int i = 0; i < 250 && events.size() < n; i++) {
+            Thread.sleep(20);
+            idle(IMClient.PEER_DELAY_MS);
+        }
+    }
+
     @Test
-    public void mediaCallIsAcceptedBilledAndHungUp() {
+    public void mediaCallIsAcceptedBilledAndHungUp() throws InterruptedException {
         loggedIn();
         long[] now = {1_000_000L};
         client.clock = () -> now[0];
         client.freeTimeMs = 30_000L;
-        client.paidMinutes = 2;
         PbFrame.Frame frame = new PbFrame.Frame(PbFrame.Cmd.MEDIA_CALL, ME, PEER, "f1");
         frame.roomId = "r1";
         frame.callType = IMMediaCallType.VIDEO;
         client.sendFrame(frame);
-        idle(IMClient.PEER_DELAY_MS);
+        awaitEvents(1);
         assertEquals(ME, ((IMMediaCallAcceptedInfo) events.get(0)).toUid);
 
+        // With no backend to pay them, the call has no paid minute: it ends with its free time.
         now[0] += 60_000L;
         client.requestPermission("r1");
-        idle(0);
+        awaitEvents(2);
         IMMediaCallPermissionInfo p = (IMMediaCallPermissionInfo) events.get(1);
         assertEquals(1_000_000L, p.startTime);
-        assertEquals(1_000_000L + 30_000L + 120_000L, p.endTime);
-        assertEquals(90_000L, p.leftTime);
+        assertEquals(1_000_000L + 30_000L, p.endTime);
+        assertEquals(IMMediaCallError.MEDIA_CALL_END, p.error);
 
         client.peerHangUp("r1");
         idle(0);

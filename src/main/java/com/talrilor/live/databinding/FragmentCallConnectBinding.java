@@ -3,6 +3,8 @@ package com.talrilor.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,8 +13,17 @@ import com.talrilor.live.R;
 import static androidx.databinding.DataBindingUtil.getDefaultComponent;
 
 public abstract class FragmentCallConnectBinding extends ViewDataBinding {
-    protected FragmentCallConnectBinding(Object component, View root, int localFieldCount) {
+    public final ImageView ivAvatar;
+    public final TextView ivHangUp;
+    public final TextView tvName;
+    public final TextView tvState;
+
+    protected FragmentCallConnectBinding(Object component, View root, int localFieldCount, ImageView ivAvatar, TextView ivHangUp, TextView tvName, TextView tvState) {
         super(component, root, localFieldCount);
+        this.ivAvatar = ivAvatar;
+        this.ivHangUp = ivHangUp;
+        this.tvName = tvName;
+        this.tvState = tvState;
     }
 
     public static FragmentCallConnectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -12,8 +12,12 @@ import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.databinding.DialogVideoCallConfirmBinding;
+import com.talrilor.live.module.shop.ShopDialog;
 
-/** Asks the user to confirm a video call at its price per minute; confirm goes to the confirm listener. */
+/**
+ * Asks the user to confirm a video call at its price per minute; confirm goes to the confirm
+ * listener. When the gold is below the price, the button recharges in the shop instead.
+ */
 public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCallConfirmBinding, VideoCallConfirmViewModel> {
 
     protected int sceneType;
@@ -70,13 +74,20 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
         super.initView(view);
         String name = anchorUser != null ? anchorUser.getNickname() : "";
         ((TextView) view.findViewById(R.id.call_confirm_tip)).setText(getString(R.string.call_confirm_tip, name, feeType));
-        view.findViewById(R.id.call_confirm_ok).setOnClickListener(v -> {
+        view.findViewById(R.id.call_confirm_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
+        TextView ok = view.findViewById(R.id.call_confirm_ok);
+        if (mViewModel.getGold() < feeType) {
+            // Short of the price: the button recharges in the shop instead of calling.
+            ok.setText(R.string.charge_recharge);
+            ok.setOnClickListener(v -> ShopDialog.create(sceneType, 2, pageNode).show(getChildFragmentManager()));
+            return;
+        }
+        ok.setOnClickListener(v -> {
             if (dialogConfirmListener != null) {
                 dialogConfirmListener.onConfirm(this);
             }
             dismissAllowingStateLoss();
         });
-        view.findViewById(R.id.call_confirm_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
     }
 
     @Override

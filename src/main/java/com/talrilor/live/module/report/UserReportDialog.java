@@ -59,7 +59,8 @@ public class UserReportDialog extends BaseBottomDialogFragment<DialogUserReportB
         });
     }
 
-    private void report(int reason) {
+    /** Sends the report of the chosen reason (1 to 4) and closes. */
+    protected void report(int reason) {
         IMUser user = (IMUser) requireArguments().getSerializable("user");
         Map<String, Object> body = new HashMap<>();
         body.put("uid", user.getUid());

@@ -3,11 +3,13 @@ package com.talrilor.live.module.dreamlover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.response.AwardResponse;
@@ -25,6 +28,10 @@ import com.talrilor.live.data.IMViewModel;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
+import com.talrilor.live.module.match.connect.CallFragment;
+import com.talrilor.live.module.match.videocall.VideoCallFragment;
+import com.talrilor.live.module.pay.VideoCallConfirmDialog;
+import com.talrilor.live.module.shop.ShopDialog;
 import com.talrilor.live.module.member.MemberActivity;
 import com.talrilor.live.module.reward.IMFreeDiamondDialog;
 
@@ -34,14 +41,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.DreamLoverUnlockStore;
+import unnamed.EventBusManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DreamLoverTest {
@@ -137,6 +148,60 @@ public class DreamLoverTest {
         assertNotNull(vip);
         assertEquals(MemberActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals(View.VISIBLE, fourth.findViewById(R.id.lock_layer).getVisibility());
+    }
+
+    /**
+     * Unlocks the first host's preview with a free unlock and taps its Video call: the price comes
+     * from the backend, then the confirm dialog (the default config) shows it.
+     */
+    private VideoCallConfirmDialog callTheFirstHost() throws InterruptedException {
+        RecyclerView list = hotList();
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 4));
+        View first = preview(list, 0);
+        View lock = first.findViewById(R.id.lock_layer);
+        lock.performClick();
+        assertTrue(TestBackend.await(() -> lock.getVisibility() == View.GONE));
+        first.findViewById(R.id.btn_video_call).performClick();
+        FragmentManager pager = container.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        assertTrue(TestBackend.await(() -> pager.findFragmentByTag("VideoCallNotEnoughDialog") != null
+                && pager.findFragmentByTag("VideoCallNotEnoughDialog").getView() != null));
+        assertNull(pager.findFragmentByTag("RequestCallPriceDialog"));
+        return (VideoCallConfirmDialog) pager.findFragmentByTag("VideoCallNotEnoughDialog");
+    }
+
+    @Test
+    public void videoCallFromThePreviewConfirmsThePriceAndThePeersAcceptOpensTheCall() throws Exception {
+        VideoCallConfirmDialog confirm = callTheFirstHost();
+        TextView tip = confirm.getView().findViewById(R.id.call_confirm_tip);
+        assertTrue(tip.getText().toString().contains("60"));
+        confirm.getView().findViewById(R.id.call_confirm_ok).performClick();
+
+        // The call page rings the host; her accept opens the video call and the page closes.
+        Intent callPage = shadowOf(container).getNextStartedActivity();
+        assertEquals(CallFragment.class.getCanonicalName(), callPage.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        ContainerActivity call = Robolectric.buildActivity(ContainerActivity.class, callPage).setup().visible().get();
+        Intent video = null;
+        for (int i = 0; i < 100 && video == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            video = shadowOf(call).getNextStartedActivity();
+        }
+        assertEquals(VideoCallFragment.class.getCanonicalName(), video.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        ShadowLooper.idleMainLooper();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void withTooLittleGoldTheConfirmRechargesInTheShop() throws Exception {
+        BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid()).addProperty("gold", 10);
+        EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 10));
+
+        VideoCallConfirmDialog confirm = callTheFirstHost();
+        TextView button = confirm.getView().findViewById(R.id.call_confirm_ok);
+        assertEquals("Recharge", button.getText().toString());
+        button.performClick();
+        assertTrue(TestBackend.await(() -> confirm.getChildFragmentManager().findFragmentByTag(ShopDialog.class.getName()) != null));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.lrpush.dialog.SimulationCallPushDialog;
 import com.talrilor.live.module.main.MainActivity;
+import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.zego.helper.ZGBaseHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,7 +70,6 @@ public class VideoCallTest {
         // Animations (the call's rings run forever) advance with the clock instead of running to their end at once.
         ShadowChoreographer.setPaused(true);
         IMClient.get().logout();
-        IMClient.get().paidMinutes = -1;
         backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         LocalDataSourceImpl.getInstance().setBlurEffect(true);
@@ -85,7 +86,7 @@ public class VideoCallTest {
         DialogFrequencyLimiter.getInstance().stopPushTask();
         backend.stop();
         IMClient.get().logout();
-        IMClient.get().paidMinutes = -1;
+        IMClient.get().peerAnswer = IMClient.PeerAnswer.ACCEPT;
     }
 
     /**
@@ -111,7 +112,8 @@ public class VideoCallTest {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(5);
+            // Real time for the backend's answers (the IM server's billing asks it over HTTP).
+            Thread.sleep(20);
         }
         return false;
     }
@@ -201,6 +203,45 @@ public class VideoCallTest {
         }));
     }
 
+    @Test
+    public void thePrivateCallOfferSwitchesARandomCallAndChargesOnce() throws Exception {
+        long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        int gold = BackendAccess.user(backend, me).get("gold").getAsInt();
+        int price = LocalDataSourceImpl.getInstance().getUserConfig().getCallPrice();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, randomMatchIntent()).setup();
+        VideoCallFragment page = page(controller.get());
+        android.view.ViewGroup offer = controller.get().findViewById(com.talrilor.live.R.id.match_pc_guide_container);
+        assertTrue(advanceUntil(() -> page.hasVideoSuccess && offer.getChildCount() > 0, Duration.ofSeconds(3)));
+
+        offer.getChildAt(0).performClick();
+        assertTrue(advanceUntil(() -> page.livingType == LivingType.VIDEO_CALL, Duration.ofSeconds(3)));
+        assertEquals(gold - price, BackendAccess.user(backend, me).get("gold").getAsInt());
+
+        // Past the random call's countdown the private call goes on, its first minute paid once.
+        advance(Duration.ofSeconds(20));
+        assertFalse(controller.get().isFinishing());
+        assertEquals(gold - price, BackendAccess.user(backend, me).get("gold").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDeclinedCallClosesTheCallPage() throws Exception {
+        IMClient.get().peerAnswer = IMClient.PeerAnswer.DECLINE;
+        Bundle bundle = com.talrilor.live.module.match.connect.CallFragment.createBundle(
+                new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_GIRL), new VideoCallTrackerInfo(8, 60, 1));
+        Intent intent = new Intent(app, ContainerActivity.class)
+                .putExtra(BaseViewModel.ParameterField.FRAGMENT, com.talrilor.live.module.match.connect.CallFragment.class.getCanonicalName())
+                .putExtra(BaseViewModel.ParameterField.BUNDLE, bundle);
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        assertTrue(MediaCallManager.getInstance().isCalling());
+
+        assertTrue(advanceUntil(() -> controller.get().isFinishing(), Duration.ofSeconds(5)));
+        assertEquals(app.getString(com.talrilor.live.R.string.call_no_answer), ShadowToast.getTextOfLatestToast());
+        assertFalse(MediaCallManager.getInstance().isCalling());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.pause().stop().destroy();
+    }
+
     /** The gift sheet's list, once the call page shows it. */
     private static RecyclerView giftGrid(androidx.fragment.app.Fragment fragment) {
         for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
@@ -243,6 +284,9 @@ public class VideoCallTest {
     @Test
     public void answeringThePushPlacesTheCallAndOpensTheCallPage() throws Exception {
         LocalDataSourceImpl.getInstance().setGuideSimulationCall(true);
+        // Enough gold for any host's price.
+        BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid()).addProperty("gold", 500);
+        unnamed.EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
         SimulationCallPushDialog dialog = awaitSimulatedCall();
         long peer = dialog.fairyBoardResponse.getUid();
         dialog.getView().findViewById(com.talrilor.live.R.id.iv_answer).performClick();
@@ -293,13 +337,13 @@ public class VideoCallTest {
 
     @Test
     public void aCallThatTheBalanceCoversForOneMinuteEndsWhenThePermissionRunsOut() throws Exception {
-        // The IM server grants the paid minutes the user's gold buys at the call price.
-        int gold = LocalDataSourceImpl.getInstance().getUserInfo().getGold();
-        int price = LocalDataSourceImpl.getInstance().getUserConfig().getCallPrice();
-        IMClient.get().paidMinutes = gold / price;
-        assertEquals(1, IMClient.get().paidMinutes);
+        // A call placed to Lena: the IM server has the backend take each started minute at her
+        // price (60) from the gold (60), which pays one minute.
+        long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        IMLiveUserWrapper call = new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL);
+        MediaCallManager.getInstance().startMediaCall(LENA, lena(), call.getRoomId(), com.android.im.model.mediacall.IMMediaCallType.VIDEO, call.getSource().source, "");
 
-        Bundle bundle = VideoCallFragment.createBundle(new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), true, null);
+        Bundle bundle = VideoCallFragment.createBundle(call, true, null);
         Intent intent = new Intent(app, ContainerActivity.class)
                 .putExtra(BaseViewModel.ParameterField.FRAGMENT, VideoCallFragment.class.getCanonicalName())
                 .putExtra(BaseViewModel.ParameterField.BUNDLE, bundle);
@@ -307,15 +351,17 @@ public class VideoCallTest {
         VideoCallFragment page = page(controller.get());
         assertTrue(advanceUntil(() -> page.imMediaCallPermissionInfo != null, Duration.ofSeconds(5)));
         assertTrue(page.imMediaCallPermissionInfo.endTime > 0);
+        assertEquals(0, BackendAccess.user(backend, me).get("gold").getAsInt());
 
         // In the last 30 seconds the recharge guide counts down.
         View guideContainer = controller.get().findViewById(com.talrilor.live.R.id.purchase_guide_container);
         assertTrue(advanceUntil(() -> ((android.view.ViewGroup) guideContainer).getChildCount() > 0, Duration.ofSeconds(45)));
         assertFalse(controller.get().isFinishing());
 
-        // Past the paid minute the permission answers MEDIA_CALL_END: the page ends the call (reason 6).
+        // Past the paid minute the time is up (reason 5) and the permission answers MEDIA_CALL_END:
+        // the page ends the call (reason 6).
         assertTrue(advanceUntil(() -> controller.get().isFinishing(), Duration.ofSeconds(40)));
-        assertEquals("6", page.getPageCloseReason());
+        assertTrue(page.getPageCloseReasons().contains("6"));
         controller.pause().stop().destroy();
         assertNull(ZGBaseHelper.sharedInstance().getRoomId());
         assertFalse(MediaCallManager.getInstance().isCalling());
