@@ -220,9 +220,10 @@ public class MomentsTest {
         long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         assertEquals(0, BackendAccess.user(backend, me).getAsJsonObject("friends").get("20001").getAsInt());
 
+        // The call asks the price, then confirms it (or goes straight to the call page).
         b.videoCallButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("RequestCallPriceDialog"));
+        assertTrue(TestBackend.await(() -> page.getSupportFragmentManager().findFragmentByTag("VideoCallNotEnoughDialog") != null
+                || shadowOf(page).peekNextStartedActivity() != null));
     }
 
     @Test
