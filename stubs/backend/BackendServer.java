@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +77,19 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        JsonObject uploaded;
+        synchronized (this) {
+            uploaded = files.get(baseUrl() + exchange.getRequestURI().getPath().substring(1));
+        }
+        if (uploaded != null && exchange.getRequestMethod().equals("GET")) {
+            // An uploaded file is served as it was sent.
+            byte[] bytes = Base64.getDecoder().decode(uploaded.get("data").getAsString());
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -418,9 +432,11 @@ public class BackendServer {
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && !type.contains("json") && !type.startsWith("text/")) {
-            // A file upload: only its size is kept.
+            // A file upload: its size and its bytes.
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
             JsonObject file = new JsonObject();
-            file.addProperty("size", exchange.getRequestBody().readAllBytes().length);
+            file.addProperty("size", bytes.length);
+            file.addProperty("data", Base64.getEncoder().encodeToString(bytes));
             return file;
         }
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
@@ -528,7 +544,7 @@ public class BackendServer {
 
     // Profile fields, uploads, photos, VIP status.
 
-    /** Uploaded files by URL: their name and size. */
+    /** Uploaded files by URL: their name, size and bytes (base64), served at that URL. */
     final Map<String, JsonObject> files = new LinkedHashMap<>();
     private long nextPhotoId = 1;
 
@@ -552,12 +568,13 @@ public class BackendServer {
         }
     }
 
-    /** Keeps the file's name and size under a new URL, which it answers. */
+    /** Keeps the file under a new URL, which it answers. */
     private JsonObject uploadImage(JsonObject body) {
         String url = baseUrl() + "files/" + UUID.randomUUID() + "/" + body.get("name").getAsString();
         JsonObject file = new JsonObject();
         file.add("name", body.get("name"));
         file.add("size", body.get("size"));
+        file.add("data", body.get("data"));
         files.put(url, file);
         JsonObject answer = new JsonObject();
         answer.addProperty("url", url);

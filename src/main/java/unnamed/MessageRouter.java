@@ -8,9 +8,11 @@ import android.text.TextUtils;
 
 import com.android.im.model.newmsg.IMMessage;
 import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.profile.edit.EditProfileActivity;
 
 /**
- * Opens the target of a notice's or banner's link: a web link in the browser, an app link
+ * Opens the target of a notice's or banner's link: a web link in the browser, the app's own
+ * app://host/me/edit on the profile editor, any other app link
  * (app://host/path?page=message_page) on the home screen at the page it names.
  */
 public class MessageRouter {
@@ -30,6 +32,8 @@ public class MessageRouter {
         Intent intent;
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             intent = new Intent(Intent.ACTION_VIEW, uri);
+        } else if ("app".equals(uri.getScheme()) && "/me/edit".equals(uri.getPath())) {
+            intent = new Intent(context, EditProfileActivity.class);
         } else {
             intent = new Intent(context, MainActivity.class).setData(uri)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);

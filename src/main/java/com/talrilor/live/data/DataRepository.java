@@ -601,11 +601,13 @@ public class DataRepository {
         local().setAutoUnlockHeartbeatUser(autoUnlock);
     }
 
-    /**
-     * Whether saying hello to a heart match may no longer send a friend request. No server answer
-     * or setting carries such a limit, so there is none and hello always sends the request.
-     */
+    /** Whether today's friend requests from heart sessions' hellos reached the config's daily limit. */
     public boolean isHeartAddFriendLimit() {
-        return false;
+        int limit = getUserConfig().getHeartAddFriendLimit();
+        return limit > 0 && local().getHeartAddFriendCount() >= limit;
+    }
+
+    public void addHeartAddFriendCount() {
+        local().addHeartAddFriendCount();
     }
 }

@@ -18,6 +18,8 @@ import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
 import com.android.im.model.newmsg.MsgGiftEntity;
 import com.android.im.model.newmsg.MsgVoiceEntity;
+import com.common.architecture.http.base.BaseResponse;
+import com.common.architecture.http.exception.HttpError;
 import com.common.architecture.livedata.SingleLiveEvent;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.response.FriendRelationResponse;
@@ -30,10 +32,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.TimeZone;
 
+import unnamed.ContactRepository;
 import unnamed.ExceptionLogger;
 import unnamed.FriendRelationStore;
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
 import unnamed.IMManager;
 import unnamed.ItemClickCallback;
 import unnamed.MessageBuilder;
@@ -95,14 +101,35 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> {
         return friendRelation;
     }
 
-    /** Reads the stored relation and asks the screen for the matching friend prompt. */
+    /**
+     * Asks the backend for the relation with the peer and keeps it as the stored one (the stored
+     * one stands when the backend can't answer), then asks the screen for the matching friend prompt.
+     */
     public void checkFriendStatus() {
         if (targetUser == null) {
             return;
         }
-        int status = FriendRelationStore.INSTANCE.getFriendType(targetUser.getUid());
+        long uid = targetUser.getUid();
+        mModel.getFriend("V1", uid).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<FriendRelationResponse>> call, BaseResponse<FriendRelationResponse> response) {
+                if (response.isOk() && response.getData() != null) {
+                    ContactRepository.getInstance().setFriendStatus(uid, response.getData().getType());
+                }
+                showFriendStatus(uid);
+            }
+
+            @Override
+            public void onError(HttpCall<BaseResponse<FriendRelationResponse>> call, HttpError error) {
+                showFriendStatus(uid);
+            }
+        });
+    }
+
+    private void showFriendStatus(long uid) {
+        int status = FriendRelationStore.INSTANCE.getFriendType(uid);
         friendRelation.setType(status);
-        friendRequest.setValue(new FriendRequestInfo(status, targetUser.getUid(), 0));
+        friendRequest.setValue(new FriendRequestInfo(status, uid, 0));
     }
 
     public int getUserAsset() {
@@ -127,14 +154,19 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> {
         return mModel.isVideoCallConfirmPrice();
     }
 
-    /** Whether this kind ("1" voice, "2" picture) is blocked by a send limit; no limits are configured. */
+    /** Whether the config keeps this kind ("1" voice, "2" picture) from a peer who is not a friend. */
     public boolean isSendLimitByMessageType(String type) {
-        return false;
+        String types = mModel.getUserConfig().getImSendLimitTypes();
+        return !isFriend() && types != null && Arrays.asList(types.split(",")).contains(type);
     }
 
-    /** Whether sends are under a general limit; no limits are configured. */
+    /** Whether the config puts sends to a peer who is not a friend under the message limit. */
     public boolean hasSendMessageLimit() {
-        return false;
+        return !isFriend() && mModel.getUserConfig().isImSendMessageLimit();
+    }
+
+    private boolean isFriend() {
+        return friendRelation.getType() == 1;
     }
 
     /** Ads are cached for the chat only for users without VIP. */

@@ -19,6 +19,7 @@ import com.common.architecture.http.exception.HttpError;
 import com.talrilor.live.R;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
+import com.talrilor.live.data.source.http.response.UploadResponse;
 import com.talrilor.live.data.source.http.response.UserInfoEntity;
 import com.talrilor.live.module.moments.dialog.SaveDraftDialog;
 import com.talrilor.live.module.moments.model.EditDataModel;
@@ -26,13 +27,14 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.PhotoPicker;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes a moment: text and up to nine pictures from the photo picker. Posting answers the new
- * moment to the caller (extra "data", RESULT_OK). Leaving with unsaved text asks whether to keep
- * it as a draft, which the next opening restores.
+ * Writes a moment: text and up to nine pictures from the photo picker, uploaded when it is posted.
+ * Posting answers the new moment to the caller (extra "data", RESULT_OK). Leaving with unsaved text
+ * asks whether to keep it as a draft, which the next opening restores.
  */
 public class CreateMomentActivity extends AppCompatActivity {
 
@@ -111,6 +113,38 @@ public class CreateMomentActivity extends AppCompatActivity {
             return;
         }
         posting = true;
+        upload(text, pictures, new ArrayList<>());
+    }
+
+    /** Uploads the pictures one after another, then posts the moment with the URLs the backend gave. */
+    private void upload(String text, List<String> pictures, List<String> urls) {
+        if (urls.size() == pictures.size()) {
+            send(text, urls);
+            return;
+        }
+        File file = new File(Uri.parse(pictures.get(urls.size())).getPath());
+        DataRepository.getInstance().uploadImage(file).bindUntilDestroy(this)
+                .enqueue(new HttpCallback<BaseResponse<UploadResponse>>() {
+                    @Override
+                    public void onSuccess(HttpCall<BaseResponse<UploadResponse>> call, BaseResponse<UploadResponse> response) {
+                        if (response.isOk() && response.getData() != null) {
+                            urls.add(response.getData().getUrl());
+                            upload(text, pictures, urls);
+                        } else {
+                            posting = false;
+                            Toast.makeText(CreateMomentActivity.this, R.string.profile_upload_failed, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(HttpCall<BaseResponse<UploadResponse>> call, HttpError error) {
+                        posting = false;
+                        Toast.makeText(CreateMomentActivity.this, R.string.text_network_err_tips, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    private void send(String text, List<String> pictures) {
         DataRepository.getInstance().postMoment(text, pictures).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<MomentsListResponse.Moment>>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.talrilor.live.module.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -90,6 +91,9 @@ public class CardFragmentTest {
         assertEquals("Lena", shownName(activity));
         holder(activity).binding.k.performClick();
         assertTrue(TestBackend.await(() -> adapter(activity).getItemCount() == 2 && "Mia".equals(shownName(activity))));
+        // Mia is from Brazil: her country's name and flag show.
+        assertEquals("Brazil", holder(activity).binding.w.getText().toString());
+        assertNotNull(holder(activity).binding.l.getDrawable());
         holder(activity).binding.j.performClick();
         assertTrue(TestBackend.await(() -> "Sofia".equals(shownName(activity))));
         assertEquals(View.GONE, holder(activity).binding.c.getVisibility());

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +26,9 @@ import com.android.im.model.message.ChatDirection;
 import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
 import com.talrilor.live.R;
+import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.TestBackend;
+import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.im.widget.message.MessageList;
 import com.talrilor.live.module.main.MainActivity;
@@ -37,13 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
+import unnamed.ContactRepository;
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
 import unnamed.IMManager;
 import unnamed.SensitiveWordFilter;
 
@@ -87,9 +100,17 @@ public class ChatTest {
 
     /** Signs in from the Message tab and opens Mia's chat by tapping her row. */
     private IMChatActivity openChatFromList(int history) throws Exception {
+        return openChatFromList(startOnMessageTab(), history);
+    }
+
+    private MainActivity startOnMessageTab() throws Exception {
         Intent tab = new Intent(app, MainActivity.class).putExtra("first_page", "message_page");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
         assertTrue(TestBackend.await(() -> IMManager.getInstance().getUser() != null));
+        return main;
+    }
+
+    private IMChatActivity openChatFromList(MainActivity main, int history) throws Exception {
         IMClient.get().putContact(mia());
         long now = System.currentTimeMillis();
         for (int i = 1; i <= history; i++) {
@@ -281,6 +302,74 @@ public class ChatTest {
             }
         }
         return false;
+    }
+
+    /** Mia and the signed-in user become friends on the backend only (as when she accepts elsewhere). */
+    private static void befriendOnTheServer() throws InterruptedException {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", MIA);
+        body.put("agree", 1);
+        AtomicBoolean done = new AtomicBoolean();
+        DataRepository.getInstance().addFriend(body).enqueue(new HttpCallback<BaseResponse<Integer>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<Integer>> call, BaseResponse<Integer> response) {
+                done.set(response.isOk());
+            }
+        });
+        assertTrue(await(done::get));
+    }
+
+    /** Taps the picture menu, then the picture dialog's camera. */
+    private static void tapCamera(IMChatActivity chat) throws InterruptedException {
+        chat.findViewById(R.id.chat_menu_picture).performClick();
+        AtomicReference<SelectPictureDialog> dialog = new AtomicReference<>();
+        assertTrue(await(() -> {
+            for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SelectPictureDialog && f.getView() != null) {
+                    dialog.set((SelectPictureDialog) f);
+                }
+            }
+            return dialog.get() != null;
+        }));
+        dialog.get().requireView().findViewById(R.id.choice_first).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theConfigKeepsTheCameraForFriends() throws Exception {
+        // The seed's config keeps pictures (type "2") from peers who are not friends.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        IMChatActivity stranger = openChatFromList(0);
+        assertTrue(await(() -> stranger.findViewById(R.id.aic_b).isShown()));
+        tapCamera(stranger);
+        assertEquals(app.getString(R.string.chat_photo_blocked), ShadowToast.getTextOfLatestToast());
+        assertFalse(cameraStarted(stranger));
+
+        befriendOnTheServer();
+        IMChatActivity friend = Robolectric.buildActivity(IMChatActivity.class, stranger.getIntent()).setup().visible().get();
+        assertTrue(await(() -> ContactRepository.getInstance().getFriendStatus(MIA) == 1));
+        tapCamera(friend);
+        assertTrue(cameraStarted(friend));
+    }
+
+    /** Whether the chat asked the camera for a picture (request 1000) since the last look. */
+    private static boolean cameraStarted(IMChatActivity chat) {
+        boolean started = false;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(chat).getNextStartedActivityForResult()) != null; ) {
+            started |= next.requestCode == 1000 && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction());
+        }
+        return started;
+    }
+
+    @Test
+    public void aFriendOnTheServerGetsNoAddFriendPrompt() throws Exception {
+        MainActivity main = startOnMessageTab();
+        befriendOnTheServer();
+        // The device itself knows of no friendship.
+        ContactRepository.getInstance().setFriendStatus(MIA, -1);
+        IMChatActivity chat = openChatFromList(main, 0);
+        assertTrue(await(() -> ContactRepository.getInstance().getFriendStatus(MIA) == 1));
+        assertFalse(chat.findViewById(R.id.aic_m).isShown());
     }
 
     @Test

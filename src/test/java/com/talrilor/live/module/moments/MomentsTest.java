@@ -1,5 +1,6 @@
 package com.talrilor.live.module.moments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -222,6 +223,12 @@ public class MomentsTest {
         assertEquals(2, rows(mine).size());
         assertEquals("Hello moments", rows(mine).get(0).getText());
         assertEquals(1, rows(mine).get(0).getImages().size());
+        // The picture went up first: the moment holds the backend's URL, which serves it.
+        String url = rows(mine).get(0).getImages().get(0);
+        assertTrue(url.startsWith(backend.baseUrl() + "files/"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
 
         // Delete the new moment from its row.
         long id = rows(mine).get(0).getId();

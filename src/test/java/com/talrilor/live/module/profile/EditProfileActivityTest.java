@@ -26,6 +26,7 @@ import com.talrilor.live.databinding.ActivityEditProfileBinding;
 import com.talrilor.live.module.common.dialog.AvatarTipsDialog;
 import com.talrilor.live.module.common.dialog.EditBioDialog;
 import com.talrilor.live.module.common.dialog.EditNameDialog;
+import com.talrilor.live.module.message.OfficialMessageActivity;
 import com.talrilor.live.module.profile.edit.EditProfileActivity;
 import com.talrilor.live.module.profile.edit.interest.InterestEditActivity;
 import com.talrilor.live.ui.widget.flowlayout.TagFlowLayout;
@@ -56,6 +57,7 @@ public class EditProfileActivityTest {
 
     @Before
     public void start() throws Exception {
+        IMClient.get().logout();
         backend = TestBackend.start();
         ProfileTestSupport.signIn();
         activity = Robolectric.buildActivity(EditProfileActivity.class, ProfileTestSupport.intent(EditProfileActivity.class)).setup().visible().get();
@@ -94,6 +96,12 @@ public class EditProfileActivityTest {
         assertTrue(TestBackend.await(() -> "big *** fan".equals(b.layoutInfo.tvName.getText().toString())));
         assertEquals("11/30", b.layoutInfo.tvNameCount.getText().toString());
         assertTrue(TestBackend.await(() -> activity.getString(R.string.notice_name_masked).equals(lastOfficialText())));
+        // A tap on the notice in the official list opens this editor.
+        Intent notices = new Intent(activity, OfficialMessageActivity.class).putExtra("bundle_data", IMClient.OFFICIAL_UID);
+        RecyclerView list = Robolectric.buildActivity(OfficialMessageActivity.class, notices).setup().visible().get().findViewById(R.id.fom_d);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+        assertEquals(EditProfileActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         b.layoutInfo.layoutBio.performClick();
         EditBioDialog bio = dialog(EditBioDialog.class);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.common.architecture.utils.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrilor.live.R;
@@ -23,6 +24,8 @@ import com.talrilor.live.data.source.http.response.VipStatusResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import unnamed.ServerTimeManager;
 
 /** What the app keeps on the device: the session, the cached user and config, and settings. */
 public class LocalDataSourceImpl {
@@ -175,6 +178,17 @@ public class LocalDataSourceImpl {
 
     public void setHeartDailyOpenTime(long openTime) {
         prefs.edit().putLong(KEY_HEART_DAILY_OPEN_TIME, openTime).apply();
+    }
+
+    /** Friend requests sent from heart sessions' hellos today. */
+    public int getHeartAddFriendCount() {
+        boolean today = DateUtil.isSameDay(prefs.getLong("heart_add_friend_time", 0), ServerTimeManager.get().getRealTime());
+        return today ? prefs.getInt("heart_add_friend_count", 0) : 0;
+    }
+
+    public void addHeartAddFriendCount() {
+        prefs.edit().putInt("heart_add_friend_count", getHeartAddFriendCount() + 1)
+                .putLong("heart_add_friend_time", ServerTimeManager.get().getRealTime()).apply();
     }
 
     /** When the current heartbeat round limit began (server ms), 0 if never. */

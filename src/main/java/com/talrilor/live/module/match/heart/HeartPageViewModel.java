@@ -231,6 +231,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
 
     public void postFriendRequest() {
         VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).addFriend(IMUserFactory.createIMUser(matchData.getValue()), 0, 0);
+        mModel.addHeartAddFriendCount();
         LogUtils.i(TAG, "postFriendRequest,onStart");
     }
 

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrilor.live.R;
 import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.source.http.response.FriendRelationResponse;
 import com.talrilor.live.data.source.http.response.HeartMatchData;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.main.MainActivity;
@@ -145,14 +146,16 @@ public class HeartMatchTest {
         }
     }
 
-    @Test
-    public void bothLikesOpenTheMatchedPage() throws Exception {
-        signIn(seed -> {
-            JsonObject host = seed.getAsJsonObject("hostMedia").getAsJsonObject("20001");
-            host.addProperty("likeRatio", 100);
-            host.addProperty("likeSeconds", 2);
-        });
-        ContainerActivity activity = openMatch();
+    /** Every host likes back after 2 s. */
+    private static void hostsLikeBack(JsonObject seed) {
+        for (String uid : seed.getAsJsonObject("hostMedia").keySet()) {
+            seed.getAsJsonObject("hostMedia").getAsJsonObject(uid).addProperty("likeRatio", 100);
+            seed.getAsJsonObject("hostMedia").getAsJsonObject(uid).addProperty("likeSeconds", 2);
+        }
+    }
+
+    /** Likes the match on screen and waits for the host's like: the matched page shows. */
+    private static View likeUntilMatched(ContainerActivity activity) throws InterruptedException {
         View root = page(activity).getView();
         assertTrue(waitFor(() -> root.findViewById(R.id.lhm_f).getVisibility() == View.GONE));
         root.findViewById(R.id.lhm_l).performClick();
@@ -162,10 +165,47 @@ public class HeartMatchTest {
         advance(4);
         assertEquals(3, (int) vm(page(activity)).likeCount.getValue());
         assertEquals(View.VISIBLE, root.findViewById(R.id.l_heart_matched).getVisibility());
-        root.findViewById(R.id.hms_hello).performClick();
+        return root;
+    }
+
+    @Test
+    public void bothLikesOpenTheMatchedPage() throws Exception {
+        signIn(HeartMatchTest::hostsLikeBack);
+        ContainerActivity activity = openMatch();
+        likeUntilMatched(activity).findViewById(R.id.hms_hello).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.talrilor.live.module.chat.IMChatActivity", chat.getComponent().getClassName());
         assertEquals(20001L, chat.getLongExtra("conversionId", 0));
+    }
+
+    /** The relation with the user on the backend: 0 a request was sent, -1 none. */
+    private static int relation(long uid) throws InterruptedException {
+        AtomicReference<BaseResponse<FriendRelationResponse>> answer = new AtomicReference<>();
+        DataRepository.getInstance().getFriend("V1", uid).enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<FriendRelationResponse>> call, BaseResponse<FriendRelationResponse> response) {
+                answer.set(response);
+            }
+        });
+        assertTrue(waitFor(() -> answer.get() != null));
+        return answer.get().getData().getType();
+    }
+
+    @Test
+    public void helloSendsFriendRequestsUpToTheConfigsDailyLimit() throws Exception {
+        signIn(seed -> {
+            hostsLikeBack(seed);
+            seed.getAsJsonObject("config").addProperty("heartAddFriendLimit", 1);
+        });
+        long[] greeted = new long[2];
+        for (int i = 0; i < 2; i++) {
+            ContainerActivity activity = openMatch();
+            greeted[i] = vm(page(activity)).matchData.getValue().getMatchedUid();
+            likeUntilMatched(activity).findViewById(R.id.hms_hello).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, relation(greeted[0]));
+        assertEquals(-1, relation(greeted[1]));
     }
 
     @Test

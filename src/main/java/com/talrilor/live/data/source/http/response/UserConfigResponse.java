@@ -57,6 +57,19 @@ public class UserConfigResponse {
         return chargeChatPrice;
     }
 
+    /** The message types a chat may not send while the peer is not a friend, comma separated: "1" voice, "2" picture. */
+    private String imSendLimitTypes;
+    /** Whether sends to a peer who is not a friend are under the message limit. */
+    private boolean imSendMessageLimit;
+
+    public String getImSendLimitTypes() {
+        return imSendLimitTypes;
+    }
+
+    public boolean isImSendMessageLimit() {
+        return imSendMessageLimit;
+    }
+
     // The VIP entry, moments, ads and the rating prompt.
 
     /** Contains "1" when the VIP shop is open. */
@@ -326,6 +339,13 @@ public class UserConfigResponse {
 
     /** Gold to unlock a locked heartbeat match. */
     private int heartUnlockPrice;
+
+    /** Friend requests a heart session's hello may send a day; 0 means no limit. */
+    private int heartAddFriendLimit;
+
+    public int getHeartAddFriendLimit() {
+        return heartAddFriendLimit;
+    }
 
     /** How long a heart match video plays, "min-max" in seconds. */
     private String heartPlayRange;
