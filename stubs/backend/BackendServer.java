@@ -227,6 +227,10 @@ public class BackendServer {
                 return freeDiamondAward(user);
             case "POST award/free":
                 return claimFreeDiamond(user, body);
+            case "GET ad/reward":
+                return ok(new JsonPrimitive(adRewardsLeft(user)));
+            case "POST ad/reward":
+                return claimAdReward(user);
             case "POST user/report":
                 return reportUser(user, body);
             case "POST random/match":
@@ -1079,6 +1083,25 @@ public class BackendServer {
         return ok(addGold(user, award.get("gold").getAsInt() * (isDouble ? 2 : 1)));
     }
 
+    /** The diamond reward videos the user may still claim today (adRewardDailyLimit a day). */
+    private int adRewardsLeft(JsonObject user) {
+        int claimed = user.has("adRewardDay") && user.get("adRewardDay").getAsLong() == today() ? user.get("adRewards").getAsInt() : 0;
+        return Math.max(0, config().get("adRewardDailyLimit").getAsInt() - claimed);
+    }
+
+    /** Claims a watched reward video: adRewardGold onto the balance, one of the day's claims; 20005 when none are left. */
+    private JsonObject claimAdReward(JsonObject user) {
+        int left = adRewardsLeft(user);
+        if (left <= 0) {
+            return envelope(20005, "no reward videos left today", JsonNull.INSTANCE);
+        }
+        user.addProperty("adRewards", config().get("adRewardDailyLimit").getAsInt() - left + 1);
+        user.addProperty("adRewardDay", today());
+        JsonObject reward = addGold(user, config().get("adRewardGold").getAsInt());
+        reward.addProperty("count", left - 1);
+        return ok(reward);
+    }
+
     /** Keeps a report of a user: whom and from where. */
     private JsonObject reportUser(JsonObject user, JsonObject body) {
         if (!user.has("reports")) {
@@ -1216,6 +1239,7 @@ public class BackendServer {
             record.add("name", host.get("name"));
             record.add("avatar", host.get("avatar"));
             record.addProperty("userType", 2);
+            addHostMedia(record, host, "country", "video", "videoFirstFrame:cover");
             record.add("price", config().get("callPrice"));
             record.addProperty("friendType", friendRelation(user, host.get("uid").getAsString()).get("type").getAsInt());
             records.add(record);

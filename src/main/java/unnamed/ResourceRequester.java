@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Opens the ad network's offer wall; this build has none, so a request only sets up the network's
- * session (app id, user id, settings) once and does nothing more.
+ * Opens the ad network's offer wall: the network's session (app id, user id, settings) is set up
+ * once, then the request goes to the offer-wall SDK (RequestHelper, a stand-in).
  */
 public final class ResourceRequester {
 
@@ -24,6 +24,6 @@ public final class ResourceRequester {
         if (session == null) {
             session = new Configurations(APP_ID, activity.getApplicationContext());
         }
-        Logger2.i("offer wall: no ad network");
+        RequestHelper.getInstance().request(activity);
     }
 }

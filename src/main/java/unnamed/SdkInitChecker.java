@@ -6,8 +6,8 @@ public final class SdkInitChecker {
     private SdkInitChecker() {
     }
 
-    /** The ad SDK is not part of this build, so it is never initialized. */
+    /** The ad SDK here (the AdManager stand-in) needs no start-up: it is ready from the start. */
     public static boolean isSdkInitialized() {
-        return false;
+        return true;
     }
 }

@@ -86,6 +86,8 @@ public class DataRepository {
         local().saveUserInfo(login.getUserInfo());
         local().saveUserConfig(login.getUserConfig());
         IMManager.getInstance().login(login.getUserInfo());
+        // The config carries the reward entries' ad settings that the pages wait for.
+        EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end");
     }
 
     public UserInfoEntity getUserInfo() {
@@ -545,6 +547,14 @@ public class DataRepository {
 
     public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.PushConfigListResponse>> getPushConfig() {
         return http().api().getPushConfig("V1");
+    }
+
+    public HttpCall<BaseResponse<Integer>> getAdRewardCount() {
+        return http().api().getAdRewardCount("V1");
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AdRewardResponse>> postAdReward() {
+        return http().api().postAdReward("V1");
     }
 
     public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FairyBoardResponseData>> getFairyBoard(String type) {

@@ -64,6 +64,17 @@ public class MainActivity extends AppCompatActivity {
         tabsIndicator.setBackgroundIv(findViewById(R.id.main_background));
         tabsIndicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(dreamLoverTabListener);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // The Message page's moments row is fetched again each time the page shows.
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof MessageFragment && position == PAGE_MESSAGE) {
+                        ((MessageFragment) fragment).fetchMoments();
+                    }
+                }
+            }
+        });
         selectPage(pageOf(getIntent(), PAGE_LIVE));
         PageRecorder.get().recordPage(10, PAGE_DREAM_LOVER);
         PageRecorder.get().recordPage(20, PAGE_LIVE);
@@ -75,6 +86,10 @@ public class MainActivity extends AppCompatActivity {
             LoginViewModel login = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
             getLifecycle().addObserver(login);
             login.signIn();
+        } else {
+            // The stored config already carries the reward entries' ad settings: the pages get
+            // them once they are made.
+            viewPager.post(() -> EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end"));
         }
         // The in-app pushes (simulated calls...) start with the home screen; there is no splash ad.
         DialogFrequencyLimiter.getInstance().initializePush(false);

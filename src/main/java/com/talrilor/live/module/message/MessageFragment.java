@@ -114,7 +114,7 @@ import unnamed.OnConversationSelectCallback;
 import unnamed.IMConversation;
 import unnamed.LogUtils;
 import unnamed.IMManager;
-import unnamed.RewardRequester;
+import unnamed.ResourceRequester;
 import unnamed.OnNotificationClickListener;
 import unnamed.ThreadUtils;
 import unnamed.BannerDataManager;
@@ -1154,7 +1154,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
         setupFieryAvatar();
         mBinding.fyberIcon.setOnClickListener(v -> {
             if (ClickGuard.isCanClick()) {
-                RewardRequester.getInstance().request(getActivity());
+                ResourceRequester.getInstance().request(getActivity());
             }
             if (mFyberGuide != null && mFyberGuide.isShow()) {
                 mFyberGuide.dismiss();

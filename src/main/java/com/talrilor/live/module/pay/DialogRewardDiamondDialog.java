@@ -1,12 +1,14 @@
 package com.talrilor.live.module.pay;
 
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.common.architecture.base.BaseDialogFragment;
 import com.talrilor.live.R;
 import com.talrilor.live.data.source.http.response.AdRewardResponse;
 
-/** Minimal: the "diamonds received" dialog after a reward ad (pay area). */
+/** The "diamonds received" dialog after a reward video: the diamonds it gave and a button that closes it. */
 public class DialogRewardDiamondDialog extends BaseDialogFragment {
 
     private AdRewardResponse response;
@@ -42,14 +44,15 @@ public class DialogRewardDiamondDialog extends BaseDialogFragment {
 
     private OnBtnClickListener onBtnClickListener;
 
-    /** A tap on the dialog takes the reward and closes it. */
+    /** The button runs the listener, then closes the dialog. */
     public void setOnBtnClickListener(OnBtnClickListener listener) {
         onBtnClickListener = listener;
     }
 
     @Override
-    public void initView(android.view.View root) {
-        root.setOnClickListener(v -> {
+    public void initView(View root) {
+        ((TextView) root.findViewById(R.id.reward_diamond_amount)).setText(getString(R.string.reward_diamond_amount, response == null ? 0 : response.getGold()));
+        root.findViewById(R.id.reward_diamond_button).setOnClickListener(v -> {
             if (onBtnClickListener != null) {
                 onBtnClickListener.onClick();
             }

@@ -27,6 +27,7 @@ import com.talrilor.live.module.live.random.RandomMatchFragment;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.match.heart.HeartMatchFragment;
 import com.talrilor.live.module.match.videocall.VideoCallFragment;
+import com.talrilor.live.module.pay.TransparentDialogActivity;
 import com.talrilor.live.module.shop.ShopDialog;
 
 import org.junit.After;
@@ -162,6 +163,26 @@ public class LiveTabTest {
         random.getView().performClick();
         assertTrue(TestBackend.await(() -> random.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShopDialog)));
         assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void randomMatchAnswered20000OpensTheRechargeOfferOverThePage() throws Exception {
+        // The balance this device knows is enough; the server's is not.
+        BackendAccess.user(backend, uid()).addProperty("gold", 0);
+        page(RandomMatchFragment.class).getView().performClick();
+        Intent[] offer = new Intent[1];
+        assertTrue(TestBackend.await(() -> {
+            offer[0] = Shadows.shadowOf(activity).getNextStartedActivity();
+            return offer[0] != null && TransparentDialogActivity.class.getName().equals(offer[0].getComponent().getClassName());
+        }));
+        ActivityController<TransparentDialogActivity> over = Robolectric.buildActivity(TransparentDialogActivity.class, offer[0]).setup();
+        assertTrue(TestBackend.await(() -> over.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShopDialog)));
+        ShopDialog shop = (ShopDialog) over.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopDialog).findFirst().get();
+        assertEquals(6, shop.requireArguments().getInt("data"));
+        // Closing the offer closes the see-through screen with it.
+        shop.dismissAllowingStateLoss();
+        assertTrue(TestBackend.await(() -> over.get().isFinishing()));
+        over.pause().stop().destroy();
     }
 
     @Test

@@ -224,6 +224,14 @@ public interface ApiService {
     @POST("{version}/award/free")
     HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AwardResponse>> claimFreeDiamond(@Path("version") String version, @Body Map<String, Object> body);
 
+    /** The diamond reward videos the user may still watch today. */
+    @GET("{version}/ad/reward")
+    HttpCall<BaseResponse<Integer>> getAdRewardCount(@Path("version") String version);
+
+    /** Claims a watched diamond reward video: its diamonds and the videos left. 20005: none left today. */
+    @POST("{version}/ad/reward")
+    HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AdRewardResponse>> postAdReward(@Path("version") String version);
+
     @POST("{version}/user/report")
     HttpCall<BaseResponse<Object>> reportUser(@Path("version") String version, @Body Map<String, Object> body);
 

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.source.http.response.AdRewardResponse;
 import com.talrilor.live.data.source.http.response.BannerResponse;
 import com.talrilor.live.data.source.http.response.BigShopAdResponse;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
@@ -195,14 +196,29 @@ public class LocalDataSourceImpl {
         prefs.edit().putString("banner_data", gson.toJson(banners)).apply();
     }
 
-    /** Reward videos watched from the message page's banner today. */
+    /** Reward videos watched from the message page's banner today (days of the device's clock, in UTC). */
     public int getFyberAdConfigRVCount() {
-        return prefs.getInt("fyber_rv_count", 0);
+        return prefs.getLong("fyber_rv_day", -1) == System.currentTimeMillis() / 86_400_000L ? prefs.getInt("fyber_rv_count", 0) : 0;
     }
 
-    /** How many reward videos the banner may offer per day. */
+    /** Counts a reward video watched from the message page's banner today. */
+    public void addFyberAdConfigRVCount() {
+        prefs.edit().putInt("fyber_rv_count", getFyberAdConfigRVCount() + 1)
+                .putLong("fyber_rv_day", System.currentTimeMillis() / 86_400_000L).apply();
+    }
+
+    /** How many reward videos the banner may offer per day (the user config's). */
     public int getFyberAdConfigMaxRVCount() {
-        return prefs.getInt("fyber_rv_max", 0);
+        return getUserConfig().getFyberMaxRVCount();
+    }
+
+    /** The diamonds of the last claimed reward video, for a reward dialog shown over another screen. */
+    public AdRewardResponse getLastAdReward() {
+        return read("last_ad_reward", AdRewardResponse.class);
+    }
+
+    public void saveLastAdReward(AdRewardResponse reward) {
+        prefs.edit().putString("last_ad_reward", gson.toJson(reward)).apply();
     }
 
     /** The newest moment the message page announced, or null once seen. */

@@ -18,6 +18,8 @@ public class FairyBoardResponseData {
         private String avatar;
         private String country;
         private String video;
+        /** The video's first frame. */
+        private String cover;
         private int userType;
         private int isVip;
         private int price;
@@ -42,6 +44,10 @@ public class FairyBoardResponseData {
 
         public String getVideo() {
             return video;
+        }
+
+        public String getCover() {
+            return cover;
         }
 
         public int getUserType() {

@@ -57,6 +57,42 @@ public class UserConfigResponse {
         return chargeChatPrice;
     }
 
+    /** The Message tab's reward entry: 1000 the offer-wall icon, 1001 the reward-video banner, else none. */
+    private int imFyberIconType;
+    /** Reward videos a day the reward-video banners offer. */
+    private int fyberMaxRVCount;
+    /** 0: a tap on the reward notice plays the diamond video at once; else it opens the Message tab. */
+    private int imAdRewardedClickLimit = -1;
+    /** Taps on the Message tab's native banner before it is replaced, and the replacement's show rate. */
+    private int imAdBannerClickLimit;
+    private int imAdBannerClickShowRate;
+    /** 1 shows the user's avatar in the Message tab's title bar. */
+    private int imShowAvatar = 1;
+
+    public int getImFyberIconType() {
+        return imFyberIconType;
+    }
+
+    public int getFyberMaxRVCount() {
+        return fyberMaxRVCount;
+    }
+
+    public int getImAdRewardedClickLimit() {
+        return imAdRewardedClickLimit;
+    }
+
+    public int getImAdBannerClickLimit() {
+        return imAdBannerClickLimit;
+    }
+
+    public int getImAdBannerClickShowRate() {
+        return imAdBannerClickShowRate;
+    }
+
+    public int getImShowAvatar() {
+        return imShowAvatar;
+    }
+
     // The VIP entry, moments, ads and the rating prompt.
 
     /** Contains "1" when the VIP shop is open. */
