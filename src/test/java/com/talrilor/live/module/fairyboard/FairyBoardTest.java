@@ -23,7 +23,7 @@ import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.fairyboard.im.FairyBoardIMListFragment;
 import com.talrilor.live.module.fairyboard.im.FairyBoardIMPreviewFragment;
 import com.talrilor.live.module.main.MainActivity;
-import com.talrilor.live.module.price.RequestCallPriceDialog;
+import com.talrilor.live.module.match.connect.CallFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +54,11 @@ public class FairyBoardTest extends SecondStartTest {
         return names;
     }
 
-    private static boolean priceDialogShown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentByTag("RequestCallPriceDialog") instanceof RequestCallPriceDialog;
+    /** The call was priced: the price dialog's answer led to the confirm or to the call page. */
+    private boolean priced(FragmentActivity activity) {
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        return activity.getSupportFragmentManager().findFragmentByTag("VideoCallNotEnoughDialog") != null
+                || next != null && CallFragment.class.getCanonicalName().equals(next.getStringExtra(ParameterField.FRAGMENT));
     }
 
     // Job 28: fiery videos
@@ -87,9 +90,10 @@ public class FairyBoardTest extends SecondStartTest {
         list.getChildAt(1).performClick();
         ContainerActivity preview = nextContainer(FairyBoardIMPreviewFragment.class);
         assertEquals("Mia", ((TextView) preview.findViewById(R.id.fbp_name)).getText().toString());
-        assertEquals(app.getString(R.string.fairy_board_price, 60), ((TextView) preview.findViewById(R.id.fbp_price)).getText().toString());
+        // Mia's own price (seed).
+        assertEquals(app.getString(R.string.fairy_board_price, 80), ((TextView) preview.findViewById(R.id.fbp_price)).getText().toString());
         preview.findViewById(R.id.fbp_call).performClick();
-        assertTrue(TestBackend.await(() -> priceDialogShown(preview)));
+        assertTrue(TestBackend.await(() -> priced(preview)));
     }
 
     // Job 28: the Live page's fairy board
@@ -111,6 +115,6 @@ public class FairyBoardTest extends SecondStartTest {
         assertEquals(R.layout.item_fairy_board_style_video, list.getAdapter().getItemViewType(0));
 
         list.getChildAt(3).performClick();
-        assertTrue(TestBackend.await(() -> priceDialogShown(board)));
+        assertTrue(TestBackend.await(() -> priced(board)));
     }
 }
