@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -47,6 +48,35 @@ public final class TestBackend {
             if (condition.getAsBoolean()) {
                 return true;
             }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * Screens that tests of other areas leave open in this JVM (they are never destroyed) keep
+     * ActionCounter's page counts up, which blocks pushes; a push test starts from no open page.
+     */
+    public static void resetPageCounters() throws Exception {
+        for (java.lang.reflect.Field field : unnamed.ActionCounter.class.getDeclaredFields()) {
+            if (field.getType() == int.class) {
+                field.setAccessible(true);
+                field.setInt(unnamed.ActionCounter.getInstance(), 0);
+            } else if (java.util.Map.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((java.util.Map<?, ?>) field.get(unnamed.ActionCounter.getInstance())).clear();
+            }
+        }
+    }
+
+    /** Runs the main looper, letting the clock pass in steps, until the condition holds (at most max). */
+    public static boolean advanceUntil(BooleanSupplier condition, Duration max) throws InterruptedException {
+        for (long passed = 0; passed <= max.toMillis(); passed += 250) {
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            // Real time for the backend's answers (the IM server's billing and the pushes ask it over HTTP).
             Thread.sleep(20);
         }
         return false;

@@ -1,12 +1,33 @@
 package com.talrilor.live.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.talrilor.live.R;
+
 public class DialogPushHeartMatchBindingImpl extends DialogPushHeartMatchBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.avatar_view, 1);
+        sViewsWithIds.put(R.id.close_button, 2);
+        sViewsWithIds.put(R.id.match_button, 3);
+        sViewsWithIds.put(R.id.name_text, 4);
+    }
+
     public DialogPushHeartMatchBindingImpl(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
+    }
+
+    private DialogPushHeartMatchBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0,
+                (ImageView) bindings[1],
+                (TextView) bindings[2],
+                (TextView) bindings[3],
+                (TextView) bindings[4]);
         root.setTag(null);
         setRootTag(root);
     }

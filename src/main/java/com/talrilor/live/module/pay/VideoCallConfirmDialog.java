@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.IMUser;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
+import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.databinding.DialogVideoCallConfirmBinding;
 import com.talrilor.live.module.shop.ShopDialog;
@@ -34,6 +36,23 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
     /** The confirm dialog of a call to user from page from, at price gold. */
     public static VideoCallConfirmDialog create(String pageNode, int from, ServerProtocol.LiveVideoType videoType, IMUser user, int price) {
         return new VideoCallConfirmDialog(pageNode, from, videoType, user, price);
+    }
+
+    /**
+     * Runs start at once when the gold covers the price and the user wants no confirm; else shows
+     * this dialog, whose confirm runs it (short of gold, it offers a recharge instead).
+     */
+    public static void confirmOrStart(FragmentManager fm, String pageNode, int from, ServerProtocol.LiveVideoType videoType, IMUser user, int price, Runnable start) {
+        boolean enough = DataRepository.getInstance().getUserAsset() >= price;
+        if (enough && !DataRepository.getInstance().isVideoCallConfirmPrice()) {
+            start.run();
+            return;
+        }
+        VideoCallConfirmDialog confirm = create(pageNode, from, videoType, user, price);
+        if (enough) {
+            confirm.setDialogConfirmListener(d -> start.run());
+        }
+        confirm.show(fm, "VideoCallNotEnoughDialog");
     }
 
     public VideoCallConfirmDialog(String pageNode, int sceneType, ServerProtocol.LiveVideoType liveVideoType, IMUser anchorUser, int feeType) {

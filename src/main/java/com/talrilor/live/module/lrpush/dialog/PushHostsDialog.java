@@ -1,13 +1,42 @@
 package com.talrilor.live.module.lrpush.dialog;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.im.model.IMUser;
+import com.bumptech.glide.Glide;
+import com.common.architecture.base.BaseDialogBindingFragment;
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel.ParameterField;
+import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.R;
+import com.talrilor.live.data.im.IMLiveUserWrapper;
+import com.talrilor.live.data.im.IMUserFactory;
+import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
-import com.talrilor.live.module.common.dialog.TextChoiceDialog;
+import com.talrilor.live.module.match.connect.CallFragment;
+import com.talrilor.live.module.pay.VideoCallConfirmDialog;
+import com.talrilor.live.module.price.RequestCallPriceDialog;
 
 import java.util.ArrayList;
 
-/** A push naming some hosts: "View" counts as the push's click, closing only dismisses. */
-public abstract class PushHostsDialog extends TextChoiceDialog {
+import unnamed.CircleCropTransform;
+
+/**
+ * A push naming some hosts on its own layout, whose close_button only closes it. Taking its offer
+ * counts as the push's click (onClicked) before the offer opens.
+ */
+public abstract class PushHostsDialog<B extends ViewDataBinding> extends BaseDialogBindingFragment<B> {
+    /** The call source of calls from a push, as the simulated call's. */
+    private static final int FROM = 19;
+
     public interface OnClickListener {
         void onClick();
     }
@@ -25,30 +54,63 @@ public abstract class PushHostsDialog extends TextChoiceDialog {
         onClickListener = listener;
     }
 
-    /** The text of the push: the hosts' names. */
     @Override
-    protected CharSequence text() {
-        StringBuilder sb = new StringBuilder();
-        for (FairyBoardResponse host : hosts) {
-            if (sb.length() > 0) sb.append(", ");
-            sb.append(host.getName());
-        }
-        return sb;
+    public void initView(View root) {
+        root.findViewById(R.id.close_button).setOnClickListener(v -> dismissAllowingStateLoss());
     }
 
-    /** What "View" opens, after the click is counted. */
-    protected void onView() {
-    }
-
-    @Override
-    protected int confirmText() {
-        return R.string.push_view;
-    }
-
-    @Override
-    protected void onConfirm() {
+    /** Counts the push's click. */
+    protected void onClicked() {
         if (onClickListener != null) onClickListener.onClick();
-        onView();
+    }
+
+    /** Shows the host's avatar and name, and its price per minute where price is given. */
+    protected void showHost(FairyBoardResponse host, ImageView avatar, TextView name, TextView price) {
+        loadAvatar(host, avatar);
+        name.setText(host.getName());
+        if (price != null) {
+            price.setText(getString(R.string.push_price, host.getPrice()));
+        }
+    }
+
+    protected void loadAvatar(FairyBoardResponse host, ImageView avatar) {
+        Glide.with(avatar).load(host.getAvatar()).placeholder(R.drawable.ic_avatar_default)
+                .error(R.drawable.ic_avatar_default).transform(new CircleCropTransform()).into(avatar);
+    }
+
+    /** Opens the fragment in a ContainerActivity with the bundle as its arguments. */
+    protected void open(FragmentActivity activity, Class<?> fragment, Bundle bundle) {
+        activity.startActivity(new Intent(activity, ContainerActivity.class)
+                .putExtra(ParameterField.FRAGMENT, fragment.getCanonicalName())
+                .putExtra(ParameterField.BUNDLE, bundle)
+                .putExtra(ParameterField.PAGE_NODE, pageNode));
+    }
+
+    /**
+     * Counts the click, closes the push and calls the host: the price dialog, then the call page,
+     * after the confirm dialog where the user wants one; short of gold, that dialog offers a recharge.
+     */
+    protected void call(FairyBoardResponse host) {
+        onClicked();
+        FragmentActivity activity = requireActivity();
+        FragmentManager fm = getParentFragmentManager();
+        dismissAllowingStateLoss();
+        ServerProtocol.LiveVideoType type = ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL;
+        IMUser user = IMUserFactory.createIMUser(host);
+        IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(user, type);
+        RequestCallPriceDialog dialog = RequestCallPriceDialog.create(pageNode, wrapper, type, FROM);
+        dialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
+            @Override
+            public void onPriceSuccess(int price, int priceType) {
+                VideoCallConfirmDialog.confirmOrStart(fm, pageNode, FROM, type, user, price,
+                        () -> open(activity, CallFragment.class, CallFragment.createBundle(wrapper, new VideoCallTrackerInfo(FROM, price, priceType))));
+            }
+
+            @Override
+            public void onPriceFailure() {
+            }
+        });
+        dialog.show(fm, "RequestCallPriceDialog");
     }
 
     @Override

@@ -213,16 +213,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         dialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
             @Override
             public void onPriceSuccess(int price, int priceType) {
-                boolean enough = mViewModel.getGold() >= price;
-                if (enough && !mViewModel.isVideoCallConfirmPrice()) {
-                    startCall(wrapper, price, priceType);
-                    return;
-                }
-                VideoCallConfirmDialog confirm = VideoCallConfirmDialog.create(pageNode, from, videoType, user, price);
-                if (enough) {
-                    confirm.setDialogConfirmListener(d -> startCall(wrapper, price, priceType));
-                }
-                confirm.show(getParentFragmentManager(), "VideoCallNotEnoughDialog");
+                VideoCallConfirmDialog.confirmOrStart(getParentFragmentManager(), pageNode, from, videoType, user, price, () -> startCall(wrapper, price, priceType));
             }
 
             @Override

@@ -46,8 +46,4 @@ public class UserProfileViewModel extends CommonViewModel<DataRepository> {
             }
         });
     }
-
-    public boolean isVideoCallConfirmPrice() {
-        return mModel.isVideoCallConfirmPrice();
-    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.talrilor.live.TestBackend.advanceUntil;
+import static com.talrilor.live.TestBackend.resetPageCounters;
 
 import android.app.Application;
 import android.content.Intent;
@@ -42,12 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendAccess;
 import backend.BackendServer;
@@ -87,35 +87,6 @@ public class VideoCallTest {
         backend.stop();
         IMClient.get().logout();
         IMClient.get().peerAnswer = IMClient.PeerAnswer.ACCEPT;
-    }
-
-    /**
-     * Screens that tests of other areas leave open in this JVM (they are never destroyed) keep
-     * ActionCounter's page counts up, which blocks pushes; this test starts from no open page.
-     */
-    private static void resetPageCounters() throws Exception {
-        for (java.lang.reflect.Field field : unnamed.ActionCounter.class.getDeclaredFields()) {
-            if (field.getType() == int.class) {
-                field.setAccessible(true);
-                field.setInt(unnamed.ActionCounter.getInstance(), 0);
-            } else if (java.util.Map.class.isAssignableFrom(field.getType())) {
-                field.setAccessible(true);
-                ((java.util.Map<?, ?>) field.get(unnamed.ActionCounter.getInstance())).clear();
-            }
-        }
-    }
-
-    /** Runs the main looper, letting the clock pass in steps, until the condition holds (at most max). */
-    private static boolean advanceUntil(BooleanSupplier condition, Duration max) throws InterruptedException {
-        for (long passed = 0; passed <= max.toMillis(); passed += 250) {
-            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            // Real time for the backend's answers (the IM server's billing asks it over HTTP).
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private static void advance(Duration time) throws InterruptedException {
