@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,19 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        JsonObject uploaded;
+        synchronized (this) {
+            uploaded = files.get(baseUrl() + exchange.getRequestURI().getPath().substring(1));
+        }
+        if (uploaded != null && exchange.getRequestMethod().equals("GET")) {
+            // An uploaded file is served as it was sent.
+            byte[] bytes = Base64.getDecoder().decode(uploaded.get("data").getAsString());
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -229,6 +243,10 @@ public class BackendServer {
                 return freeDiamondAward(user);
             case "POST award/free":
                 return claimFreeDiamond(user, body);
+            case "GET ad/reward":
+                return ok(new JsonPrimitive(adRewardsLeft(user)));
+            case "POST ad/reward":
+                return claimAdReward(user);
             case "POST user/report":
                 return reportUser(user, body);
             case "POST random/match":
@@ -427,9 +445,11 @@ public class BackendServer {
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && !type.contains("json") && !type.startsWith("text/")) {
-            // A file upload: only its size is kept.
+            // A file upload: its size and its bytes.
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
             JsonObject file = new JsonObject();
-            file.addProperty("size", exchange.getRequestBody().readAllBytes().length);
+            file.addProperty("size", bytes.length);
+            file.addProperty("data", Base64.getEncoder().encodeToString(bytes));
             return file;
         }
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
@@ -550,7 +570,7 @@ public class BackendServer {
 
     // Profile fields, uploads, photos, VIP status.
 
-    /** Uploaded files by URL: their name and size. */
+    /** Uploaded files by URL: their name, size and bytes (base64), served at that URL. */
     final Map<String, JsonObject> files = new LinkedHashMap<>();
     private long nextPhotoId = 1;
 
@@ -574,12 +594,13 @@ public class BackendServer {
         }
     }
 
-    /** Keeps the file's name and size under a new URL, which it answers. */
+    /** Keeps the file under a new URL, which it answers. */
     private JsonObject uploadImage(JsonObject body) {
         String url = baseUrl() + "files/" + UUID.randomUUID() + "/" + body.get("name").getAsString();
         JsonObject file = new JsonObject();
         file.add("name", body.get("name"));
         file.add("size", body.get("size"));
+        file.add("data", body.get("data"));
         files.put(url, file);
         JsonObject answer = new JsonObject();
         answer.addProperty("url", url);
@@ -1161,6 +1182,25 @@ public class BackendServer {
         return ok(addGold(user, award.get("gold").getAsInt() * (isDouble ? 2 : 1)));
     }
 
+    /** The diamond reward videos the user may still claim today (adRewardDailyLimit a day). */
+    private int adRewardsLeft(JsonObject user) {
+        int claimed = user.has("adRewardDay") && user.get("adRewardDay").getAsLong() == today() ? user.get("adRewards").getAsInt() : 0;
+        return Math.max(0, config().get("adRewardDailyLimit").getAsInt() - claimed);
+    }
+
+    /** Claims a watched reward video: adRewardGold onto the balance, one of the day's claims; 20005 when none are left. */
+    private JsonObject claimAdReward(JsonObject user) {
+        int left = adRewardsLeft(user);
+        if (left <= 0) {
+            return envelope(20005, "no reward videos left today", JsonNull.INSTANCE);
+        }
+        user.addProperty("adRewards", config().get("adRewardDailyLimit").getAsInt() - left + 1);
+        user.addProperty("adRewardDay", today());
+        JsonObject reward = addGold(user, config().get("adRewardGold").getAsInt());
+        reward.addProperty("count", left - 1);
+        return ok(reward);
+    }
+
     /** Keeps a report of a user: whom and from where. */
     private JsonObject reportUser(JsonObject user, JsonObject body) {
         if (!user.has("reports")) {
@@ -1332,6 +1372,7 @@ public class BackendServer {
             record.add("name", host.get("name"));
             record.add("avatar", host.get("avatar"));
             record.addProperty("userType", 2);
+            addHostMedia(record, host, "country", "video", "videoFirstFrame:cover");
             record.addProperty("price", callPrice(host.get("uid").getAsLong()));
             record.addProperty("friendType", friendRelation(user, host.get("uid").getAsString()).get("type").getAsInt());
             records.add(record);

@@ -86,6 +86,8 @@ public class DataRepository {
         local().saveUserInfo(login.getUserInfo());
         local().saveUserConfig(login.getUserConfig());
         IMManager.getInstance().login(login.getUserInfo());
+        // The config carries the reward entries' ad settings that the pages wait for.
+        EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end");
     }
 
     public UserInfoEntity getUserInfo() {
@@ -555,6 +557,14 @@ public class DataRepository {
         return http().api().getPushConfig("V1");
     }
 
+    public HttpCall<BaseResponse<Integer>> getAdRewardCount() {
+        return http().api().getAdRewardCount("V1");
+    }
+
+    public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.AdRewardResponse>> postAdReward() {
+        return http().api().postAdReward("V1");
+    }
+
     public HttpCall<BaseResponse<com.talrilor.live.data.source.http.response.FairyBoardResponseData>> getFairyBoard(String type) {
         return http().api().getFairyBoard("V1", type);
     }
@@ -609,11 +619,13 @@ public class DataRepository {
         local().setAutoUnlockHeartbeatUser(autoUnlock);
     }
 
-    /**
-     * Whether saying hello to a heart match may no longer send a friend request. No server answer
-     * or setting carries such a limit, so there is none and hello always sends the request.
-     */
+    /** Whether today's friend requests from heart sessions' hellos reached the config's daily limit. */
     public boolean isHeartAddFriendLimit() {
-        return false;
+        int limit = getUserConfig().getHeartAddFriendLimit();
+        return limit > 0 && local().getHeartAddFriendCount() >= limit;
+    }
+
+    public void addHeartAddFriendCount() {
+        local().addHeartAddFriendCount();
     }
 }

@@ -7,10 +7,12 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.common.architecture.utils.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
+import com.talrilor.live.data.source.http.response.AdRewardResponse;
 import com.talrilor.live.data.source.http.response.BannerResponse;
 import com.talrilor.live.data.source.http.response.BigShopAdResponse;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
@@ -23,6 +25,8 @@ import com.talrilor.live.data.source.http.response.VipStatusResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import unnamed.ServerTimeManager;
 
 /** What the app keeps on the device: the session, the cached user and config, and settings. */
 public class LocalDataSourceImpl {
@@ -177,6 +181,17 @@ public class LocalDataSourceImpl {
         prefs.edit().putLong(KEY_HEART_DAILY_OPEN_TIME, openTime).apply();
     }
 
+    /** Friend requests sent from heart sessions' hellos today. */
+    public int getHeartAddFriendCount() {
+        boolean today = DateUtil.isSameDay(prefs.getLong("heart_add_friend_time", 0), ServerTimeManager.get().getRealTime());
+        return today ? prefs.getInt("heart_add_friend_count", 0) : 0;
+    }
+
+    public void addHeartAddFriendCount() {
+        prefs.edit().putInt("heart_add_friend_count", getHeartAddFriendCount() + 1)
+                .putLong("heart_add_friend_time", ServerTimeManager.get().getRealTime()).apply();
+    }
+
     /** When the current heartbeat round limit began (server ms), 0 if never. */
     public long getHeartMatchLimitTime() {
         return prefs.getLong(KEY_HEART_MATCH_LIMIT_TIME, 0);
@@ -195,14 +210,29 @@ public class LocalDataSourceImpl {
         prefs.edit().putString("banner_data", gson.toJson(banners)).apply();
     }
 
-    /** Reward videos watched from the message page's banner today. */
+    /** Reward videos watched from the message page's banner today (days of the device's clock, in UTC). */
     public int getFyberAdConfigRVCount() {
-        return prefs.getInt("fyber_rv_count", 0);
+        return prefs.getLong("fyber_rv_day", -1) == System.currentTimeMillis() / 86_400_000L ? prefs.getInt("fyber_rv_count", 0) : 0;
     }
 
-    /** How many reward videos the banner may offer per day. */
+    /** Counts a reward video watched from the message page's banner today. */
+    public void addFyberAdConfigRVCount() {
+        prefs.edit().putInt("fyber_rv_count", getFyberAdConfigRVCount() + 1)
+                .putLong("fyber_rv_day", System.currentTimeMillis() / 86_400_000L).apply();
+    }
+
+    /** How many reward videos the banner may offer per day (the user config's). */
     public int getFyberAdConfigMaxRVCount() {
-        return prefs.getInt("fyber_rv_max", 0);
+        return getUserConfig().getFyberMaxRVCount();
+    }
+
+    /** The diamonds of the last claimed reward video, for a reward dialog shown over another screen. */
+    public AdRewardResponse getLastAdReward() {
+        return read("last_ad_reward", AdRewardResponse.class);
+    }
+
+    public void saveLastAdReward(AdRewardResponse reward) {
+        prefs.edit().putString("last_ad_reward", gson.toJson(reward)).apply();
     }
 
     /** The newest moment the message page announced, or null once seen. */
