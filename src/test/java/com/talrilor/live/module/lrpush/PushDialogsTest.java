@@ -24,9 +24,11 @@ import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
 import com.talrilor.live.data.im.IMLiveUserWrapper;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
+import com.talrilor.live.module.fairyboard.im.FairyBoardIMPreviewFragment;
 import com.talrilor.live.module.live.LiveFragment;
 import com.talrilor.live.module.live.heart.HeartbeatFragment;
 import com.talrilor.live.module.lrpush.dialog.AddFriendPushDialog;
+import com.talrilor.live.module.lrpush.dialog.FieryVideoPushDialog;
 import com.talrilor.live.module.lrpush.dialog.HeartMatchPushDialog;
 import com.talrilor.live.module.lrpush.dialog.MultiRecommendPushDialog;
 import com.talrilor.live.module.lrpush.dialog.SingleRecommendPushDialog;
@@ -172,6 +174,21 @@ public class PushDialogsTest {
         assertTrue(TestBackend.await(() -> pages.getCurrentItem() == 1));
         View heart = ((HeartbeatFragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
         assertTrue(TestBackend.await(() -> heart.findViewById(R.id.matching_close) != null));
+    }
+
+    @Test
+    public void fieryVideoPushOpensItsHostsVideoPreview() throws Exception {
+        start(0, "FIERY_VIDEO");
+        FieryVideoPushDialog dialog = awaitPush(FieryVideoPushDialog.class);
+        String name = text(dialog, R.id.name_text).getText().toString();
+        assertTrue(name, List.of("Lena", "Mia", "Sofia", "Ava").contains(name));
+
+        dialog.getView().findViewById(R.id.watch_button).performClick();
+        Intent intent = nextStarted(ContainerActivity.class);
+        assertEquals(FairyBoardIMPreviewFragment.class.getCanonicalName(), intent.getStringExtra(ParameterField.FRAGMENT));
+        ContainerActivity preview = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        assertEquals(name, ((TextView) preview.findViewById(R.id.fbp_name)).getText().toString());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.fbp_call).getVisibility());
     }
 
     @Test
