@@ -13,19 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.im.model.IMUser;
 import com.bumptech.glide.Glide;
-import com.common.architecture.base.BaseDialogFragment;
-import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
-import com.talrilor.live.data.im.IMLiveUserWrapper;
 import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
 import com.talrilor.live.module.common.mvvm.fragment.CommonMvvmFragment;
-import com.talrilor.live.module.match.connect.CallFragment;
-import com.talrilor.live.module.pay.VideoCallConfirmDialog;
 import com.talrilor.live.module.price.RequestCallPriceDialog;
 
 import java.util.ArrayList;
@@ -65,7 +59,7 @@ public class FairyBoardFragment extends CommonMvvmFragment<ViewDataBinding, Fair
     }
 
     protected void onHostClick(FairyBoardResponse host) {
-        callHost(this, mViewModel, pageNode, host, FROM_FAIRY_BOARD);
+        callHost(this, pageNode, host, FROM_FAIRY_BOARD);
     }
 
     @Override
@@ -120,32 +114,9 @@ public class FairyBoardFragment extends CommonMvvmFragment<ViewDataBinding, Fair
      * opens (after the confirm dialog when the config asks for it), else the confirm dialog offers
      * a recharge instead.
      */
-    public static void callHost(CommonMvvmFragment<?, ?> page, FairyBoardViewModel viewModel, String pageNode, FairyBoardResponse host, int from) {
-        ServerProtocol.LiveVideoType type = ServerProtocol.LiveVideoType.MEDIA_CALL_GIRL;
-        IMUser user = IMUserFactory.createIMUser(host);
-        IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(user, type);
-        RequestCallPriceDialog dialog = RequestCallPriceDialog.create(pageNode, wrapper, type, from);
-        dialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
-            @Override
-            public void onPriceSuccess(int price, int priceType) {
-                Runnable call = () -> page.startContainerActivity(CallFragment.class.getCanonicalName(),
-                        CallFragment.createBundle(wrapper, new VideoCallTrackerInfo(from, price, priceType)));
-                if (viewModel.getGold() >= price && !viewModel.isVideoCallConfirmPrice()) {
-                    call.run();
-                    return;
-                }
-                BaseDialogFragment confirm = VideoCallConfirmDialog.create(pageNode, 28, type, user, price);
-                if (viewModel.getGold() >= price) {
-                    confirm.setDialogConfirmListener(d -> call.run());
-                }
-                confirm.show(page.getParentFragmentManager(), "VideoCallNotEnoughDialog");
-            }
-
-            @Override
-            public void onPriceFailure() {
-            }
-        });
-        dialog.show(page.getParentFragmentManager(), "RequestCallPriceDialog");
+    public static void callHost(CommonMvvmFragment<?, ?> page, String pageNode, FairyBoardResponse host, int from) {
+        RequestCallPriceDialog.call(page.requireActivity(), page.getParentFragmentManager(), pageNode,
+                IMUserFactory.createIMUser(host), ServerProtocol.LiveVideoType.MEDIA_CALL_GIRL, from);
     }
 
     /** The hosts' cells: the item layout is the view type. */

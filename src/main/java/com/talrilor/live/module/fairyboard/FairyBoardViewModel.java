@@ -43,8 +43,4 @@ public class FairyBoardViewModel extends CommonViewModel<DataRepository> {
             }
         });
     }
-
-    public boolean isVideoCallConfirmPrice() {
-        return getUserConfig().getVideoCallConfirmPrice() == 1;
-    }
 }

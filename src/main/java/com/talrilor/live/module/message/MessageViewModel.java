@@ -137,7 +137,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     public boolean isVideoCallConfirmPrice() {
-        return getUserConfig().getVideoCallConfirmPrice() == 1;
+        return mModel.isVideoCallConfirmPrice();
     }
 
     public boolean isMomentsOn() {

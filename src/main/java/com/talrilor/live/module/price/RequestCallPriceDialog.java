@@ -1,8 +1,17 @@
 package com.talrilor.live.module.price;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.im.model.IMUser;
+import com.common.architecture.base.ContainerActivity;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel.ParameterField;
+import com.module.common.analytics.tga.VideoCallTrackerInfo;
 
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.http.base.BaseResponse;
@@ -11,8 +20,11 @@ import com.talrilor.live.R;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.DataRepository;
 import com.talrilor.live.data.im.IMLiveUserWrapper;
+import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.CommodityResponse;
+import com.talrilor.live.module.match.connect.CallFragment;
+import com.talrilor.live.module.pay.VideoCallConfirmDialog;
 
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -44,6 +56,30 @@ public class RequestCallPriceDialog extends BaseDialogFragment {
         dialog.setArguments(bundle);
         dialog.setIsCancelable(false);
         return dialog;
+    }
+
+    /**
+     * Calls the user: this dialog asks the price, then the call page opens in a ContainerActivity
+     * (after the confirm dialog where the user wants one); short of gold, that dialog offers a recharge.
+     */
+    public static void call(FragmentActivity activity, FragmentManager fm, String pageNode, IMUser user, ServerProtocol.LiveVideoType type, int from) {
+        IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(user, type);
+        RequestCallPriceDialog dialog = create(pageNode, wrapper, type, from);
+        dialog.setPriceListener(new PriceListener() {
+            @Override
+            public void onPriceSuccess(int price, int priceType) {
+                VideoCallConfirmDialog.confirmOrStart(fm, pageNode, from, type, user, price,
+                        () -> activity.startActivity(new Intent(activity, ContainerActivity.class)
+                                .putExtra(ParameterField.FRAGMENT, CallFragment.class.getCanonicalName())
+                                .putExtra(ParameterField.BUNDLE, CallFragment.createBundle(wrapper, new VideoCallTrackerInfo(from, price, priceType)))
+                                .putExtra(ParameterField.PAGE_NODE, pageNode)));
+            }
+
+            @Override
+            public void onPriceFailure() {
+            }
+        });
+        dialog.show(fm, "RequestCallPriceDialog");
     }
 
     public void setPriceListener(PriceListener listener) {

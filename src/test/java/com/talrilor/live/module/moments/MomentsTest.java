@@ -146,11 +146,8 @@ public class MomentsTest {
 
     @Test
     public void feedShowsTheStandInsMomentsAndPagesOn() throws Exception {
+        // The first open reads the local table, which the Message tab fills from the server (MessageExtrasTest).
         ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
-        // Nothing stored yet: the feed's first open reads the local table only.
-        assertTrue(TestBackend.await(() -> feed.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE));
-        assertEquals(feed.getString(R.string.text_no_data), ((TextView) feed.findViewById(R.id.empty_title_text)).getText().toString());
-
         pull(feed);
         assertTrue(TestBackend.await(() -> rows(feed).size() == 10));
         assertEquals("Good night everyone", rows(feed).get(0).getText());

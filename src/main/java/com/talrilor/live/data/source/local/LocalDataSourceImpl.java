@@ -365,7 +365,8 @@ public class LocalDataSourceImpl {
     }
 
     public boolean isVideoCallConfirmPrice() {
-        return prefs.getBoolean("video_call_confirm_price", true);
+        UserConfigResponse config = getUserConfig();
+        return config == null || config.getVideoCallConfirmPrice() == 1;
     }
 
     /** Whether the chat shows a native ad row: only when an ad is ready to show. */

@@ -69,7 +69,7 @@ public class FairyBoardIMPreviewFragment extends CommonMvvmFragment<ViewDataBind
         ImageView cover = root.findViewById(R.id.fbp_cover);
         Glide.with(cover).load(TextUtils.isEmpty(host.getCover()) ? host.getAvatar() : host.getCover()).into(cover);
         root.findViewById(R.id.fbp_back).setOnClickListener(v -> mActivity.onBackPressed());
-        root.findViewById(R.id.fbp_call).setOnClickListener(v -> FairyBoardFragment.callHost(this, mViewModel, pageNode, host, FROM_FIERY_VIDEO));
+        root.findViewById(R.id.fbp_call).setOnClickListener(v -> FairyBoardFragment.callHost(this, pageNode, host, FROM_FIERY_VIDEO));
         if (!TextUtils.isEmpty(host.getVideo())) {
             videoPlayer.setLooping(true);
             videoPlayer.setOnPreparedListener(player -> videoPlayer.resume());

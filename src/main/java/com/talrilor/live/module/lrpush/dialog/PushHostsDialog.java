@@ -10,19 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.android.im.model.IMUser;
 import com.bumptech.glide.Glide;
 import com.common.architecture.base.BaseDialogBindingFragment;
 import com.common.architecture.base.ContainerActivity;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel.ParameterField;
-import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.R;
-import com.talrilor.live.data.im.IMLiveUserWrapper;
 import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
-import com.talrilor.live.module.match.connect.CallFragment;
-import com.talrilor.live.module.pay.VideoCallConfirmDialog;
 import com.talrilor.live.module.price.RequestCallPriceDialog;
 
 import java.util.ArrayList;
@@ -95,22 +90,7 @@ public abstract class PushHostsDialog<B extends ViewDataBinding> extends BaseDia
         FragmentActivity activity = requireActivity();
         FragmentManager fm = getParentFragmentManager();
         dismissAllowingStateLoss();
-        ServerProtocol.LiveVideoType type = ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL;
-        IMUser user = IMUserFactory.createIMUser(host);
-        IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(user, type);
-        RequestCallPriceDialog dialog = RequestCallPriceDialog.create(pageNode, wrapper, type, FROM);
-        dialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
-            @Override
-            public void onPriceSuccess(int price, int priceType) {
-                VideoCallConfirmDialog.confirmOrStart(fm, pageNode, FROM, type, user, price,
-                        () -> open(activity, CallFragment.class, CallFragment.createBundle(wrapper, new VideoCallTrackerInfo(FROM, price, priceType))));
-            }
-
-            @Override
-            public void onPriceFailure() {
-            }
-        });
-        dialog.show(fm, "RequestCallPriceDialog");
+        RequestCallPriceDialog.call(activity, fm, pageNode, IMUserFactory.createIMUser(host), ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL, FROM);
     }
 
     @Override

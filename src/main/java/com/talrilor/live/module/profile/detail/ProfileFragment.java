@@ -13,13 +13,11 @@ import com.android.im.model.IMUser;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.IMViewModel;
 import com.talrilor.live.data.eventbus.AddFriendResultEvent;
-import com.talrilor.live.data.im.IMLiveUserWrapper;
 import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.FriendRelationResponse;
@@ -28,9 +26,7 @@ import com.talrilor.live.databinding.FragmentProfileBinding;
 import com.talrilor.live.databinding.FragmentProfileInfoBinding;
 import com.talrilor.live.databinding.ItemProfileImageBinding;
 import com.talrilor.live.module.common.mvvm.fragment.CommonMvvmFragment;
-import com.talrilor.live.module.match.connect.CallFragment;
 import com.talrilor.live.module.moments.MomentsListFragment;
-import com.talrilor.live.module.pay.VideoCallConfirmDialog;
 import com.talrilor.live.module.price.RequestCallPriceDialog;
 
 import java.util.ArrayList;
@@ -207,24 +203,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         if (profile == null) {
             return;
         }
-        IMUser user = IMUserFactory.createIMUser(profile);
-        IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(user, videoType);
-        RequestCallPriceDialog dialog = RequestCallPriceDialog.create(pageNode, wrapper, videoType, from);
-        dialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
-            @Override
-            public void onPriceSuccess(int price, int priceType) {
-                VideoCallConfirmDialog.confirmOrStart(getParentFragmentManager(), pageNode, from, videoType, user, price, () -> startCall(wrapper, price, priceType));
-            }
-
-            @Override
-            public void onPriceFailure() {
-            }
-        });
-        dialog.show(getParentFragmentManager(), "RequestCallPriceDialog");
-    }
-
-    private void startCall(IMLiveUserWrapper wrapper, int price, int priceType) {
-        startContainerActivity(CallFragment.class.getCanonicalName(), CallFragment.createBundle(wrapper, new VideoCallTrackerInfo(from, price, priceType)));
+        RequestCallPriceDialog.call(requireActivity(), getParentFragmentManager(), pageNode, IMUserFactory.createIMUser(profile), videoType, from);
     }
 
     /** Accepts the user's request (relation 2), else sends a paid request, as the chat does. */
