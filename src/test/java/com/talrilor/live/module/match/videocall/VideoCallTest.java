@@ -258,6 +258,7 @@ public class VideoCallTest {
         // Enough gold for any host's price.
         BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid()).addProperty("gold", 500);
         unnamed.EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
+        assertTrue(advanceUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 500, Duration.ofSeconds(5)));
         SimulationCallPushDialog dialog = awaitSimulatedCall();
         long peer = dialog.fairyBoardResponse.getUid();
         dialog.getView().findViewById(com.talrilor.live.R.id.iv_answer).performClick();
