@@ -1322,12 +1322,13 @@ public class BackendServer {
 
     /**
      * Turns the running call in the room into a private call (callType 0) or a friend call (1):
-     * the first minute is paid now, code 20000 when the gold is short. It counts as a paid minute
-     * of the room, whose later minutes are billed as a paid call's.
+     * the first minute is paid now (a private call's at half the price, as its offer says), code
+     * 20000 when the gold is short. It counts as a paid minute of the room, whose later minutes are
+     * billed as a paid call's.
      */
     private JsonObject transformCall(JsonObject user, String roomId, int callType) {
         int price = config().get("callPrice").getAsInt();
-        if (!spendGold(user, price)) {
+        if (!spendGold(user, callType == 0 ? price / 2 : price)) {
             return envelope(20000, "balance not enough", JsonNull.INSTANCE);
         }
         paidCalls.computeIfAbsent(roomId, room -> new int[]{price, 0})[1]++;

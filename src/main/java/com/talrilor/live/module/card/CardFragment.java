@@ -8,17 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.im.model.IMUser;
 import com.common.architecture.base.BaseBottomDialogFragment;
-import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.IMViewModel;
-import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.databinding.FragmentCardBinding;
 import com.talrilor.live.module.common.mvvm.fragment.CommonMvvmFragment;
-import com.talrilor.live.module.match.connect.CallFragment;
+import com.talrilor.live.module.price.RequestCallPriceDialog;
 import com.talrilor.live.module.report.UserReportDialog;
 
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The Card tab: one host card at a time. Close and like (which sends a friend request) take the
- * card away and show the next; call opens the video call; a report moves on once sent. The
+ * card away and show the next; call asks the price, then opens the call page; a report moves on once sent. The
  * guide and the daily limit block the card's own touches, which the host page hears through
  * setOnCardUpdateListener.
  */
@@ -213,9 +211,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
 
     @Override
     public void startCall(NewFeedUserResponse.Records record, int position) {
-        Bundle bundle = CallFragment.createBundle(IMUserFactory.createLiveWrapperUser(toIMUser(record),
-                ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), new VideoCallTrackerInfo(getType(), -1, 0));
-        startContainerActivity(CallFragment.class.getCanonicalName(), bundle);
+        RequestCallPriceDialog.call(requireActivity(), getChildFragmentManager(), pageNode, toIMUser(record),
+                ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL, getType());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.talrilor.live.module.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +16,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
+import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.main.MainActivity;
+import com.talrilor.live.module.match.connect.CallFragment;
+import com.talrilor.live.module.pay.VideoCallConfirmDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,5 +111,18 @@ public class CardFragmentTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, holder(activity).binding.c.getVisibility());
         assertTrue(((CardFragment) activity.getSupportFragmentManager().getFragments().get(0)).isBlockEvent());
+    }
+
+    @Test
+    public void callAsksThePriceAndTheConfirmOpensTheCallPage() throws Exception {
+        ContainerActivity activity = open(20);
+        holder(activity).binding.o.performClick();
+        CardFragment card = (CardFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(TestBackend.await(() -> card.getChildFragmentManager().findFragmentByTag("VideoCallNotEnoughDialog") != null));
+        ((VideoCallConfirmDialog) card.getChildFragmentManager().findFragmentByTag("VideoCallNotEnoughDialog")).getView().findViewById(R.id.call_confirm_ok).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallFragment.class.getCanonicalName(), call.getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
+        // Lena's price, from the backend.
+        assertEquals(60, ((VideoCallTrackerInfo) call.getBundleExtra(BaseViewModel.ParameterField.BUNDLE).getSerializable("bundle_video_call_tracker")).callPrice);
     }
 }

@@ -186,12 +186,13 @@ public class VideoCallTest {
 
         offer.getChildAt(0).performClick();
         assertTrue(advanceUntil(() -> page.livingType == LivingType.VIDEO_CALL, Duration.ofSeconds(3)));
-        assertEquals(gold - price, BackendAccess.user(backend, me).get("gold").getAsInt());
+        // The offer's first minute is half the price.
+        assertEquals(gold - price / 2, BackendAccess.user(backend, me).get("gold").getAsInt());
 
         // Past the random call's countdown the private call goes on, its first minute paid once.
         advance(Duration.ofSeconds(20));
         assertFalse(controller.get().isFinishing());
-        assertEquals(gold - price, BackendAccess.user(backend, me).get("gold").getAsInt());
+        assertEquals(gold - price / 2, BackendAccess.user(backend, me).get("gold").getAsInt());
         controller.pause().stop().destroy();
     }
 

@@ -1,5 +1,7 @@
 package com.talrilor.live.data.source.http.response;
 
+import com.google.gson.JsonObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -127,9 +129,13 @@ public class DreamLoverResponseData {
             this.exposure = exposure;
         }
 
-        /** The exposure fields a call from this card reports. */
+        /** The exposure fields a call from this card reports, as the JSON that CallEventBuilder reads. */
         public String buildParams() {
-            return "contextId=" + contextId + "&ruleId=" + ruleId + "&anchorLevel=" + anchorLevel;
+            JsonObject params = new JsonObject();
+            params.addProperty("context_id", contextId);
+            params.addProperty("rule_id", ruleId);
+            params.addProperty("anchor_level", anchorLevel);
+            return params.toString();
         }
     }
 }
