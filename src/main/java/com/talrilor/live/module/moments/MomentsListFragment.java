@@ -352,7 +352,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
                     // button.
                     highlight.post(() -> {
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) highlight.getLayoutParams();
-                        params.topMargin = (int) mBinding.postView.getY();
+                        params.topMargin = (int) (mBinding.titleLayout.getY() + mBinding.postView.getY());
                         params.width = mBinding.postView.getWidth();
                         params.height = mBinding.postView.getHeight();
                         highlight.setLayoutParams(params);

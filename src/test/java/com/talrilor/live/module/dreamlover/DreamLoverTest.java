@@ -195,6 +195,8 @@ public class DreamLoverTest {
         assertTrue(TestBackend.await(() -> DreamLoverUnlockStore.get().getDreamLoverUnlockCount() == 2));
 
         View first = preview(list, 0);
+        // Lena is from the United States wherever she shows.
+        assertEquals("United States", ((TextView) first.findViewById(R.id.tv_country)).getText().toString());
         View lock = first.findViewById(R.id.lock_layer);
         assertEquals(View.VISIBLE, lock.getVisibility());
         lock.performClick();

@@ -1,5 +1,7 @@
 package com.talrilor.live.data.source.http.response;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -127,9 +129,16 @@ public class DreamLoverResponseData {
             this.exposure = exposure;
         }
 
-        /** The exposure fields a call from this card reports. */
+        /** The exposure fields a call from this card reports, as a JSON object text (CallEventBuilder reads it). */
         public String buildParams() {
-            return "contextId=" + contextId + "&ruleId=" + ruleId + "&anchorLevel=" + anchorLevel;
+            JSONObject params = new JSONObject();
+            try {
+                params.put("context_id", contextId);
+                params.put("rule_id", ruleId);
+                params.put("anchor_level", anchorLevel);
+            } catch (Exception ignored) {
+            }
+            return params.toString();
         }
     }
 }
