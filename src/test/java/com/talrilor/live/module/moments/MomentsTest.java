@@ -29,6 +29,7 @@ import com.common.architecture.http.base.BaseResponse;
 import com.talrilor.live.R;
 import com.talrilor.live.TestBackend;
 import com.talrilor.live.data.DataRepository;
+import com.talrilor.live.data.db.database.AppRoomDatabase;
 import com.talrilor.live.data.source.http.response.MomentsCommentsResponse;
 import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
@@ -51,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendAccess;
@@ -146,7 +148,17 @@ public class MomentsTest {
 
     @Test
     public void feedShowsTheStandInsMomentsAndPagesOn() throws Exception {
-        // The first open reads the local table, which the Message tab fills from the server (MessageExtrasTest).
+        // The first open reads the local table, which the Message tab, once signed in, fills with
+        // the server's 12.
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("first_page", "message_page")).setup();
+        assertTrue(TestBackend.await(() -> {
+            try {
+                return CompletableFuture.supplyAsync(() -> AppRoomDatabase.getDatabase().userMomentDao().getMoments(10).size()).get() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
         ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
         pull(feed);
         assertTrue(TestBackend.await(() -> rows(feed).size() == 10));
@@ -154,7 +166,7 @@ public class MomentsTest {
         assertEquals("2", ((TextView) row(feed, 0).findViewById(R.id.also_like)).getText().toString());
 
         // Two more moments on the server: the next refresh stores them, and paging reaches the
-        // older ones kept from the first refresh.
+        // older ones already stored.
         call(DataRepository.getInstance().postMoment("first", Collections.emptyList()));
         call(DataRepository.getInstance().postMoment("second", Collections.emptyList()));
         pull(feed);
@@ -162,9 +174,9 @@ public class MomentsTest {
         assertTrue(TestBackend.await(() -> {
             RecyclerView list = feed.findViewById(R.id.recycler_view);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return rows(feed).size() == 12;
+            return rows(feed).size() == 14;
         }));
-        assertEquals("New song on repeat", rows(feed).get(11).getText());
+        assertEquals("Sunset walk by the sea", rows(feed).get(13).getText());
     }
 
     @Test
