@@ -2,6 +2,7 @@ package com.talrilor.live.module.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,6 +81,9 @@ public class MainActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                if (position != PAGE_DREAM_LOVER) {
+                    updateTabAlpha(1f);
+                }
                 // The Message page's moments row is fetched again each time the page shows.
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof MessageFragment && position == PAGE_MESSAGE) {
@@ -183,8 +187,14 @@ public class MainActivity extends AppCompatActivity {
         tabsIndicator.updateState(page);
     }
 
+    /**
+     * Fades the tab bar while the DreamLover page shows (its B page's Hot videos hide it); on the
+     * other pages it stays shown, and a hidden bar takes no taps.
+     */
     public void updateTabAlpha(float alpha) {
-        tabsIndicator.setAlpha(alpha);
+        float shown = viewPager.getCurrentItem() == PAGE_DREAM_LOVER ? alpha : 1f;
+        tabsIndicator.setAlpha(shown);
+        tabsIndicator.setVisibility(shown > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void stopRefreshAnim() {

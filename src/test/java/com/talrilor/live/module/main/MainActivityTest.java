@@ -134,6 +134,11 @@ public class MainActivityTest {
             assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
             assertTrue(TestBackend.await(() -> shown(activity, DreamLoverBFragment.class) != null
                     && shown(activity, DreamLoverFragment.class) == null));
+            // Page B fades the tab bar on its Hot videos only: the Live page keeps it.
+            AlphaTabsIndicator tabs = activity.findViewById(R.id.main_tabs);
+            assertEquals(1f, tabs.getAlpha(), 0f);
+            tabs.getChildAt(0).performClick();
+            assertTrue(TestBackend.await(() -> tabs.getAlpha() == 0f));
         } finally {
             backend.stop();
         }

@@ -133,6 +133,19 @@ public class MessageExtrasTest extends SecondStartTest {
         assertTrue(TestBackend.await(() -> main.getSupportFragmentManager().findFragmentByTag("DialogRewardDiamondDialog") == null));
     }
 
+    // Job 27: the float notice
+    @Test
+    public void theFloatNoticeOverAnotherPagePlaysTheRewardVideo() throws Exception {
+        TestBackend.resetPageCounters();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        View root = main.getWindow().getDecorView();
+        String notice = app.getString(R.string.float_notify_reward);
+        assertTrue(TestBackend.await(() -> withText(root, notice) != null));
+        withText(root, notice).performClick();
+        assertTrue(TestBackend.await(() -> main.getSupportFragmentManager().findFragmentByTag("DialogRewardDiamondDialog") != null));
+        assertEquals(70, BackendAccess.user(backend, uid()).get("gold").getAsInt());
+    }
+
     // Job 27: the offer wall
     @Test
     public void offerWallIconOpensTheOfferWall() throws Exception {

@@ -19,11 +19,11 @@ import com.talrilor.live.data.source.http.response.MomentsListResponse;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The app's own tables. Queries run off the main thread, writes on databaseWriteExecutor. */
+/** The app's own tables. Queries run off the main thread, writes one after another on databaseWriteExecutor. */
 @Database(entities = {IMVipPush.class, IMDiamondPush.class, MomentsListResponse.Moment.class, VideoCallHistory.class, HeartMatch.class}, version = 4, exportSchema = false)
 public abstract class AppRoomDatabase extends RoomDatabase {
 
-    public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(2);
+    public static final ExecutorService databaseWriteExecutor = Executors.newSingleThreadExecutor();
 
     private static AppRoomDatabase sInstance;
     private static VideoChatApp sApp;

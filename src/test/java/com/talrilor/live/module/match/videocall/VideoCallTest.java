@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.android.im.IMClient;
@@ -29,6 +30,8 @@ import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.RandomMatchEntity;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.lrpush.dialog.SimulationCallPushDialog;
+import com.talrilor.live.module.pay.GoldNotEnoughDialog;
+import com.talrilor.live.module.pay.TransparentDialogActivity;
 import com.talrilor.live.module.main.MainActivity;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.zego.helper.ZGBaseHelper;
@@ -196,21 +199,50 @@ public class VideoCallTest {
         controller.pause().stop().destroy();
     }
 
+    /** The call page placing a call to Lena from a dream-lover page (tracker source 8). */
+    private Intent callPage() {
+        Bundle bundle = com.talrilor.live.module.match.connect.CallFragment.createBundle(
+                new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_GIRL), new VideoCallTrackerInfo(8, 60, 1));
+        return new Intent(app, ContainerActivity.class)
+                .putExtra(BaseViewModel.ParameterField.FRAGMENT, com.talrilor.live.module.match.connect.CallFragment.class.getCanonicalName())
+                .putExtra(BaseViewModel.ParameterField.BUNDLE, bundle);
+    }
+
     @Test
     public void aDeclinedCallClosesTheCallPage() throws Exception {
         IMClient.get().peerAnswer = IMClient.PeerAnswer.DECLINE;
-        Bundle bundle = com.talrilor.live.module.match.connect.CallFragment.createBundle(
-                new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_GIRL), new VideoCallTrackerInfo(8, 60, 1));
-        Intent intent = new Intent(app, ContainerActivity.class)
-                .putExtra(BaseViewModel.ParameterField.FRAGMENT, com.talrilor.live.module.match.connect.CallFragment.class.getCanonicalName())
-                .putExtra(BaseViewModel.ParameterField.BUNDLE, bundle);
-        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, callPage()).setup();
         assertTrue(MediaCallManager.getInstance().isCalling());
 
         assertTrue(advanceUntil(() -> controller.get().isFinishing(), Duration.ofSeconds(5)));
         assertEquals(app.getString(com.talrilor.live.R.string.call_no_answer), ShadowToast.getTextOfLatestToast());
         assertFalse(MediaCallManager.getInstance().isCalling());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCallTheBalanceCannotPayOpensTheRechargeOfferOverTheScreen() throws Exception {
+        BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid()).addProperty("gold", 0);
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, callPage()).setup();
+        AtomicReference<Intent> offer = new AtomicReference<>();
+        assertTrue(advanceUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && TransparentDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                offer.set(next);
+            }
+            return offer.get() != null;
+        }, Duration.ofSeconds(5)));
+        assertTrue(controller.get().isFinishing());
+        // The gold-not-enough offer (type 0) for a dream-lover call (source 16) on a see-through screen.
+        assertEquals(0, offer.get().getIntExtra("type", -1));
+        assertEquals(16, offer.get().getIntExtra("data", 0));
+        ActivityController<TransparentDialogActivity> over = Robolectric.buildActivity(TransparentDialogActivity.class, offer.get()).setup();
+        DialogFragment dialog = (DialogFragment) over.get().getSupportFragmentManager().findFragmentByTag("GoldNotEnoughDialog");
+        assertTrue(dialog instanceof GoldNotEnoughDialog);
+        dialog.dismissAllowingStateLoss();
+        assertTrue(advanceUntil(() -> over.get().isFinishing(), Duration.ofSeconds(1)));
+        over.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
