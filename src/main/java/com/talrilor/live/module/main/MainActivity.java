@@ -112,6 +112,10 @@ public class MainActivity extends AppCompatActivity {
             login.signedIn.observe(this, signedIn -> {
                 if (signedIn) {
                     viewPager.getAdapter().notifyDataSetChanged();
+                    // The Message page, made before the config came, shows and fills its moments row.
+                    if (pages[PAGE_MESSAGE] instanceof MessageFragment) {
+                        ((MessageFragment) pages[PAGE_MESSAGE]).fetchMoments();
+                    }
                 }
             });
             login.signIn();

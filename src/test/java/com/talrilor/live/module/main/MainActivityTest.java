@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.fragment.app.Fragment;
@@ -86,6 +87,9 @@ public class MainActivityTest {
         controller.newIntent(new Intent().putExtra("first_page", "live_page").putExtra("second_page", 1));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, livePages(controller.get()).getCurrentItem());
+        // Only Live lights, as after a tap: the Message label fades back.
+        AlphaTabsIndicator tabs = controller.get().findViewById(R.id.main_tabs);
+        assertTrue(((ViewGroup) tabs.getChildAt(2)).getChildAt(1).getAlpha() < ((ViewGroup) tabs.getChildAt(1)).getChildAt(1).getAlpha());
 
         // At start the Live tab takes it once the pager has made the page.
         MainActivity started = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

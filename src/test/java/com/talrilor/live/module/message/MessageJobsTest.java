@@ -35,6 +35,7 @@ import com.talrilor.live.module.chat.IMChatActivity;
 import com.talrilor.live.module.friend.FriendsFragment;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.message.recevier.MessageBroadcastReceiver;
+import com.talrilor.live.module.moments.MomentsListFragment;
 import com.talrilor.live.module.profile.detail.OnlineProfileFragment;
 import com.talrilor.live.module.profile.detail.ProfileFragment;
 
@@ -215,6 +216,26 @@ public class MessageJobsTest {
         Intent greetChat = nextStarted();
         assertEquals(SOFIA, greetChat.getLongExtra("conversionId", 0));
         assertEquals(4, greetChat.getIntExtra("chatFrom", 0));
+    }
+
+    // Job 8
+    @Test
+    public void aFreshInstallShowsTheMomentsRowOnceSignedInAndItOpensTheFeed() throws Exception {
+        MainActivity main;
+        // The backend answers under its lock: the sign-in, and with it the config, comes after the tab is made.
+        synchronized (backend) {
+            main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("first_page", "message_page")).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertTrue(main.findViewById(R.id.conversation_list_view) != null);
+        }
+        View root = main.getWindow().getDecorView();
+        String label = app.getString(R.string.conversation_moments_label);
+        assertTrue(TestBackend.await(() -> {
+            layout(root);
+            return rowWithText(root, label) != null && rowWithText(root, label).isShown();
+        }));
+        ((View) rowWithText(root, label).getParent()).performClick();
+        assertEquals(MomentsListFragment.class.getCanonicalName(), nextStarted().getStringExtra(BaseViewModel.ParameterField.FRAGMENT));
     }
 
     private ContainerActivity openFriends(MainActivity main) {

@@ -256,6 +256,9 @@ public class AlphaTabsIndicator extends LinearLayout {
                 homeTabView.onProgress(1, true);
                 disTabView.setIconSelect();
                 mesTabView.setIconSelect();
+                // The side tabs fade back, as after a tap: only Live lights.
+                disTabView.onProgress(0, true);
+                mesTabView.onProgress(0, true);
                 // The background image is hidden on tab 1 and fully shown on tabs 0 and 2.
                 if (null != backgroundIv) {
                     backgroundIv.setAlpha(0f);
