@@ -48,6 +48,8 @@ public class BackendServer {
     private long nextUid;
     /** The paid calls by room: {price a minute, minutes paid}. */
     private final Map<String, int[]> paidCalls = new HashMap<>();
+    /** The peer of each room, as the app names it when it asks the room's live video config. */
+    private final Map<String, Long> roomPeers = new HashMap<>();
 
     private BackendServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -256,6 +258,7 @@ public class BackendServer {
             case "GET friend/relation":
                 return ok(friendRelation(user, body.get("uid").getAsString()));
             case "GET live/video/config":
+                roomPeers.put(body.get("roomId").getAsString(), Long.parseLong(body.get("uid").getAsString()));
                 return ok(config().get("liveVideoConfig"));
             case "POST live/report/guide":
             case "POST report/user":
@@ -1321,13 +1324,13 @@ public class BackendServer {
     }
 
     /**
-     * Turns the running call in the room into a private call (callType 0) or a friend call (1):
-     * the first minute is paid now (a private call's at half the price, as its offer says), code
-     * 20000 when the gold is short. It counts as a paid minute of the room, whose later minutes are
-     * billed as a paid call's.
+     * Turns the running call in the room into a private call (callType 0) or a friend call (1) at
+     * the room's peer's price: the first minute is paid now (a private call's at half the price, as
+     * its offer says), code 20000 when the gold is short. It counts as a paid minute of the room,
+     * whose later minutes are billed as a paid call's.
      */
     private JsonObject transformCall(JsonObject user, String roomId, int callType) {
-        int price = config().get("callPrice").getAsInt();
+        int price = callPrice(roomPeers.getOrDefault(roomId, 0L));
         if (!spendGold(user, callType == 0 ? price / 2 : price)) {
             return envelope(20000, "balance not enough", JsonNull.INSTANCE);
         }

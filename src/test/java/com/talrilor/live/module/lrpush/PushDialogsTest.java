@@ -2,6 +2,7 @@ package com.talrilor.live.module.lrpush;
 
 import static com.talrilor.live.TestBackend.advanceUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import com.talrilor.live.module.lrpush.dialog.TwoRecommendPushDialog;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.match.connect.CallFragment;
 import com.talrilor.live.module.pay.VideoCallConfirmDialog;
+import com.talrilor.live.module.shop.ShopDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +56,7 @@ import java.util.List;
 import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.DialogFrequencyLimiter;
+import unnamed.EventBusManager;
 import unnamed.PushDialogHandler;
 
 /** Job 6: the in-app pushes that name hosts, each shown once by a push rule, and what their buttons reach. */
@@ -148,8 +152,17 @@ public class PushDialogsTest {
         AddFriendPushDialog dialog = awaitPush(AddFriendPushDialog.class);
         assertEquals(List.of("Lena", "Mia", "Sofia", "Ava"), texts(dialog.getView(), R.id.name_text));
 
-        // The config's chargeActiveType 1 pays each request (chargeChatPrice 40).
+        // Each request is paid (chargeChatPrice 40): the new user's 60 gold is short for four, so the
+        // chat's recharge opens over the push and nothing is sent.
+        dialog.getView().findViewById(R.id.add_button).performClick();
+        assertTrue(TestBackend.await(() -> dialog.getChildFragmentManager().findFragmentByTag(ShopDialog.class.getName()) != null));
+        assertEquals(main.getString(R.string.balance_too_low), ShadowToast.getTextOfLatestToast());
+        assertFalse(me().has("friends"));
+
+        // With enough gold the button adds them all.
         me().addProperty("gold", 500);
+        EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 500));
         dialog.getView().findViewById(R.id.add_button).performClick();
         assertTrue(TestBackend.await(() -> me().has("friends") && me().getAsJsonObject("friends").size() == 4));
         for (String host : new String[]{"20001", "20002", "20003", "20004"}) {

@@ -38,6 +38,7 @@ import com.talrilor.live.databinding.FragmentProfileInfoBinding;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.moments.widget.CommentsLayout;
 import com.talrilor.live.module.profile.detail.OnlineProfileFragment;
+import com.talrilor.live.module.shop.ShopDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +60,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.AgeUtils;
+import unnamed.EventBusManager;
 import unnamed.PhotoPickerActivity;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -200,6 +203,13 @@ public class MomentsTest {
         assertEquals(4, call(DataRepository.getInstance().getMomentDetail(id)).getCommentCount());
     }
 
+    /** Sets the account's gold at the backend and has the app fetch it. */
+    private void gold(long uid, int gold) throws InterruptedException {
+        BackendAccess.user(backend, uid).addProperty("gold", gold);
+        EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == gold));
+    }
+
     @Test
     public void authorAvatarOpensTheUsersPageWhichAddsAFriendAndAsksTheCallPrice() throws Exception {
         ContainerActivity feed = open(MomentsListFragment.TYPE_FEED);
@@ -221,13 +231,22 @@ public class MomentsTest {
         // The avatar, then the one photo.
         assertEquals(2, b.photoList.getAdapter().getItemCount());
 
-        // Not friends yet: the request is sent and the button says so.
+        // Not friends yet: the config's chargeActiveType 1 pays the request at once (chargeChatPrice
+        // 40); with no gold it is refused and the chat's recharge opens.
         assertTrue(TestBackend.await(() -> b.addFriendButton.isEnabled()));
         assertEquals(page.getString(R.string.chat_add_friend), b.addFriendButton.getText().toString());
+        long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        gold(me, 0);
+        b.addFriendButton.performClick();
+        assertTrue(TestBackend.await(() -> page(page).getChildFragmentManager().findFragmentByTag(ShopDialog.class.getName()) != null));
+        assertEquals(page.getString(R.string.balance_too_low), ShadowToast.getTextOfLatestToast());
+        assertFalse(BackendAccess.user(backend, me).getAsJsonObject("friends").has("20001"));
+
+        // With the gold the request is sent and the button says so.
+        gold(me, 60);
         b.addFriendButton.performClick();
         assertTrue(TestBackend.await(() -> page.getString(R.string.profile_request_sent).equals(b.addFriendButton.getText().toString())));
         assertFalse(b.addFriendButton.isEnabled());
-        long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         assertEquals(0, BackendAccess.user(backend, me).getAsJsonObject("friends").get("20001").getAsInt());
 
         // The call asks the price, then confirms it (or goes straight to the call page).

@@ -10,8 +10,11 @@ import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
 import com.talrilor.live.databinding.DialogPushAddFirendBinding;
 import com.talrilor.live.databinding.ItemPushAddFriendBinding;
+import com.talrilor.live.module.shop.ShopDialog;
 
 import java.util.ArrayList;
+
+import unnamed.ToastUtils;
 
 /** Push suggesting hosts to add as friends: its button sends each a friend request. */
 public class AddFriendPushDialog extends PushHostsDialog<DialogPushAddFirendBinding> {
@@ -40,13 +43,22 @@ public class AddFriendPushDialog extends PushHostsDialog<DialogPushAddFirendBind
         mBinding.addButton.setOnClickListener(v -> addFriends());
     }
 
-    /** The chat's friend request to each host, paid where the config's chargeActiveType is auto-charge (1). */
+    /**
+     * Adds the hosts as the chat adds a friend from this push, whatever the config's
+     * chargeActiveType: a paid request (chargeChatPrice) to each host at once, then the push closes.
+     * Short of gold for them all, the chat's recharge opens over the push instead.
+     */
     private void addFriends() {
         onClicked();
-        int charge = DataRepository.getInstance().getChargeActiveType() == 1 ? 1 : 0;
+        DataRepository repository = DataRepository.getInstance();
+        if (repository.getUserAsset() < repository.getChargeChatPrice() * hosts.size()) {
+            ToastUtils.showShort(VideoChatApp.get(), R.string.balance_too_low);
+            ShopDialog.create(10, 2, pageNode).show(getChildFragmentManager());
+            return;
+        }
         IMViewModel model = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
         for (FairyBoardResponse host : hosts) {
-            model.addFriend(IMUserFactory.createIMUser(host), charge, 0);
+            model.addFriend(IMUserFactory.createIMUser(host), 1, 0);
         }
         dismissAllowingStateLoss();
     }

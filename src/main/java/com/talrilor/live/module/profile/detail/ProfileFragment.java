@@ -27,7 +27,9 @@ import com.talrilor.live.databinding.FragmentProfileInfoBinding;
 import com.talrilor.live.databinding.ItemProfileImageBinding;
 import com.talrilor.live.module.common.mvvm.fragment.CommonMvvmFragment;
 import com.talrilor.live.module.moments.MomentsListFragment;
+import com.talrilor.live.module.pay.ChargeActiveAddFriendDialog;
 import com.talrilor.live.module.price.RequestCallPriceDialog;
+import com.talrilor.live.module.shop.ShopDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,8 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
     private int from;
     private ServerProtocol.LiveVideoType videoType;
     private boolean self;
+    /** A paid friend request sent without the charge dialog waits for its answer. */
+    private boolean waitingPaidRequest;
 
     public ProfileFragment() {
     }
@@ -156,8 +160,15 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             if (event.getUid() != uid) {
                 return;
             }
+            boolean paid = waitingPaidRequest;
+            waitingPaidRequest = false;
             if (event.isSuccess()) {
                 mViewModel.friendType.setValue(event.getFriendStatus());
+            } else if (paid && mViewModel.getGold() < mViewModel.getUserConfig().getChargeChatPrice()) {
+                // As the chat: short of gold, the recharge.
+                EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
+                ToastUtils.showShort(mActivity, R.string.balance_too_low);
+                ShopDialog.create(10, 2, pageNode).show(getChildFragmentManager());
             } else {
                 ToastUtils.showShort(mActivity, R.string.add_friend_failed);
             }
@@ -206,18 +217,28 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         RequestCallPriceDialog.call(requireActivity(), getParentFragmentManager(), pageNode, IMUserFactory.createIMUser(profile), videoType, from);
     }
 
-    /** Accepts the user's request (relation 2), else sends a paid request, as the chat does. */
+    /**
+     * Accepts the user's request (relation 2), else adds as the chat does for the config's
+     * chargeActiveType: 1 sends the paid request at once, the others open the charge dialog (price,
+     * balance, Confirm or Recharge).
+     */
     private void addFriend() {
         UserInfoEntity profile = mViewModel.profile.getValue();
         Integer type = mViewModel.friendType.getValue();
-        if (profile == null || type == null) {
+        if (profile == null || type == null || waitingPaidRequest) {
             return;
         }
+        IMUser user = IMUserFactory.createIMUser(profile);
+        int chargeActiveType = mViewModel.getUserConfig().getChargeActiveType();
         IMViewModel model = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
         if (type == 2) {
-            model.addFriend(IMUserFactory.createIMUser(profile), 0, 1);
+            model.addFriend(user, 0, 1);
+        } else if (chargeActiveType == 1) {
+            waitingPaidRequest = true;
+            model.addFriend(user, 1, 0);
         } else {
-            model.addFriend(IMUserFactory.createIMUser(profile), 1, 0);
+            String status = chargeActiveType == 2 || chargeActiveType == 3 ? String.valueOf(chargeActiveType) : "0";
+            ChargeActiveAddFriendDialog.create(user, pageNode, 10, from, status).show(getChildFragmentManager(), "ChargeActiveAddFriendDialog");
         }
     }
 

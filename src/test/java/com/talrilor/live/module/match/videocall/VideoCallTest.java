@@ -120,9 +120,9 @@ public class VideoCallTest {
     }
 
     /** The page the random match opens for a live host: the extras it sends. */
-    private Intent randomMatchIntent() {
-        RandomMatchEntity entity = new Gson().fromJson("{\"matchedUid\":" + LENA + ",\"name\":\"Lena\",\"userType\":2}", RandomMatchEntity.class);
-        IMLiveUserWrapper wrapper = new IMLiveUserWrapper(lena(), ServerProtocol.LiveVideoType.MEDIA_CALL_MATCH);
+    private Intent randomMatchIntent(IMUser host) {
+        RandomMatchEntity entity = new Gson().fromJson("{\"matchedUid\":" + host.getUid() + ",\"name\":\"" + host.getNickname() + "\",\"userType\":2}", RandomMatchEntity.class);
+        IMLiveUserWrapper wrapper = new IMLiveUserWrapper(host, ServerProtocol.LiveVideoType.MEDIA_CALL_MATCH);
         Bundle data = new Bundle();
         data.putSerializable("bundle_data", wrapper);
         data.putSerializable("data", entity);
@@ -133,7 +133,7 @@ public class VideoCallTest {
 
     @Test
     public void randomMatchConnectsCountsTimeAndEndsWithTheRoomLeftAndAHistoryRow() throws Exception {
-        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, randomMatchIntent()).setup();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, randomMatchIntent(lena())).setup();
         VideoCallFragment page = page(controller.get());
         assertEquals(LivingType.RANDOM, page.livingType);
 
@@ -178,14 +178,19 @@ public class VideoCallTest {
     }
 
     @Test
-    public void thePrivateCallOfferSwitchesARandomCallAndChargesOnce() throws Exception {
+    public void thePrivateCallOfferSwitchesARandomCallAtTheHostsPrice() throws Exception {
+        // Mia's price is 80 (the config's callPrice 60): the offer's first minute is 40, each next one 80.
         long me = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
-        int gold = BackendAccess.user(backend, me).get("gold").getAsInt();
-        int price = LocalDataSourceImpl.getInstance().getUserConfig().getCallPrice();
-        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, randomMatchIntent()).setup();
+        int gold = 200;
+        int price = 80;
+        BackendAccess.user(backend, me).addProperty("gold", gold);
+        IMUser mia = new IMUser(20002, "Mia", "", 2, 22, "US", null, 2, false, null);
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, randomMatchIntent(mia)).setup();
         VideoCallFragment page = page(controller.get());
         android.view.ViewGroup offer = controller.get().findViewById(com.talrilor.live.R.id.match_pc_guide_container);
-        assertTrue(advanceUntil(() -> page.hasVideoSuccess && offer.getChildCount() > 0, Duration.ofSeconds(3)));
+        android.view.ViewGroup messages = controller.get().findViewById(com.talrilor.live.R.id.message_list_view);
+        String offerText = app.getString(com.talrilor.live.R.string.live_match_pc_message, price / 2, price);
+        assertTrue(advanceUntil(() -> page.hasVideoSuccess && offer.getChildCount() > 0 && shows(messages, offerText), Duration.ofSeconds(3)));
 
         offer.getChildAt(0).performClick();
         assertTrue(advanceUntil(() -> page.livingType == LivingType.VIDEO_CALL, Duration.ofSeconds(3)));
@@ -196,7 +201,20 @@ public class VideoCallTest {
         advance(Duration.ofSeconds(20));
         assertFalse(controller.get().isFinishing());
         assertEquals(gold - price / 2, BackendAccess.user(backend, me).get("gold").getAsInt());
+        // The next minute is billed at her price.
+        assertTrue(advanceUntil(() -> BackendAccess.user(backend, me).get("gold").getAsInt() == gold - price / 2 - price, Duration.ofSeconds(60)));
         controller.pause().stop().destroy();
+    }
+
+    /** Whether a line of the call's message list reads the text. */
+    private static boolean shows(android.view.ViewGroup messages, String text) {
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View line = messages.getChildAt(i);
+            if (line instanceof android.widget.TextView && text.equals(((android.widget.TextView) line).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The call page placing a call to Lena from a dream-lover page (tracker source 8). */
@@ -321,14 +339,18 @@ public class VideoCallTest {
         String roomId = called.getRoomId();
         assertEquals(roomId, ZGBaseHelper.sharedInstance().getRoomId());
 
-        // The peer's camera sees no face: its picture is masked; a face again removes the mask.
+        // The peer's camera sees no face: its picture is masked, with the remove button; a face
+        // again removes the mask and its button.
         View mask = controller.get().findViewById(com.talrilor.live.R.id.no_face_mask);
+        View removeBlur = controller.get().findViewById(com.talrilor.live.R.id.remove_no_face_button);
         IMClient.get().peerFaceDiscover(roomId, false);
         advance(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, mask.getVisibility());
+        assertTrue(removeBlur.isShown());
         IMClient.get().peerFaceDiscover(roomId, true);
         advance(Duration.ofMillis(500));
         assertEquals(View.GONE, mask.getVisibility());
+        assertFalse(removeBlur.isShown());
 
         // The peer hangs up: the page closes (reason 2: a call the user did not place) and the room is left.
         IMClient.get().peerHangUp(roomId);
