@@ -21,12 +21,13 @@ public class CenterScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         int offset = carousel.e(center);
-        if (offset != 0) {
-            if (carousel.getOrientation() == CarouselLayoutManager.HORIZONTAL) {
+        // At an end of the list the item may not reach the centre: then there is nothing to glide.
+        if (carousel.getOrientation() == CarouselLayoutManager.HORIZONTAL) {
+            if (offset != 0 && recyclerView.canScrollHorizontally(offset)) {
                 recyclerView.smoothScrollBy(offset, 0);
-            } else {
-                recyclerView.smoothScrollBy(0, offset);
             }
+        } else if (offset != 0 && recyclerView.canScrollVertically(offset)) {
+            recyclerView.smoothScrollBy(0, offset);
         }
     }
 }

@@ -1233,6 +1233,13 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
     }
 
+    /** Back goes to the page shown first: it stops its match, or asks to keep matching. */
+    @Override
+    public boolean handleOnBackPressed() {
+        Fragment page = ((BaseFragmentAdapter) mBinding.contentPager.getAdapter()).getItem(mBinding.contentPager.getCurrentItem());
+        return page instanceof CommonMvvmFragment && ((CommonMvvmFragment<?, ?>) page).handleOnBackPressed();
+    }
+
     public void startMatchOnTapClick() {
         try {
             if (isAdded()) {

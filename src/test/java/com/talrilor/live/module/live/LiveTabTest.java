@@ -1,6 +1,7 @@
 package com.talrilor.live.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import com.talrilor.live.module.live.random.RandomMatchFragment;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.match.heart.HeartMatchFragment;
 import com.talrilor.live.module.match.history.MatchHistoryActivity;
+import com.talrilor.live.module.match.random.RandomMatchKeepDialog;
 import com.talrilor.live.module.match.videocall.VideoCallFragment;
 import com.talrilor.live.module.pay.TransparentDialogActivity;
 import com.talrilor.live.module.profile.detail.OnlineProfileFragment;
@@ -239,6 +241,31 @@ public class LiveTabTest {
         assertTrue(((TextView) root.findViewById(R.id.lhmcd_c)).getText().toString().matches("\\d\\d"));
         // It opens at the start of the server's next day.
         assertEquals((System.currentTimeMillis() / 86_400_000L + 1) * 86_400_000L, LocalDataSourceImpl.getInstance().getHeartDailyOpenTime());
+    }
+
+    @Test
+    public void backStopsTheRandomAndHeartbeatMatchesBeforeItClosesTheApp() throws Exception {
+        RandomMatchFragment random = page(RandomMatchFragment.class);
+        random.getView().performClick();
+        // A random match that was started asks whether to keep on; confirming stops it.
+        activity.onBackPressed();
+        live().getChildFragmentManager().executePendingTransactions();
+        RandomMatchKeepDialog keep = (RandomMatchKeepDialog) live().getChildFragmentManager().findFragmentByTag("RandomMatchKeepDialog");
+        keep.getView().findViewById(R.id.btn_confirm).performClick();
+        assertNull(random.getView().findViewById(R.id.matching_close));
+        assertFalse(activity.isFinishing());
+
+        ((ViewPager) live().getView().findViewById(R.id.content_pager)).setCurrentItem(1);
+        HeartbeatFragment heart = page(HeartbeatFragment.class);
+        heart.getView().findViewById(R.id.container).performClick();
+        assertNotNull(heart.getView().findViewById(R.id.matching_close));
+        activity.onBackPressed();
+        assertNull(heart.getView().findViewById(R.id.matching_close));
+        assertFalse(activity.isFinishing());
+
+        // With nothing running, back closes the app.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

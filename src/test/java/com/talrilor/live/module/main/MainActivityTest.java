@@ -2,6 +2,7 @@ package com.talrilor.live.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.talrilor.live.module.dreamlover.DreamLoverFragment;
 import com.talrilor.live.module.dreamlover.abtest.DreamLoverBFragment;
 import com.talrilor.live.module.im.widget.conversion.ConversationList;
 import com.talrilor.live.module.live.LiveFragment;
+import com.talrilor.live.module.live.heart.HeartbeatBFragment;
 import com.talrilor.live.module.main.tabwidget.AlphaTabView;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
 
@@ -28,12 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.IMManager;
 import unnamed.MessageManager;
+import unnamed.ServerTimeManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -139,6 +145,35 @@ public class MainActivityTest {
             assertEquals(1f, tabs.getAlpha(), 0f);
             tabs.getChildAt(0).performClick();
             assertTrue(TestBackend.await(() -> tabs.getAlpha() == 0f));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void heartbeatPageBAtTheDailyLimitCountsDownToTheNextServerDayThenOffersStart() throws Exception {
+        BackendServer backend = TestBackend.start(seed -> seed.getAsJsonObject("config").addProperty("heartbeatStyle", 2));
+        try {
+            // Page B follows the config that sign-in stores: the second start shows it.
+            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+            first.pause().stop().destroy();
+            BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid()).addProperty("heartMatches", 30);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("first_page", "live_page").putExtra("second_page", 1)).setup().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            HeartbeatBFragment heart = (HeartbeatBFragment) shown(activity, LiveFragment.class).getChildFragmentManager().getFragments().stream()
+                    .filter(page -> page instanceof HeartbeatBFragment).findFirst().get();
+            View start = heart.getView().findViewById(R.id.container);
+            assertTrue(TestBackend.await(() -> heart.getView().findViewById(R.id.lhmcd_c) != null));
+            assertEquals(View.GONE, start.getVisibility());
+            long left = LocalDataSourceImpl.getInstance().getHeartDailyOpenTime() - ServerTimeManager.get().getRealTime();
+            assertTrue(left > 0 && left <= 86_400_000L);
+
+            ShadowSystemClock.advanceBy(Duration.ofMillis(left));
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, start.getVisibility());
+            assertNull(heart.getView().findViewById(R.id.lhmcd_c));
         } finally {
             backend.stop();
         }

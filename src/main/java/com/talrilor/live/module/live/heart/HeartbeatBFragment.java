@@ -39,8 +39,8 @@ import unnamed.MatchingViewHolder;
 import unnamed.StatusBarHelper;
 
 /**
- * Carousel variant of the heartbeat page. Avatars scroll by themselves on a timer. The matching
- * and match-limit overlays are both built on mBinding.e.
+ * Carousel variant of the heartbeat page. Avatars scroll by themselves on a timer. The daily
+ * countdown, matching and match-limit overlays are all built on mBinding.e.
  */
 public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBinding, HeartMatchViewModel>
     implements MatchingView.MatchingListener, DailyCountDownView.DailyCountDownListener {
@@ -65,6 +65,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     mBinding.b.smoothScrollToPosition(avatarPosition);
     scrollAvatar();
   };
+  private DailyCountDownView mHeartCountDownViewHolder;
   private MatchLimitCountDownView mHeartMatchLimitViewHolder;
   private MatchingViewHolder mMatchingViewHolder;
 
@@ -277,6 +278,21 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
         startMatch();
       }
     });
+    mViewModel.limitState.observe(this, count -> {
+      // 1: today's matches are used up, so matching stops and the time left until the next server
+      // day shows in place of the start button.
+      if (count == 1) {
+        if (mMatchingViewHolder != null) {
+          mMatchingViewHolder.stopMatch();
+        }
+        if (mHeartCountDownViewHolder == null) {
+          mHeartCountDownViewHolder = new DailyCountDownView(mBinding.e);
+          mHeartCountDownViewHolder.setConnectedListener(this);
+        }
+        mHeartCountDownViewHolder.startCountDown();
+        mBinding.d.setVisibility(View.GONE);
+      }
+    });
     mViewModel.limitReached.observe(this, show -> {
       if (show) {
         // A repeated true does not restart a countdown that is already running.
@@ -317,6 +333,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
   @Override
   public void onFinish() {
     mBinding.d.setVisibility(View.VISIBLE);
+    mHeartCountDownViewHolder.onDestroy();
     mViewModel.finishCountDown();
   }
 
