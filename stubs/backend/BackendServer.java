@@ -15,6 +15,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -31,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -92,6 +98,10 @@ public class BackendServer {
             }
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/placeholder/")) {
+            servePlaceholder(exchange);
+            return;
+        }
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -138,6 +148,8 @@ public class BackendServer {
                 return ok(user);
             case "GET user/config":
                 return ok(seed.getAsJsonObject("config"));
+            case "GET banner/list":
+                return ok(banners());
             case "POST user/update":
                 return updateUser(user, body);
             case "GET user/push/setting":
@@ -288,6 +300,39 @@ public class BackendServer {
 
     private JsonObject config() {
         return seed.getAsJsonObject("config");
+    }
+
+    /** The seed's banners; an image named by a path (placeholder/RRGGBB.png) is served here. */
+    private JsonObject banners() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.has("banners") ? seed.getAsJsonArray("banners") : new JsonArray()) {
+            JsonObject banner = element.getAsJsonObject().deepCopy();
+            String image = banner.get("image").getAsString();
+            if (!image.contains("://")) {
+                banner.addProperty("image", baseUrl() + image);
+            }
+            list.add(banner);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** A plain picture of one colour, the RRGGBB its name gives (placeholder/E91E63.png). */
+    private static void servePlaceholder(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/placeholder/".length()).replace(".png", "");
+        BufferedImage image = new BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(Integer.parseInt(name, 16)));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     /** The hosts: the seed's accounts with gender 2, in seed order. */

@@ -10,6 +10,7 @@ import com.talrilor.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
+import com.talrilor.live.data.source.http.response.BannerResponse;
 import com.talrilor.live.data.source.http.response.CommodityResponse;
 import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
 import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
@@ -80,14 +81,28 @@ public class DataRepository {
         return http().getUserConfig("V1");
     }
 
-    /** Keeps a signed-in session: token, user and config. */
+    /** Keeps a signed-in session: token, user and config; the banners are fetched beside them. */
     public void saveLogin(LoginResponse login) {
         local().saveToken(login.getToken());
         local().saveUserInfo(login.getUserInfo());
         local().saveUserConfig(login.getUserConfig());
+        refreshBannerData();
         IMManager.getInstance().login(login.getUserInfo());
         // The config carries the reward entries' ad settings that the pages wait for.
         EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end");
+    }
+
+    /** Fetches and keeps the banners of all screens; the pages waiting for them get "token_banner_update". */
+    public void refreshBannerData() {
+        http().api().getBannerList("V1").enqueue(new HttpCallback<BaseResponse<BannerResponse>>() {
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<BannerResponse>> call, BaseResponse<BannerResponse> response) {
+                if (response.isSuccess() && response.getData() != null) {
+                    local().saveBannerData(response.getData());
+                    EventBusManager.getDefault().sendNoMsg("token_banner_update");
+                }
+            }
+        });
     }
 
     public UserInfoEntity getUserInfo() {

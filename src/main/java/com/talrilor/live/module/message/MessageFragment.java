@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 
 import com.android.im.model.IMUser;
@@ -381,7 +382,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
     /**
      * Uses the location-1 banner list. An empty list leaves the header hidden. The delayed
-     * transition animates the header appearing in its parent.
+     * transition fades the header in within its parent (the list's item): a change of that item's
+     * bounds would hold the list's layout, and a list reload meanwhile fails.
      */
     private void initBannerData() {
         ArrayList<BannerResponse.Data> homeData = BannerDataManager.getInstance().getBannerData(1);
@@ -389,7 +391,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
             initBanner(homeData);
             mCommonBannerBinding.getRoot().setVisibility(View.VISIBLE);
             if (mCommonBannerBinding.getRoot().getParent() != null) {
-                TransitionManager.beginDelayedTransition((ViewGroup) mCommonBannerBinding.getRoot().getParent());
+                TransitionManager.beginDelayedTransition((ViewGroup) mCommonBannerBinding.getRoot().getParent(), new Fade(Fade.IN));
             }
         }
     }

@@ -10,6 +10,7 @@ import com.talrilor.live.data.source.http.request.NewFeedUserResponse;
 import com.talrilor.live.data.source.http.request.PushSettingRequest;
 import com.talrilor.live.data.source.http.request.UpdateUserInfoRequest;
 import com.talrilor.live.data.source.http.response.AwardResponse;
+import com.talrilor.live.data.source.http.response.BannerResponse;
 import com.talrilor.live.data.source.http.response.CommodityResponse;
 import com.talrilor.live.data.source.http.response.DreamLoverResponseData;
 import com.talrilor.live.data.source.http.response.GetFirstDiscountResponse;
@@ -56,6 +57,10 @@ public interface ApiService {
 
     @GET("{version}/user/config")
     HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(@Path("version") String version);
+
+    /** The promotion banners of all screens, each with its location. */
+    @GET("{version}/banner/list")
+    HttpCall<BaseResponse<BannerResponse>> getBannerList(@Path("version") String version);
 
     @POST("{version}/user/update")
     HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(@Path("version") String version, @Body UpdateUserInfoRequest request);
