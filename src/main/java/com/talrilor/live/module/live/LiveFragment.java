@@ -829,8 +829,11 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (bannerResponseData.size() > 0) {
             mBinding.leftContainer.setVisibility(View.VISIBLE);
             initBanner(bannerResponseData);
-            // Marks that the banner can now be started by onResume.
+            // Marks that the banner can now be started by onResume; banners that come after it start now.
             isMainAnimEnd = false;
+            if (isResumed()) {
+                mBinding.banner.start();
+            }
         } else {
             mBinding.leftContainer.setVisibility(View.INVISIBLE);
         }

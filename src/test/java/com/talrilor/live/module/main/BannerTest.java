@@ -101,13 +101,16 @@ public class BannerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getBannerData() != null));
 
-        // The Live page (location 0) rotates two: a web link, then the app's link to the Message tab.
+        // The Live page (location 0) rotates the two that came after it was shown: a web link, then the app's link to the Message tab.
         Banner<?, ?> live = main.findViewById(R.id.left_container).findViewById(R.id.banner);
-        assertWebLink("https://www.example.com/promo/spring", tap(live, 2));
-        live.setCurrentItem(live.getCurrentItem() + 1, false);
+        assertTrue(TestBackend.await(() -> shownItem(live, 2) != null));
+        int first = live.getCurrentItem();
+        assertTrue(TestBackend.advanceUntil(() -> live.getCurrentItem() != first, Duration.ofSeconds(4)));
         Intent home = tap(live, 2);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("message_page", home.getStringExtra("first_page"));
+        live.setCurrentItem(live.getCurrentItem() + 1, false);
+        assertWebLink("https://www.example.com/promo/spring", tap(live, 2));
 
         // The Message tab (location 1): the app's link to the profile editor.
         AlphaTabsIndicator tabs = main.findViewById(R.id.main_tabs);
