@@ -53,7 +53,8 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
     /**
      * Sends a friend request to the user (charge 1: the paid request) or accepts the user's
-     * (agree 1). The answer goes out as an AddFriendResultEvent and is kept as the friend status.
+     * (agree 1). The answer goes out as an AddFriendResultEvent and is kept as the friend status;
+     * a paid request that went through has the balance fetched again.
      */
     public void addFriend(IMUser user, int charge, int agree) {
         Map<String, Object> body = new HashMap<>();
@@ -67,6 +68,9 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 int status = ok ? response.getData() : ContactRepository.getInstance().getFriendStatus(user.getUid());
                 ContactRepository.getInstance().setFriendStatus(user.getUid(), status);
                 EventBusManager.getDefault().send(new AddFriendResultEvent(user.getUid(), ok, status), AddFriendResultEvent.class);
+                if (ok && charge == 1) {
+                    EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
+                }
             }
 
             @Override

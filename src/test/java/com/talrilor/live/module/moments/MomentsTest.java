@@ -248,6 +248,8 @@ public class MomentsTest {
         assertTrue(TestBackend.await(() -> page.getString(R.string.profile_request_sent).equals(b.addFriendButton.getText().toString())));
         assertFalse(b.addFriendButton.isEnabled());
         assertEquals(0, BackendAccess.user(backend, me).getAsJsonObject("friends").get("20001").getAsInt());
+        // The paid request's 40 leave 20, which the app fetches (a next add short of gold offers the recharge).
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 20));
 
         // The call asks the price, then confirms it (or goes straight to the call page).
         b.videoCallButton.performClick();

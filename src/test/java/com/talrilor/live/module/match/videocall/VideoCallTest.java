@@ -306,11 +306,12 @@ public class VideoCallTest {
     @Test
     public void answeringThePushPlacesTheCallAndOpensTheCallPage() throws Exception {
         LocalDataSourceImpl.getInstance().setGuideSimulationCall(true);
-        // Enough gold for any host's price.
+        SimulationCallPushDialog dialog = awaitSimulatedCall();
+        // Enough gold for any host's price, held by the app when it answers: given once the push
+        // shows, as the sign-in's own fetch of the gold (60) may answer after one asked earlier.
         BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid()).addProperty("gold", 500);
         unnamed.EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
         assertTrue(advanceUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == 500, Duration.ofSeconds(5)));
-        SimulationCallPushDialog dialog = awaitSimulatedCall();
         long peer = dialog.fairyBoardResponse.getUid();
         dialog.getView().findViewById(com.talrilor.live.R.id.iv_answer).performClick();
         // The call is placed once the avatars' entrance animation has ended.
