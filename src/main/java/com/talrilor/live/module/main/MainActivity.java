@@ -43,6 +43,9 @@ import unnamed.PageRecorder;
 
 import unnamed.DialogFrequencyLimiter;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -111,11 +114,10 @@ public class MainActivity extends AppCompatActivity {
             getLifecycle().addObserver(login);
             login.signedIn.observe(this, signedIn -> {
                 if (signedIn) {
+                    // The pages made before the sign-in are made anew from the saved session
+                    // (getItemId), and they get the config's end as on a start with a saved user.
                     viewPager.getAdapter().notifyDataSetChanged();
-                    // The Message page, made before the config came, shows and fills its moments row.
-                    if (pages[PAGE_MESSAGE] instanceof MessageFragment) {
-                        ((MessageFragment) pages[PAGE_MESSAGE]).fetchMoments();
-                    }
+                    viewPager.post(() -> EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end"));
                 }
             });
             login.signIn();
@@ -207,8 +209,10 @@ public class MainActivity extends AppCompatActivity {
 
     private class MainPagerAdapter extends FragmentPagerAdapter {
 
-        /** getItemId(PAGE_DREAM_LOVER) when the DreamLover page was made. */
-        private long dreamLoverId;
+        /** getItemId of each page when it was made. */
+        private final long[] ids = new long[3];
+        /** Pages made anew, which go whole once the pager has let them go. */
+        private final List<Fragment> stale = new ArrayList<>();
 
         MainPagerAdapter(FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -219,20 +223,21 @@ public class MainActivity extends AppCompatActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             Object page = super.instantiateItem(container, position);
             pages[position] = (Fragment) page;
-            if (position == PAGE_DREAM_LOVER) {
-                dreamLoverId = getItemId(position);
-            }
+            ids[position] = getItemId(position);
             if (position == pendingPage) {
                 showPendingSubPage();
             }
             return page;
         }
 
-        /** The DreamLover page's id follows the config it is built from, so a new one builds it anew. */
+        /**
+         * The DreamLover page's id follows the config it is built from, so a new one builds it anew;
+         * the other pages read the user and config once, so a sign-in builds them anew.
+         */
         @Override
         public long getItemId(int position) {
             if (position != PAGE_DREAM_LOVER) {
-                return position;
+                return LocalDataSourceImpl.getInstance().getUserInfo() == null ? -1 - position : position;
             }
             UserConfigResponse config = LocalDataSourceImpl.getInstance().getUserConfig();
             return 3L + (Objects.hash(config.getAbTestDiscoverPage(), config.getDiscoverPages()) & 0xffffffffL);
@@ -240,7 +245,26 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public int getItemPosition(@NonNull Object object) {
-            return object == pages[PAGE_DREAM_LOVER] && dreamLoverId != getItemId(PAGE_DREAM_LOVER) ? POSITION_NONE : POSITION_UNCHANGED;
+            int position = Arrays.asList(pages).indexOf(object);
+            return position >= 0 && ids[position] != getItemId(position) ? POSITION_NONE : POSITION_UNCHANGED;
+        }
+
+        /** A page made anew is removed, not kept detached, so its view model leaves the event bus. */
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.destroyItem(container, position, object);
+            if (getItemPosition(object) == POSITION_NONE) {
+                stale.add((Fragment) object);
+            }
+        }
+
+        @Override
+        public void finishUpdate(@NonNull ViewGroup container) {
+            super.finishUpdate(container);
+            for (Fragment page : stale) {
+                getSupportFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
+            }
+            stale.clear();
         }
 
         @NonNull

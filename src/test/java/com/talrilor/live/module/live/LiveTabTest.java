@@ -52,8 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +63,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.EventBusManager;
+import unnamed.ServerTimeManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest {
@@ -241,6 +244,28 @@ public class LiveTabTest {
         assertTrue(((TextView) root.findViewById(R.id.lhmcd_c)).getText().toString().matches("\\d\\d"));
         // It opens at the start of the server's next day.
         assertEquals((System.currentTimeMillis() / 86_400_000L + 1) * 86_400_000L, LocalDataSourceImpl.getInstance().getHeartDailyOpenTime());
+    }
+
+    @Test
+    public void aHeartMatchThatHitsTheDailyLimitAfterASessionMatchesAgainOnStartOnceTheCountdownEnds() throws Exception {
+        BackendAccess.user(backend, uid()).addProperty("heartMatches", 29);
+        ((ViewPager) live().getView().findViewById(R.id.content_pager)).setCurrentItem(1);
+        HeartbeatFragment heart = page(HeartbeatFragment.class);
+        heart.getView().findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotNull(nextContainer());
+        // The session closes; the page goes on matching by itself and meets the limit.
+        controller.pause().stop().restart().resume();
+        assertTrue(TestBackend.advanceUntil(heart::isCountDownShowing, Duration.ofSeconds(10)));
+        // The server's next day: the count is anew and the countdown ends.
+        BackendAccess.user(backend, uid()).remove("heartOpenTime");
+        BackendAccess.user(backend, uid()).addProperty("heartMatches", 0);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(LocalDataSourceImpl.getInstance().getHeartDailyOpenTime() - ServerTimeManager.get().getRealTime() + 1000));
+        ShadowLooper.idleMainLooper();
+        assertFalse(heart.isCountDownShowing());
+        heart.getView().findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotNull(nextContainer());
     }
 
     @Test

@@ -24,11 +24,14 @@ import com.talrilor.live.module.live.LiveFragment;
 import com.talrilor.live.module.live.heart.HeartbeatBFragment;
 import com.talrilor.live.module.main.tabwidget.AlphaTabView;
 import com.talrilor.live.module.main.tabwidget.AlphaTabsIndicator;
+import com.talrilor.live.module.message.MessageFragment;
+import com.talrilor.live.module.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -149,6 +152,28 @@ public class MainActivityTest {
             assertEquals(1f, tabs.getAlpha(), 0f);
             tabs.getChildAt(0).performClick();
             assertTrue(TestBackend.await(() -> tabs.getAlpha() == 0f));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aFirstStartWhoseSignInAnswersAfterThePagesAreMadeShowsThemForTheSession() throws Exception {
+        BackendServer backend = TestBackend.start(seed -> seed.getAsJsonObject("config").addProperty("heartbeatStyle", 2));
+        try {
+            MainActivity activity;
+            // The stand-in answers no call while the test holds it, so the pages come first.
+            synchronized (backend) {
+                activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+                assertTrue(shown(activity, LiveFragment.class) != null && shown(activity, MessageFragment.class) != null);
+            }
+            assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+            MessageFragment message = shown(activity, MessageFragment.class);
+            assertTrue(TestBackend.await(() -> message.getView().findViewById(R.id.fyber_icon).getVisibility() == View.VISIBLE));
+            LiveFragment live = shown(activity, LiveFragment.class);
+            assertTrue(live.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof HeartbeatBFragment));
+            live.getView().findViewById(R.id.avatar).performClick();
+            assertEquals(ProfileActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             backend.stop();
         }

@@ -101,6 +101,8 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
 
                         } else if (response.getCode() == 40004) {
                             mModel.setHeartDailyLimit(true);
+                            // The limit ends the matching, so Start matches again after the countdown.
+                            cancelAutoMatch();
                             // The open time comes from the server's count, so the countdown runs to it.
                             fetchHeartbeatLimit();
                             loadStatus.setValue(LoadStatus.IDLE);
