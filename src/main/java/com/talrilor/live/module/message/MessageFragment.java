@@ -415,28 +415,12 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
     }
 
     /**
-     * The view model may not be bound yet when this is called from outside. The row shows first if
-     * the config has turned moments on since the page was made (a first start's sign-in).
+     * The view model may not be bound yet when this is called from outside.
      */
     public void fetchMoments() {
         if (null != mViewModel) {
-            showMomentsRow();
             ((MessageViewModel) mViewModel).fetchMoments();
             mViewModel.getMomentsMessageCount();
-        }
-    }
-
-    /** The moments row, gone until the config turns moments on; it is shown and reported once. */
-    private void showMomentsRow() {
-        if(!greetList && mViewModel.isMomentsOn() && mMomentsBinding.getRoot().getVisibility() != View.VISIBLE) {
-            mMomentsBinding.getRoot().setVisibility(View.VISIBLE);
-            try {
-                JSONObject jsonObject = new JSONObject();
-                jsonObject.put("from", 0);
-                EventTracker.getInstance().sendEvent("moments_entrance_show", jsonObject);
-            } catch (Exception e) {
-                ExceptionLogger.e(EventTracker.TAG, e);
-            }
         }
     }
 
@@ -1148,10 +1132,17 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
             views.add(mImDisconnectBinding.getRoot());
             views.add(mCommonBannerBinding.getRoot());
             views.add(mFieryBinding.getRoot());
-            views.add(mMomentsBinding.getRoot());
-            mMomentsBinding.getRoot().setVisibility(View.GONE);
         }
-        showMomentsRow();
+        if(!greetList && mViewModel.isMomentsOn()) {
+            views.add(mMomentsBinding.getRoot());
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("from", 0);
+                EventTracker.getInstance().sendEvent("moments_entrance_show", jsonObject);
+            } catch (Exception e) {
+                ExceptionLogger.e(EventTracker.TAG, e);
+            }
+        }
         if (mNotifyBinding != null) {
             views.add(mNotifyBinding.getRoot());
         }
