@@ -118,6 +118,8 @@ public class MainActivity extends AppCompatActivity {
                     // (getItemId), and they get the config's end as on a start with a saved user.
                     viewPager.getAdapter().notifyDataSetChanged();
                     viewPager.post(() -> EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end"));
+                    // The push config is asked with the session.
+                    DialogFrequencyLimiter.getInstance().initializePush(false);
                 }
             });
             login.signIn();
@@ -125,9 +127,9 @@ public class MainActivity extends AppCompatActivity {
             // The stored config already carries the reward entries' ad settings: the pages get
             // them once they are made.
             viewPager.post(() -> EventBusManager.getDefault().sendNoMsg("token_get_fyber_config_end"));
+            // The in-app pushes (simulated calls...) start with the home screen; there is no splash ad.
+            DialogFrequencyLimiter.getInstance().initializePush(false);
         }
-        // The in-app pushes (simulated calls...) start with the home screen; there is no splash ad.
-        DialogFrequencyLimiter.getInstance().initializePush(false);
     }
 
     @Override
@@ -337,6 +339,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusManager.getDefault().unregister(this);
+        // The pushes end with the home screen (a log out finishes it), so a new one polls once.
+        DialogFrequencyLimiter.getInstance().stopPushTask();
     }
 
     /** The Live page's gender filter as a bottom sheet: a choice is stored and the page told. */

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.ContainerActivity;
@@ -27,8 +30,10 @@ import com.talrilor.live.data.im.IMLiveUserWrapper;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.module.fairyboard.im.FairyBoardIMPreviewFragment;
 import com.talrilor.live.module.live.LiveFragment;
+import com.talrilor.live.module.login.LoginActivity;
 import com.talrilor.live.module.live.heart.HeartbeatFragment;
 import com.talrilor.live.module.lrpush.dialog.AddFriendPushDialog;
+import com.talrilor.live.module.lrpush.dialog.DiamondPushDialog;
 import com.talrilor.live.module.lrpush.dialog.FieryVideoPushDialog;
 import com.talrilor.live.module.lrpush.dialog.HeartMatchPushDialog;
 import com.talrilor.live.module.lrpush.dialog.MultiRecommendPushDialog;
@@ -38,6 +43,7 @@ import com.talrilor.live.module.lrpush.dialog.TwoRecommendPushDialog;
 import com.talrilor.live.module.main.MainActivity;
 import com.talrilor.live.module.match.connect.CallFragment;
 import com.talrilor.live.module.pay.VideoCallConfirmDialog;
+import com.talrilor.live.module.settings.SettingsActivity;
 import com.talrilor.live.module.shop.ShopDialog;
 
 import org.junit.After;
@@ -47,11 +53,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendAccess;
 import backend.BackendServer;
@@ -98,7 +106,11 @@ public class PushDialogsTest {
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        return shown(main, type);
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return type.cast(fragment);
             }
@@ -144,6 +156,55 @@ public class PushDialogsTest {
         String tip = text(confirm, R.id.call_confirm_tip).getText().toString();
         assertTrue(tip, tip.contains(name) && tip.contains(price.replace(" diamonds/min", "")));
         return confirm;
+    }
+
+    /** One diamond push rule: due 3 s after the polling starts, then every 10 s. */
+    private static final String DIAMOND_RULE = "[{\"ruleType\": 1, \"onlineConfigs\": [{\"delay\": 3, \"interval\": 10, \"maxShow\": 9}], \"actions\": [\"DIAMOND\"]}]";
+
+    @Test
+    public void aFirstStartWhoseSignInAnswersLateShowsTheRulesPushOverTheHome() throws Exception {
+        backend = TestBackend.start(seed -> seed.add("pushRules", JsonParser.parseString(DIAMOND_RULE)));
+        TestBackend.resetPageCounters();
+        // The stand-in answers no call while the test holds it: a second passes before the sign-in answers.
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        main = controller.get();
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+        awaitPush(DiamondPushDialog.class);
+    }
+
+    @Test
+    public void aLogOutEndsThePushesAndTheNextSignInPollsAtTheRulesInterval() throws Exception {
+        backend = TestBackend.start(seed -> seed.add("pushRules", JsonParser.parseString(DIAMOND_RULE)));
+        TestBackend.resetPageCounters();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = controller.get();
+        awaitPush(DiamondPushDialog.class).dismiss();
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().visible().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) settings.getSupportFragmentManager().getFragments().get(0)).getDialog()
+                .findViewById(R.id.confirm_button).performClick();
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() == null));
+        // The log out finished the home screen; the system destroys it.
+        assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        assertFalse(advanceUntil(() -> shown(login, DiamondPushDialog.class) != null, Duration.ofSeconds(25)));
+        assertFalse(DialogFrequencyLimiter.getInstance().isPushTaskRunning());
+
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(TestBackend.await(() -> LocalDataSourceImpl.getInstance().getUserInfo() != null));
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().visible();
+        main = controller.get();
+        awaitPush(DiamondPushDialog.class).dismiss();
+        long first = SystemClock.uptimeMillis();
+        awaitPush(DiamondPushDialog.class);
+        assertTrue(SystemClock.uptimeMillis() - first >= 9000);
     }
 
     @Test
