@@ -30,7 +30,7 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     }
 
     protected M mModel;
-    private final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
+    private LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
     private UIChangeLiveData uc;
 
     public BaseViewModel(@NonNull Application application) {
@@ -74,7 +74,11 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
+            if (event != Lifecycle.Event.ON_CREATE) {
+                return;
+            }
+            // A retained view model gets a new host: calls bound to the old lifecycle stay ended.
+            lifecycle = LifecycleRegistry.createUnsafe(this);
         }
         lifecycle.handleLifecycleEvent(event);
         switch (event) {
