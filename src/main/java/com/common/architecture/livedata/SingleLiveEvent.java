@@ -31,6 +31,12 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
         OnceObserver wrapper = wrappers.remove(observer);
+        if (wrapper == null && observer instanceof SingleLiveEvent.OnceObserver) {
+            Observer<? super T> original = ((OnceObserver) observer).observer;
+            if (wrappers.get(original) == observer) {
+                wrappers.remove(original);
+            }
+        }
         super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
