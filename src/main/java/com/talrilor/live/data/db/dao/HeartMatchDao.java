@@ -13,7 +13,7 @@ import java.util.List;
 public interface HeartMatchDao {
 
     /** The newest match row, or null. */
-    @Query("SELECT * FROM heart_match ORDER BY matchId DESC LIMIT 1")
+    @Query("SELECT * FROM heart_match ORDER BY matchTime DESC, matchId DESC LIMIT 1")
     HeartMatch getFirstData();
 
     @Query("SELECT * FROM heart_match ORDER BY matchTime DESC, matchId DESC")
