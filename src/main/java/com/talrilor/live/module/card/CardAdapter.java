@@ -186,6 +186,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public class CardViewHolder extends BaseViewHolder<NewFeedUserResponse.Records, AdapterItemCardBinding> {
         public boolean guideShowing;
         public ArrayList<ProfileUIEntity> mediaList;
+        private ViewPager.OnPageChangeListener pageChangeListener;
 
         public CardViewHolder(AdapterItemCardBinding viewBinding) {
             super(viewBinding);
@@ -233,7 +234,10 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             this.binding.F.setAdapter(adapter);
             this.binding.F.setCurrentItem(0);
             this.binding.F.setOverScrollMode(2);
-            this.binding.F.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (pageChangeListener != null) {
+                this.binding.F.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 public int pageBeforeScroll;
                 public boolean movingLeft;
 
@@ -283,7 +287,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     }
 
                 }
-            });
+            };
+            this.binding.F.addOnPageChangeListener(pageChangeListener);
             this.binding.p.setCustomTabView((container, position, adapter1) -> LayoutInflater.from(container.getContext()).inflate(R.layout.media_tab, container, false));
             this.binding.p.setViewPager(this.binding.F);
             adapter.setOnClickAreaListener(new CardMediaAdapter.OnClickAreaListener() {
@@ -389,6 +394,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         public final View.OnTouchListener prevTouchListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (guideShowing) {
                     hideGuide();
                 } else {
@@ -402,6 +410,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         };
         public final View.OnTouchListener nextTouchListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (guideShowing) {
                     hideGuide();
                 } else {
@@ -448,6 +459,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             this.binding.n.setVisibility(8);
             this.binding.i.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (PageRecorder.get().checkPage(13)) {
                         EventBusManager.getDefault().send(new PageJumpEvent(PageRecorder.get().findIndex(10), PageRecorder.get().findIndex(13)), PageJumpEvent.class);
                     } else if (PageRecorder.get().checkPage(14)) {
@@ -474,6 +488,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             });
             // Time left until the end of the current server day. At 23:00:00 this is 3,600,000 ms.
             long time = DateUtil.getDailyEndTime(ServerTimeManager.get().getRealTime()) - ServerTimeManager.get().getRealTime();
+            if (countDownTimer != null) {
+                countDownTimer.reset();
+            }
             countDownTimer = new CountDownTimer(time, 1000L);
             countDownTimer.setOnCountDownTimerListener(new CountDownTimerListener() {
                 // Restores the report button and lifts the block, but does not restart playback by
