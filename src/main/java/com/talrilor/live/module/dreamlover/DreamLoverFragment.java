@@ -260,6 +260,12 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         DiscoverPageState.setIsShowDiscoverPage(true);
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void refreshPage() {
         // Acts only while visible, and refreshes only the current tab.
         if (isVisible() && tabFragments != null) {
@@ -281,10 +287,10 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             if (position < 0 || position >= tabFragments.size()) {
                 return;
             }
-            // Until the fragment is added, the call retries every 200 ms; exceptions are logged.
+            // While the fragment is detached, the call retries every 200 ms; exceptions are logged.
             if (isAdded()) {
                 mBinding.d.setCurrentItem(position);
-            } else {
+            } else if (isDetached()) {
                 mHandler.postDelayed(() -> setCurrentPage(position), 200);
             }
         } catch (Exception e) {
