@@ -861,6 +861,11 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         cancelVideoProgress();
 
         releaseMediaPlayer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
         if (bitmapBlurHelper != null) {
             bitmapBlurHelper.release();
