@@ -77,7 +77,9 @@ public class DreamVideoPreviewViewModel extends CommonViewModel<DataRepository> 
                     loverResponse.setShow(true);
                 }
             }
-            pendingUnlockUid = -1;
+            if (pendingUnlockUid == event.uid) {
+                pendingUnlockUid = -1;
+            }
         });
 
         // A limit event for any uid other than the pending one is ignored and leaves the pending
