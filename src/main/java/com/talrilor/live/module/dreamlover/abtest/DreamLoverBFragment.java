@@ -289,6 +289,12 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // This matches the swipe alpha: 0 while on Hot, 1 everywhere else.
@@ -336,8 +342,8 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 return;
             if (isAdded()) {
                 mBinding.d.setCurrentItem(index);
-            } else {
-                // This retries every 200 ms until the fragment is attached.
+            } else if (isDetached()) {
+                // This retries every 200 ms until the detached fragment is attached again.
                 mHandler.postDelayed(() -> setCurrentPage(index), 200);
             }
 
