@@ -248,6 +248,9 @@ public class InputView extends LinearLayout {
             recordStart = System.currentTimeMillis();
         } catch (Exception e) {
             ExceptionLogger.e(e);
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
     }
