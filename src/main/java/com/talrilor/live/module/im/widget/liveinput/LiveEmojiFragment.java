@@ -32,6 +32,9 @@ public class LiveEmojiFragment extends Fragment {
         LiveEmojiFragment fragment = new LiveEmojiFragment();
         fragment.page = page;
         fragment.callback = callback;
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,6 +49,9 @@ public class LiveEmojiFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            page = getArguments().getInt("page", page);
+        }
         RecyclerView grid = new RecyclerView(inflater.getContext());
         grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 7));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
