@@ -96,8 +96,6 @@ public class LiveEmojiPanel extends FrameLayout {
 
             ImageView imageView = new ImageView(getContext());
             imageView.setImageResource(R.drawable.live_indicator_selector);
-            // Only the first dot starts selected, matching the pager's initial page.
-            imageView.setSelected(i == 0);
             // Each dot is a 6dp square with a 6dp left gap.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     (int) DensityUtils.dip2px(6.0f), (int) DensityUtils.dip2px(6.0f));
@@ -105,6 +103,9 @@ public class LiveEmojiPanel extends FrameLayout {
             layoutParams.setMargins((int) DensityUtils.dip2px(6.0f), 0, 0, 0);
             indicatorLayout.addView(imageView, layoutParams);
         }
+        // Only the dot for page 0 starts selected (the last dot under RTL, as the page-change
+        // handler maps it), matching the pager's initial page.
+        indicatorLayout.getChildAt(DeviceUtils.isRtl() ? indicatorLayout.getChildCount() - 1 : 0).setSelected(true);
 
         viewPager.setAdapter(new MyEmojiPagerAdapter(fm));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
