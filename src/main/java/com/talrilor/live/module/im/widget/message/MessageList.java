@@ -147,11 +147,10 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
           touchStartTime = System.currentTimeMillis();
           return false;
         case MotionEvent.ACTION_UP:
-          // 按下时间短或移动距离小时视为点击
-          long delta = System.currentTimeMillis() - touchStartTime;
-          // && binds tighter than ||, so any press under 200 ms counts as a tap however far it
-          // moved. Otherwise both axes must stay under 20 px.
-          if (delta < 200 || movedX < 20 && movedY < 20) {
+          // 移动距离小时视为点击
+          // A press of any length counts as a tap only if both axes stay under 20 px, so a quick
+          // fling still reaches the RecyclerView.
+          if (movedX < 20 && movedY < 20) {
             // The click goes to this MessageList as a whole, not to the item under the finger.
             performClick();
             return true;
