@@ -25,7 +25,12 @@ public final class TimeTicker {
         return INSTANCE;
     }
 
+    /** A null listener stops passing ticks on. */
     public void setTimeTickListener(Listener listener) {
+        if (listener == null) {
+            DiscountManager.get().unRegisterTickTimer(KEY);
+            return;
+        }
         DiscountManager.get().registerTickTimer(KEY, new DiscountManager.TickListener() {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -359,6 +359,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
         mBinding.liveAnimation.cancelAnimation();
         DiscountManager.get().unRegisterTickTimer(TAG);
+        TimeTicker.get().setTimeTickListener(null);
         // Cancels any pending setCurrentPage retries.
         mHandler.removeCallbacksAndMessages(null);
     }
