@@ -53,6 +53,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
 
     public Handler handler = new Handler();
     public boolean avatarStart = true;
+    private int unlockRetryCount;
 
     /**
      * Runs one match request. It does nothing unless auto-matching is on and no request is in
@@ -84,7 +85,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onSuccess(final HttpCall<BaseResponse<HeartMatchData>> call
                             , final BaseResponse<HeartMatchData> response) {
-                        if (response.isSuccess() && response.getCode() == 0) {
+                        if (response.isSuccess() && response.getCode() == 0 && response.getData() != null) {
                             //调用匹配成功的UI
                             LogUtils.i(TAG, "heatMatch,onSuccess:" + response.toString());
                             HeartMatchData match = response.getData();
@@ -218,10 +219,10 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
 
     /**
      * fetch restarts from page 1 and offset 0. Once a page comes back empty, exhausted stays true
-     * and every later call returns here, including fetch calls.
+     * and every later non-fetch call returns here; a fetch call clears it.
      */
     public void loadAvatarData(boolean fetch) {
-        if (exhausted) {
+        if (exhausted && !fetch) {
             return;
         }
 
@@ -231,6 +232,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
             pageNum = 1;
             page = pageNum;
             offset = 0;
+            exhausted = false;
         }
 
         Map<String, String> params = new HashMap<>();
@@ -335,9 +337,9 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
         mModel.heatMatchUnlock("V1", new HeartbeatUnlockRequest(match.getMatchedUid()))
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<Void>>() {
-                    // Each unLockUser call creates a new callback, so this counter starts at 0 in
-                    // each one.
-                    public int retryCount;
+                    // Each unLockUser call creates a new callback; the counter is carried over
+                    // from the previous attempt.
+                    public int retryCount = unlockRetryCount;
 
                     @Override
                     public void onStart(HttpCall<BaseResponse<Void>> call) {
@@ -350,10 +352,11 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
                         if (retryCount < 3) {
                             // The whole unlock call is issued again after 1.5 s.
                             handler.postDelayed(() -> {
+                                unlockRetryCount = retryCount + 1;
                                 unLockUser(match);
-                                ++retryCount;
                             }, 1500);
                         } else {
+                            unlockRetryCount = 0;
                             startMatch(0);
                         }
                         LogUtils.i(TAG, "unLockUser,onError");
@@ -361,6 +364,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
 
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<Void>> call, BaseResponse<Void> response) {
+                        unlockRetryCount = 0;
                         if (response.isSuccess() && response.getCode() == 0) {
                             match.setLock(false);
                             loadStatus.setValue(LoadStatus.SUCCESS);
