@@ -87,7 +87,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
 
   /**
    * Each call queues one more run. A second caller would double the scroll rate, which is why
-   * setAvatar() runs only once.
+   * setAvatar() runs only once per view.
    */
   private void scrollAvatar() {
     mHandler.postDelayed(avatarRunnable, 3000L);
@@ -152,7 +152,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     scrollAvatar();
     // When isAvatarStart() is true, the data replaces the list and the position resets to 2,
     // keeping the timer in step. Otherwise the data is appended and the position is kept.
-    mViewModel.dreamLovers.observe(this, newData -> {
+    mViewModel.dreamLovers.observe(getViewLifecycleOwner(), newData -> {
       if (mViewModel.isAvatarStart()) {
         avatarAdapter.setNewData(newData);
         avatarPosition = 2;
@@ -325,9 +325,11 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     super.onDestroyView();
     if (mMatchingViewHolder != null) {
       mMatchingViewHolder.onDestroy();
+      mMatchingViewHolder = null;
     }
     // Cancels the self-reposting avatar runnable so it stops once the view is gone.
     mHandler.removeCallbacksAndMessages(null);
+    mFirstData = false;
   }
 
   @Override
@@ -366,8 +368,8 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
         .init();
     mBinding.f.showShimmer(true);
     EventTracker.getInstance().sendEvent("home_heatbeat_show");
-    // Runs in the first onResume only, so the observer, the touch listener and the timer are
-    // registered once per instance.
+    // Runs in the first onResume of each view, so the observer, the touch listener and the timer
+    // are registered once per view.
     if (!mFirstData) {
       setAvatar();
       mFirstData = true;
