@@ -250,6 +250,15 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     super.onDestroyView();
     if (mMatchingViewHolder != null) {
       mMatchingViewHolder.onDestroy();
+      mMatchingViewHolder = null;
+    }
+    if (mHeartCountDownViewHolder != null) {
+      mHeartCountDownViewHolder.stopCountDown();
+      mHeartCountDownViewHolder = null;
+    }
+    if (mHeartMatchLimitViewHolder != null) {
+      mHeartMatchLimitViewHolder.stopCountDown();
+      mHeartMatchLimitViewHolder = null;
     }
     mHandler.removeCallbacksAndMessages(null);
   }
