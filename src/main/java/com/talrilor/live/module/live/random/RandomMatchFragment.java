@@ -328,7 +328,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             // and the gold colour span sit next to each other in the final text.
             String string = getString(R.string.random_limit_closed, time, "R.drawable.ic_shop_toolbar_diamond" + golds);
             int goldIndex = string.indexOf("R.drawable.ic_shop_toolbar_diamond");
-            int goldStartIndex = string.indexOf(golds);
+            int goldStartIndex = goldIndex + 34;
             int timeStartIndex = string.indexOf(time);
             // If the formatted time is not found in the string, the spans cannot be placed and the
             // plain text is shown.
