@@ -310,7 +310,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             int translationUnit = (ScreenUtils.getScreenWidth() / 2) - DimenUtils.dp2px(128) + DimenUtils.dp2px(30) / 2;
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator rightIconAnim = ObjectAnimator.ofFloat(mBinding.ivSelfAvatar, "translationX", mBinding.ivSelfAvatar.getTranslationX(),  DeviceUtils.isRtl() ? -translationUnit :translationUnit);
-            ObjectAnimator leftIconAnim = ObjectAnimator.ofFloat(mBinding.ivOtherAvatar, "translationX", mBinding.ivSelfAvatar.getTranslationX(), DeviceUtils.isRtl() ? translationUnit : -translationUnit);
+            ObjectAnimator leftIconAnim = ObjectAnimator.ofFloat(mBinding.ivOtherAvatar, "translationX", mBinding.ivOtherAvatar.getTranslationX(), DeviceUtils.isRtl() ? translationUnit : -translationUnit);
             ObjectAnimator rightIconAlpha = ObjectAnimator.ofFloat(mBinding.ivSelfAvatar, "alpha", 0, 1);
             ObjectAnimator leftIconAlpha = ObjectAnimator.ofFloat(mBinding.ivOtherAvatar, "alpha", 0, 1);
             animatorSet.setDuration(800);
