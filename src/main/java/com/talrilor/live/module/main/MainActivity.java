@@ -341,6 +341,7 @@ public class MainActivity extends AppCompatActivity {
         EventBusManager.getDefault().unregister(this);
         // The pushes end with the home screen (a log out finishes it), so a new one polls once.
         DialogFrequencyLimiter.getInstance().stopPushTask();
+        dismissBottomGenderDialog();
     }
 
     /** The Live page's gender filter as a bottom sheet: a choice is stored and the page told. */
