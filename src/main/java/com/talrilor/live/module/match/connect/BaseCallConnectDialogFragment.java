@@ -183,8 +183,9 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
         sendCallFailReport();
 
         //停止推流
-        if (!videoLiving) {
-            livePreloader.stopPreloadPublish(String.valueOf(mViewModel.matchUserLive.getValue().getImUser().getUid()));
+        IMLiveUserWrapper liveUser = mViewModel.matchUserLive.getValue();
+        if (!videoLiving && liveUser != null) {
+            livePreloader.stopPreloadPublish(String.valueOf(liveUser.getImUser().getUid()));
         }
         // Result "2" means the dialog closed before going live. It is only sent if loading took
         // under 60 * 1000 = 60000 ms, so a 75 s load reports nothing here. Other results: "0"
