@@ -123,10 +123,10 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
 
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<HeartMatchData>> call, BaseResponse<HeartMatchData> response) {
-                        // Only isSuccess() together with code 0 counts as a match. Code 40004
+                        // Only isSuccess() together with code 0 and data counts as a match. Code 40004
                         // means the daily limit. Anything else goes through onError, which sets
                         // FAILURE and retries after 10 s.
-                        if (response.isSuccess() && response.getCode() == 0) {
+                        if (response.isSuccess() && response.getCode() == 0 && response.getData() != null) {
                             LogUtils.i(TAG, "heatMatch,onSuccess:" + response.toString());
                             HeartMatchData matchData = response.getData();
                             // A locked match is still queued. The lock only records the daily
