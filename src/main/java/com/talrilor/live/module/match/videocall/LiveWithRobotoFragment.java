@@ -119,6 +119,10 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
     public void startPlayVideo(ViewGroup parent, String url) {
         if (videoPlayer != null) {
             videoPlayer.release();
+            ViewGroup oldParent = (ViewGroup) videoPlayer.getTextureView().getParent();
+            if (oldParent != null) {
+                oldParent.removeView(videoPlayer.getTextureView());
+            }
         }
         videoPlayer = new RobotVideoPlayer(parent, url);
     }
