@@ -1209,7 +1209,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     }
 
     /**
-     * The report button stays disabled until the report dialog is dismissed. The reported duration
+     * The report button stays disabled until the report dialog is dismissed or cannot be shown. The reported duration
      * is whole seconds since pageStartTime.
      */
     private void reportUser() {
@@ -1243,11 +1243,14 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                             0));
                     chooseDialog.show(getFragmentManager());
                 } catch (Exception e) {
+                    ExceptionLogger.e(e);
+                    mBinding.reportButton.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure() {
+                mBinding.reportButton.setEnabled(true);
             }
         }, true, true);
 
