@@ -1167,7 +1167,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
      */
     private void startAutoCollectFace() {
         if (faceCollectTimer == null) {
-            faceCollectTimer = new CountDownTimer(200, 5000) {
+            faceCollectTimer = new CountDownTimer(5000, 200) {
                 @Override
                 public void onTick(long l) {
                     try {
