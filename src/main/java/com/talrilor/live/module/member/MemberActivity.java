@@ -50,6 +50,7 @@ import com.talrilor.live.module.pay.PayDialog;
 import com.talrilor.live.module.pay.event.PayResultEvent;
 import com.talrilor.live.module.pay.event.ShopPayEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionCounter;
@@ -95,6 +96,8 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
     private int mFrom = 0;
 
     private CountdownTimer mTimer;
+
+    private final List<Animator> mLoadingAnimators = new ArrayList<>();
 
     private boolean isPerformClick;
     private boolean isPerformAnim;
@@ -310,6 +313,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
                         setupRightItem(products.get(2), products.get(0));
                     }
                 }
+                updateVipAveragePrice();
             } else {
                 mBinding.D.showEmpty();
             }
@@ -328,6 +332,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
                 startLoadingAnim(mBinding.Z.e);
                 startLoadingAnim(mBinding.g0.e);
             } else {
+                cancelLoadingAnims();
                 mBinding.f0.e.setVisibility(View.GONE);
                 mBinding.f0.i.setVisibility(View.VISIBLE);
                 mBinding.Z.e.setVisibility(View.GONE);
@@ -366,6 +371,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
             // claim. The tracked amount comes from the last daily reward response.
             if (UserUtils.isVipUser()) {
                 mBinding.C.setBackground(null);
+                mBinding.C.setEnabled(false);
                 mBinding.C.setTextColor(getResources().getColor(R.color.color_66FFFFFF));
                 // Countdown arrives in seconds; multiplying by 1000L keeps the math in long, e.g.
                 // 86,400 s → 86,400,000 ms, so large values cannot overflow int.
@@ -894,6 +900,14 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         animator.setInterpolator(new PulseInterpolator());
         animator.setRepeatCount(-1);
         animator.start();
+        mLoadingAnimators.add(animator);
+    }
+
+    private void cancelLoadingAnims() {
+        for (Animator animator : mLoadingAnimators) {
+            animator.cancel();
+        }
+        mLoadingAnimators.clear();
     }
 
     private String getAverageWeekDyaPrice(ShopProductInfo shopProductInfo) {
@@ -1057,6 +1071,9 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
     private void startTimer(long time) {
         // Ticks every second. onFinish refetches the reward, which drives the daily reward
         // observer again.
+        if (mTimer != null) {
+            mTimer.stop();
+        }
         mTimer = new CountdownTimer(time, 1000);
         mTimer.setOnCountDownTimerListener(new CountdownListener() {
 
@@ -1205,6 +1222,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         if (mTimer != null) {
             mTimer.stop();
         }
+        cancelLoadingAnims();
         super.onDestroy();
     }
 
