@@ -58,6 +58,7 @@ import unnamed.CollectionUtils;
  */
 public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOfficialMessageBinding> {
     public IMOfficialMessageAdapter adapter;
+    private IMMessage boundItem;
 
     public IMOfficialMessageHolder(ItemOfficialMessageBinding itemBinding, IMOfficialMessageAdapter adapter) {
         super(itemBinding);
@@ -67,6 +68,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
     @Override
     public void convert(IMMessage item) {
         super.convert(item);
+        boundItem = item;
         IMMessage beforeItem = null;
         // getAdapterPosition() returns -1 for a detached holder. The > 0 test excludes that case
         // and the first row, which always shows its time.
@@ -208,6 +210,9 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
 
             @Override
             public void onSuccess(IMVipPush vipPush) {
+                if (boundItem != item) {
+                    return;
+                }
                 if (vipPush != null) {
                     // Either a status of 2 or a receive flag of 1 counts as claimed.
                     boolean isGet = vipPush.getStatus() == 2 || vipPush.getReceive() == 1;
@@ -295,6 +300,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                 binding.s.setVisibility(View.GONE);
                 binding.d.setVisibility(View.VISIBLE);
                 binding.e.setVisibility(View.VISIBLE);
+                binding.f.setVisibility(View.VISIBLE);
                 // As in the VIP layout, this empty listener only makes the view consume taps.
                 binding.d.setOnClickListener(v -> {
 
@@ -329,11 +335,16 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
 
                     @Override
                     public void onSuccess(IMDiamondPush diamondPush) {
+                        if (boundItem != item) {
+                            return;
+                        }
                         if (diamondPush != null) {
                             // A receive value of 1 means the reward was already claimed. Any other
                             // value goes through the expiry check.
                             if (diamondPush.getReceive() != 0 && diamondPush.getReceive() == 1) {
-                                setDiamondText(Long.parseLong(finalGold));
+                                if (!TextUtils.isEmpty(finalGold)) {
+                                    setDiamondText(Long.parseLong(finalGold));
+                                }
                                 binding.b.setVisibility(View.VISIBLE);
                                 binding.f.setText(R.string.claimed);
                                 binding.f.setOnClickListener(null);
@@ -505,7 +516,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         });
                         // 刷新用户精灵币
                         EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
-                        analyticsResult(Long.parseLong(gold), "1", "", extraMap);
+                        analyticsResult(TextUtils.isEmpty(gold) ? 0 : Long.parseLong(gold), "1", "", extraMap);
                     }
                 } else {
                     // Code 20006 hides binding.f and binding.e and reports result 0 with attribute
@@ -517,7 +528,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         binding.n.setText(R.string.free_diamond_claimed);
                         binding.f.setVisibility(View.GONE);
                         binding.e.setVisibility(View.GONE);
-                        analyticsResult(Long.parseLong(gold), "0", "1", extraMap);
+                        analyticsResult(TextUtils.isEmpty(gold) ? 0 : Long.parseLong(gold), "0", "1", extraMap);
                     } else if (responseBaseResponse.getCode() == 20005) {
                         ToastUtils.showShort(context.getString(R.string.free_diamond_expired));
                         binding.n.setTextColor(Color.parseColor("#182639"));
@@ -526,7 +537,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         binding.f.setBackgroundResource(R.drawable.bg_btn_msg_claimed);
                         binding.f.setOnClickListener(null);
                         binding.e.setVisibility(View.GONE);
-                        analyticsResult(Long.parseLong(gold), "0", "", extraMap);
+                        analyticsResult(TextUtils.isEmpty(gold) ? 0 : Long.parseLong(gold), "0", "", extraMap);
                     }
                 }
             }
