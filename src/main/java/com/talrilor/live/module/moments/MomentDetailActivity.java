@@ -647,7 +647,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         super.showNetWorkErrView(show);
         // The network error view replaces the list only when the adapter shows nothing. The
         // refresh spinner is stopped either way.
-        if (adapter.getItemCount() <= 0) {
+        if (adapter.getData().size() <= 0) {
             adapter.setHeaderWithEmptyEnable(true);
             adapter.setEmptyView(2131558940);
             FrameLayout layout = adapter.getEmptyLayout();
@@ -802,7 +802,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
             @Override
             public void onItemLongClick(View v, MomentsCommentsResponse.Comment item, int position) {
                 // Deletion is offered on type 0 or when the comment belongs to the current user.
-                if (type == 0 || item.getUid() == mViewModel.getUserInfo().getUid()) {
+                if (moment != null && (type == 0 || item.getUid() == mViewModel.getUserInfo().getUid())) {
                     deleteDialog = new DeleteDialog(pageNode, getString(2131886446));
                     deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
                         @Override
@@ -962,8 +962,11 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
                     MomentsLikesResponse.Like like = MomentsLikesResponse.Like.createFromMe();
                     likesAdapter.addData(0, like);
                 }
-                // Rebinds the last row so its visibility is rechecked against the eight-avatar
-                // cutoff after the shift.
+                // Rebinds the row at the cutoff and the last row so their visibility is rechecked
+                // against the eight-avatar cutoff after the shift.
+                if (likesAdapter.getItemCount() > 8) {
+                    likesAdapter.notifyItemChanged(8);
+                }
                 likesAdapter.notifyItemChanged(likesAdapter.getItemCount() - 1);
                 if (type == 1) {
                     mViewModel.updateMoment(moment);
