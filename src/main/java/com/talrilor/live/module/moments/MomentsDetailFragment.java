@@ -179,7 +179,7 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
         if (bundle != null) {
             mLoverResponse = (DreamLoverResponseData.DreamLoverResponse) bundle.getSerializable("bundle_data");
             fromType = bundle.getInt("bundle_kind");
-            fromPosition = bundle.getInt("data");
+            fromPosition = bundle.getInt("bundle_position");
             fromDreamType = bundle.getInt("bundle_from");
             hideBackIcon = bundle.getBoolean("source");
             mTopPadding = bundle.getInt("bundle_position");
@@ -902,7 +902,7 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
