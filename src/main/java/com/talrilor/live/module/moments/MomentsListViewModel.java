@@ -41,10 +41,10 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
     private static final int PAGE_SIZE = 10;
 
     /**
-     * Makes loadMore and loadMoreFeed return early while a page is in flight; a refresh resets it
-     * to false.
+     * Makes loadMore and loadMoreFeed return early while a page is in flight; refreshFeed holds it
+     * until its first page is read, and refreshData resets it to false.
      */
-    public boolean loading;
+    public volatile boolean loading;
     /**
      * Set once a page comes back empty, so further load-more calls do nothing until a refresh
      * clears it.
@@ -76,7 +76,7 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
     public boolean firstLoad = true;
 
     // 当前页码
-    public int page = 1;
+    public volatile int page = 1;
 
     public MomentsListViewModel(@NonNull Application application, DataRepository dataRepository) {
         super(application, dataRepository);
@@ -112,7 +112,7 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
         }
         page = 1;
         noMoreData = false;
-        loading = false;
+        loading = true;
 
         postShowNoDataViewEvent(false);
         if (firstLoad)
@@ -255,6 +255,9 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
 
                             // The total is only published when the response carries data.
                             totalCount.setValue(responseData.getTotal());
+                        } else {
+                            postShowLoadingViewEvent(false);
+                            refreshFinished.setValue(true);
                         }
                     }
 
