@@ -146,6 +146,9 @@ public class MomentsPhotoAdapter extends BaseQuickAdapter<EditDataModel, BaseVie
                                 // Switching the id to 100 makes later binds load
                                 // getPreviewImageUrl instead of extracting the thumbnail again.
                                 video.setId(100);
+                                if (item != data) {
+                                    return;
+                                }
                                 binding.imgVideoDelete.setVisibility(View.VISIBLE);
                                 binding.imgVideoIcon.setVisibility(View.VISIBLE);
                                 Glide.with(binding.imgVideo)
