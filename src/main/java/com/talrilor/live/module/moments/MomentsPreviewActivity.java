@@ -78,6 +78,11 @@ public class MomentsPreviewActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 CURRENT_POSITION = position;
+                RecyclerView list = (RecyclerView) pager.getChildAt(0);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View child = list.getChildAt(i);
+                    child.setTransitionName(list.getChildAdapterPosition(child) == position ? "share_photo" : null);
+                }
             }
         });
         setContentView(pager);
