@@ -39,6 +39,8 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
      */
     public int page = 1;
     public int onlineStatus = 1;
+    // Bumped by every refresh so that load-more responses from before it are ignored.
+    private int generation;
 
     public MomentsViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);
@@ -80,7 +82,9 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
             return;
         }
 
+        final int previousPage = page;
         page = 1;
+        generation++;
         endReached = false;
         // Cleared so the loadMore chained from this refresh is not blocked by a flag left set by
         // an earlier load.
@@ -104,6 +108,7 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
 
                     @Override
                     public void onError(HttpCall<BaseResponse<MomentsListResponseBck>> call, HttpError e) {
+                        page = previousPage;
                         postShowLoadingViewEvent(false);
                     }
 
@@ -161,6 +166,7 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
     public void loadMore() {
         if (loadInProgress || endReached) return;
         else loadInProgress = true;
+        final int requestGeneration = generation;
 
         HashMap<String, String> map = new HashMap<>();
         map.put("size", String.valueOf(20));
@@ -177,6 +183,7 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
 
                     @Override
                     public void onError(HttpCall<BaseResponse<MomentsListResponseBck>> call, HttpError e) {
+                        if (requestGeneration != generation) return;
                         // The page is not advanced, so the next call retries the same page.
                         // Posting true keeps the UI treating more pages as available.
                         loadMoreEvent.setValue(true);
@@ -186,6 +193,7 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<MomentsListResponseBck>> call, BaseResponse<MomentsListResponseBck> response) {
 
+                        if (requestGeneration != generation) return;
                         MomentsListResponseBck result = response.getData();
 
                         if (result != null) {
