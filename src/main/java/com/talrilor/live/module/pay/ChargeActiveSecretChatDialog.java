@@ -187,9 +187,8 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
         try{
             int nicknameIndex = tipStr.indexOf(nickname);
             int imgIndex = tipStr.indexOf(TIP_IMG_KEY);
-            // Takes the first match, so digits that appear earlier, for example inside the
-            // nickname, get the price colour.
-            int priceIndex = tipStr.indexOf(priceStr);
+            // The price digits directly follow the icon placeholder, so the search starts there.
+            int priceIndex = tipStr.indexOf(priceStr, imgIndex + TIP_IMG_KEY.length());
             SpannableString tipSpannavle = new SpannableString(tipStr);
             CenteredImageSpan span = new CenteredImageSpan(getContext(), 2131231602, 1);
             tipSpannavle.setSpan(span, imgIndex, imgIndex + TIP_IMG_KEY.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
