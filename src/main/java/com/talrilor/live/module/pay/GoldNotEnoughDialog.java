@@ -334,6 +334,8 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         super.onDestroyView();
         // Lets the next view's first product list register the observers again.
         observersRegistered = false;
+        converted = false;
+        shownProducts.clear();
         if (rotationAnimator != null) {
             rotationAnimator.cancel();
         }
