@@ -91,6 +91,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Holder> {
         AvatarDataModel data = list.get(position);
         boolean empty = TextUtils.isEmpty(data.getUrl());
         if (empty) {
+            // The app-wide manager still finds a load that the page started, and adds no
+            // lifecycle fragment to the page.
+            Glide.with(context.getApplicationContext()).clear(holder.image);
             holder.image.setImageDrawable(null);
         } else {
             Glide.with(context).load(data.getUrl()).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(holder.image);
@@ -134,6 +137,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Holder> {
         }
         Collections.swap(list, from, to);
         notifyItemMoved(from, to);
+        if (Math.abs(from - to) > 1) {
+            notifyItemMoved(from < to ? to - 1 : to + 1, from);
+        }
         if (dragFinishListener != null) {
             dragFinishListener.onDragSwipe();
         }
