@@ -116,7 +116,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                     }
                     mName = result;
                     // The progress dialog cannot be cancelled. It is dismissed by the
-                    // updateInfoResult observer on success.
+                    // updateInfoResult observer on success or failure.
                     mViewModel.updateUserInfo(EditProfileActivity.this, mName, null, null, -1);
                     showProgressDialog();
                 }
@@ -286,7 +286,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 list.get(i).setBgRes(InterestColorHelper.getInstance().getBgColor(list.get(i).getColorRes()));
                 if (i == 0) {
                     list.get(i).setLayoutRes(2131558454);
-                } else if (i == list.size()) {
+                } else if (i == list.size() - 1) {
                     list.get(i).setLayoutRes(2131558455);
                 } else {
                     list.get(i).setLayoutRes(2131558454);
@@ -481,12 +481,12 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
             mAvatarAdapter.notifyDataSetChanged();
         });
         mViewModel.updateInfoResult.observe(this, aBoolean -> {
-            if (aBoolean) {
-                if (mProgressDialog != null && mProgressDialog.isVisible()) {
-                    // dismissAllowingStateLoss is used because the result can arrive after the
-                    // activity has saved its state.
-                    mProgressDialog.dismissAllowingStateLoss();
-                }
+            // A quick result can come before the dialog is on screen, so a shown dialog is
+            // dismissed whether or not it is visible yet; a dismissed one ignores this.
+            if (mProgressDialog != null) {
+                // dismissAllowingStateLoss is used because the result can arrive after the
+                // activity has saved its state.
+                mProgressDialog.dismissAllowingStateLoss();
             }
         });
         mViewModel.updateOrderResult.observe(this, aBoolean -> {
@@ -574,6 +574,20 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("avatar_position", mAvatarPosition);
+        outState.putSerializable("avatar_type", mAvatarType);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mAvatarPosition = savedInstanceState.getInt("avatar_position", -1);
+        mAvatarType = (AvatarType) savedInstanceState.getSerializable("avatar_type");
     }
 
     @Override
