@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import backend.BackendServer;
@@ -127,10 +129,11 @@ public class EditProfileActivityTest {
         grid.getChildAt(0).performClick();
         dialog(AvatarTipsDialog.class).requireView().findViewById(R.id.avatar_tips_upload).performClick();
         pick();
-        // The picture goes up sampled down to a JPEG of the cache.
+        // The picture goes up sampled down to a JPEG, which the server keeps at its URL.
         assertTrue(TestBackend.await(() -> user().getAvatar() != null && user().getAvatar().endsWith(".jpg")));
-        File sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), user().getAvatar().substring(user().getAvatar().lastIndexOf('/') + 1));
-        assertEquals(1200, BitmapFactory.decodeFile(sent.getPath()).getWidth());
+        try (InputStream sent = new URL(user().getAvatar()).openStream()) {
+            assertEquals(1200, BitmapFactory.decodeStream(sent).getWidth());
+        }
 
         // The tips show once only: the next pick goes straight to the picker.
         grid.getChildAt(1).performClick();

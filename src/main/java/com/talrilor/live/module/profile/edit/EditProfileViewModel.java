@@ -64,13 +64,13 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
     public List<AvatarDataModel> makeAvatarList() {
         avatarList = new ArrayList<>();
         UserInfoEntity user = getUserInfo();
-        avatarList.add(new AvatarDataModel(0, user == null ? null : user.getAvatar(), 0));
         if (user != null) {
             for (UserInfoEntity.Photo photo : user.getPhotos()) {
                 avatarList.add(new AvatarDataModel(photo.getId(), photo.getUrl(), photo.getOrder()));
             }
         }
         Collections.sort(avatarList, new AvatarDataModel.AvatarOrderComparator());
+        avatarList.add(0, new AvatarDataModel(0, user == null ? null : user.getAvatar(), 0));
         while (avatarList.size() < SLOTS) {
             avatarList.add(new AvatarDataModel(0, null, Integer.MAX_VALUE));
         }
@@ -212,6 +212,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
         mModel.uploadImage(file).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<UploadResponse>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<UploadResponse>> call, BaseResponse<UploadResponse> response) {
+                file.delete();
                 if (response.isSuccess() && response.getData() != null) {
                     next.accept(response.getData().getUrl());
                 } else {
@@ -222,6 +223,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<UploadResponse>> call, HttpError error) {
+                file.delete();
                 ToastUtils.showShort(context, R.string.profile_upload_failed);
                 updateInfoResult.setValue(false);
             }
