@@ -231,7 +231,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                 String version = String.valueOf(Build.VERSION.RELEASE);
                 // Each {n} placeholder is filled by plain string replacement in the chained calls
                 // below.
-                String url = "https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform?usp=pp_url&entry.1116011916=0&entry.2116776447={1}&entry.1165255752={2}&entry.1122602562={3}&entry.1294817851={4}&entry.1504904416={5}"
+                String url = "https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform?usp=pp_url&entry.1116011916={0}&entry.2116776447={1}&entry.1165255752={2}&entry.1122602562={3}&entry.1294817851={4}&entry.1504904416={5}"
                         .replace("{0}", userId)
                         .replace("{1}", isVip)
                         .replace("{2}", country)
