@@ -569,6 +569,7 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
         // This stops the flipper animations started by the two discount setups.
         mBinding.vfDiscount.stopAnim();
         mBinding.vfDiscountLeft.stopAnim();
+        DiscountManager.get().unRegisterTickTimer("ShopActivity");
         sendEvent();
     }
 
