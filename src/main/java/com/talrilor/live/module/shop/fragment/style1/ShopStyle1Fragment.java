@@ -230,6 +230,8 @@ public class ShopStyle1Fragment
       return;
     }
     ThreadUtils.execute(new SimpleAsyncTask<List<ShopProductInfo>>() {
+      private int vipPosition = -1;
+
       @Override
       public List<ShopProductInfo> doInBackground() {
         // This works on a copy, so the list that the LiveData emitted is never changed by the VIP
@@ -246,12 +248,12 @@ public class ShopStyle1Fragment
               // products give 6 rows with VIP at index 2. Otherwise it is appended, so 2 products
               // also put it at index 2.
               list.add(2, mVipProductInfo);
-              // mVipPosition records where the VIP row sits, so a VIP pay result can remove that
+              // vipPosition records where the VIP row sits, so a VIP pay result can remove that
               // row.
-              mVipPosition = 2;
+              vipPosition = 2;
             } else {
               list.add(mVipProductInfo);
-              mVipPosition = list.size() - 1;
+              vipPosition = list.size() - 1;
             }
           }
         }
@@ -264,6 +266,7 @@ public class ShopStyle1Fragment
         // loading placeholder rows that were added earlier.
         mShopProductList.clear();
         mShopProductList.addAll(result);
+        mVipPosition = vipPosition;
       }
     });
   }
@@ -357,6 +360,7 @@ public class ShopStyle1Fragment
         pay(shopProductInfo, true, false);
       });
     } else {
+      isShowDiscount = false;
       mBinding.w.setVisibility(View.GONE);
     }
   }
