@@ -16,12 +16,25 @@ public abstract class SmartTabLayoutScrollHelper {
     protected final ViewPager viewPager;
     protected final SmartTabLayout tabLayout;
 
+    private int scrollPosition;
+    private float scrollPositionOffset;
+
     public SmartTabLayoutScrollHelper(ViewPager viewPager, SmartTabLayout tabLayout) {
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
+        this.scrollPosition = viewPager.getCurrentItem();
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                scrollPosition = position;
+                scrollPositionOffset = positionOffset;
+            }
+        });
         viewPager.setPageTransformer(false, (page, position) -> {
-            int index = viewPager.getCurrentItem() + Math.round(position);
-            transformPage(page, position, index, page.getWidth() + viewPager.getPageMargin());
+            float pageWidthWithMargin = page.getWidth() + viewPager.getPageMargin();
+            int index = scrollPosition
+                    + Math.round(scrollPositionOffset + position * page.getWidth() / pageWidthWithMargin);
+            transformPage(page, position, index, pageWidthWithMargin);
         });
     }
 
