@@ -38,6 +38,7 @@ public final class HeartMatchLimitHelper {
     /** The round's closed time is over: a new round starts with no limit time. */
     public static void turnToNextRound() {
         LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(0);
+        LocalDataSourceImpl.getInstance().setHeartMatchCount(0);
     }
 
     /** Counts one more match in the current round. */
