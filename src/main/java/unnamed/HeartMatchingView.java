@@ -177,7 +177,7 @@ public class HeartMatchingView implements MediaPlayerBase.OnPreparedListener,
         }
         UserOnlineStatusManager.get().unSubscribeByScene(this);
         if (handler != null) {
-            handler.removeCallbacks(timeoutRunnable);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
