@@ -250,6 +250,7 @@ public class HomeStoreEntry extends BaseHolder {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        getBinding(HomeStoreEntry.this).genderAnimView.removeAnimatorListener(this);
                         // When the gender animation ends, it fades out over 350 ms and becomes
                         // GONE. Meanwhile icon and text slide and fade back in over 1000 ms.
                         getBinding(HomeStoreEntry.this).genderAnimView.animate().alpha(0).setDuration(350).setListener(new AnimatorListenerAdapter() {
