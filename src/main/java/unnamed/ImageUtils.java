@@ -47,6 +47,9 @@ public class ImageUtils {
         options.inSampleSize = calculateInSampleSize(options, dstWidth, dstHeight);
         options.inJustDecodeBounds = false;
         Bitmap src = BitmapFactory.decodeFile(pictureFile.getAbsolutePath(), options);
+        if (src == null) {
+            throw new IOException("Cannot decode image: " + pictureFile.getAbsolutePath());
+        }
         ExifInterface exif = new ExifInterface(pictureFile.getAbsolutePath());
         Matrix matrix = new Matrix();
         int orientation = exif.getAttributeInt("Orientation", 0);
