@@ -212,7 +212,6 @@ public class InterstitialAd extends AdBase implements MaxAdRevenueListener {
                 InterstitialAd.this.adInterstitial = null;
             }
             InterstitialAd.this.callback = null;
-            InterstitialAd.this.activity = null;
         }
 
         @Override
