@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Iterator;
+
 import org.json.JSONObject;
 
 /** JSON comparisons. */
@@ -13,6 +15,16 @@ public final class JsonUtils {
         if (a == null || b == null) {
             return a == b;
         }
-        return a.toString().equals(b.toString());
+        if (a.length() != b.length()) {
+            return false;
+        }
+        Iterator<String> keys = a.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (!b.has(key) || !String.valueOf(a.opt(key)).equals(String.valueOf(b.opt(key)))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
