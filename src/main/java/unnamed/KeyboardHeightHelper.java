@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 /**
  * Reports the soft keyboard's height (0 when closed) from the part of the activity's window the
@@ -40,7 +42,14 @@ public class KeyboardHeightHelper implements ViewTreeObserver.OnGlobalLayoutList
         View decor = activity.getWindow().getDecorView();
         Rect visible = new Rect();
         decor.getWindowVisibleDisplayFrame(visible);
-        int height = Math.max(0, decor.getRootView().getHeight() - visible.bottom);
+        int navBar = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = decor.getRootWindowInsets();
+            if (insets != null) {
+                navBar = insets.getStableInsetBottom();
+            }
+        }
+        int height = Math.max(0, decor.getRootView().getHeight() - visible.bottom - navBar);
         if (height != lastHeight) {
             lastHeight = height;
             if (heightListener != null) {
