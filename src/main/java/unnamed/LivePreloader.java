@@ -24,6 +24,7 @@ public class LivePreloader {
 
     private final Runnable publishTimeout = () -> {
         status += "T";
+        ZGBaseHelper.sharedInstance().quitVideoCommunication(null);
         publishing = false;
         if (controller != null) controller.onPreloadPublishTimeOut();
     };
