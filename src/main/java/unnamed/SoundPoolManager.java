@@ -3,17 +3,30 @@ package unnamed;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.talrilor.live.app.VideoChatApp;
 
 /** Plays short call sounds (ringing in a loop, hang-up once) from raw resources. */
 public class SoundPoolManager {
     private final SoundPool soundPool;
     private int loopStream;
+    private final Map<Integer, Boolean> pendingLoads = new HashMap<>();
 
     private SoundPoolManager() {
         soundPool = new SoundPool.Builder().setMaxStreams(2)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build())
                 .build();
+        soundPool.setOnLoadCompleteListener((pool, id, status) -> {
+            Boolean loop = pendingLoads.remove(id);
+            if (status != 0 || loop == null) return;
+            int stream = pool.play(id, 1f, 1f, 1, loop ? -1 : 0, 1f);
+            if (loop) {
+                pool.stop(loopStream);
+                loopStream = stream;
+            }
+        });
     }
 
     public static SoundPoolManager create() {
@@ -27,14 +40,7 @@ public class SoundPoolManager {
     /** Loads and plays the sound once loaded; looped sounds run until release or the next loop. */
     public void play(int rawId, boolean loop) {
         int soundId = soundPool.load(VideoChatApp.get(), rawId, 1);
-        soundPool.setOnLoadCompleteListener((pool, id, status) -> {
-            if (status != 0 || id != soundId) return;
-            int stream = pool.play(id, 1f, 1f, 1, loop ? -1 : 0, 1f);
-            if (loop) {
-                pool.stop(loopStream);
-                loopStream = stream;
-            }
-        });
+        pendingLoads.put(soundId, loop);
     }
 
     public void autoPause() {
