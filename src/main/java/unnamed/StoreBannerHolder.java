@@ -351,6 +351,7 @@ public class StoreBannerHolder extends BaseHolder {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        getBinding(StoreBannerHolder.this).genderAnim.removeAnimatorListener(this);
                         // The Lottie view fades out over 350ms and is then set GONE. Meanwhile the
                         // icon and text return over 1000ms.
                         getBinding(StoreBannerHolder.this).genderAnim.animate().alpha(0).setDuration(350).setListener(new AnimatorListenerAdapter() {
