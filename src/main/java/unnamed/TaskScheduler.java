@@ -17,6 +17,7 @@ public class TaskScheduler {
         private final Runnable task;
         private final long periodMs;
         private final Handler handler;
+        private volatile boolean cancelled;
 
         ScheduledTask(Handler handler, Runnable task, long periodMs) {
             this.handler = handler;
@@ -27,7 +28,9 @@ public class TaskScheduler {
         @Override
         public void run() {
             task.run();
-            handler.postDelayed(this, periodMs);
+            if (!cancelled) {
+                handler.postDelayed(this, periodMs);
+            }
         }
     }
 
@@ -38,6 +41,7 @@ public class TaskScheduler {
     }
 
     public void cancel(ScheduledTask task) {
+        task.cancelled = true;
         handler.removeCallbacks(task);
     }
 }
