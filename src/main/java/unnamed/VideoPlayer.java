@@ -20,6 +20,7 @@ public class VideoPlayer extends MediaPlayerBase implements AbstractPlayer.Playe
     private AndroidMediaPlayer player;
     private TextureView textureView;
     private SurfaceTexture surfaceTexture;
+    private Surface videoSurface;
     private PlayStateEnum state = PlayStateEnum.STATE_IDLE;
     private boolean looping;
     private OnPreparedListener preparedListener;
@@ -134,6 +135,7 @@ public class VideoPlayer extends MediaPlayerBase implements AbstractPlayer.Playe
             player.release();
             player = null;
         }
+        releaseVideoSurface();
         if (textureView != null && textureView.getParent() instanceof ViewGroup) {
             ((ViewGroup) textureView.getParent()).removeView(textureView);
         }
@@ -174,7 +176,9 @@ public class VideoPlayer extends MediaPlayerBase implements AbstractPlayer.Playe
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         surfaceTexture = surface;
         if (player != null) {
-            player.setSurface(new android.view.Surface(surface));
+            releaseVideoSurface();
+            videoSurface = new Surface(surface);
+            player.setSurface(videoSurface);
         }
         if (frameListener != null) {
             frameListener.onSurfaceTextureAvailable(surface, width, height);
@@ -190,7 +194,18 @@ public class VideoPlayer extends MediaPlayerBase implements AbstractPlayer.Playe
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return frameListener == null || frameListener.onSurfaceTextureDestroyed(surface);
+        boolean destroyed = frameListener == null || frameListener.onSurfaceTextureDestroyed(surface);
+        if (destroyed) {
+            releaseVideoSurface();
+        }
+        return destroyed;
+    }
+
+    private void releaseVideoSurface() {
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
     }
 
     @Override
