@@ -51,8 +51,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import unnamed.HeartMatchLimitHelper;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
+import unnamed.ServerTimeManager;
 
 /** The heart match session as a heartbeat match opens it: HeartMatchFragment in its container. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,5 +278,16 @@ public class HeartMatchTest {
         DialogFragment report = found.get();
         report.getDialog().findViewById(R.id.report_fraud).performClick();
         assertTrue(waitFor(() -> pages(activity) == 2));
+    }
+
+    @Test
+    public void aMatchAfterARoundsClosedTimeStartsAnOpenRound() throws Exception {
+        signIn(seed -> seed.getAsJsonObject("config").addProperty("heartbeatMatchLimitCount", 2));
+        assertTrue(waitFor(HeartMatchLimitHelper::isHeartbeatMatchLimitOpen));
+        // The last round used its two matches and its 30 closed minutes are over.
+        LocalDataSourceImpl.getInstance().setHeartMatchCount(2);
+        LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(ServerTimeManager.get().getRealTime() - 31 * 60_000L);
+        openMatch();
+        assertFalse(HeartMatchLimitHelper.checkHeartMatchLimit());
     }
 }
