@@ -857,6 +857,11 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
         // Balances the two increments in initView; keep the pairs matched.
         ActionCounter.getInstance().pushDecrease();
         ActionCounter.getInstance().vipDiscountDecrease();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (bitmapBlurHelper != null) {
             bitmapBlurHelper.release();
         }
