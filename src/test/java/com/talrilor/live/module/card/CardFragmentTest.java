@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,18 @@ public class CardFragmentTest {
         holder(activity).binding.j.performClick();
         assertTrue(TestBackend.await(() -> "Sofia".equals(shownName(activity))));
         assertEquals(View.GONE, holder(activity).binding.c.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheNextAreaTurnsOnePage() throws Exception {
+        ContainerActivity activity = open(20);
+        CardAdapter.CardViewHolder card = holder(activity);
+        // Lena has three pages; the first tap dismisses the guide, the second turns one page.
+        for (int tap = 0; tap < 2; tap++) {
+            card.binding.g.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            card.binding.g.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        assertEquals(1, card.binding.F.getCurrentItem());
     }
 
     @Test
