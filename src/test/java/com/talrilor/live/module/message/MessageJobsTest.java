@@ -403,6 +403,25 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void aFreeDiamondNoticeWithoutGoldIsClaimed() throws Exception {
+        startOnMessageTab();
+        IMClient.get().peerOfficial(guide(SysNotifyType.GOLD_OBTAIN, "No amount", null,
+                "{\"expireTime\":\"" + (System.currentTimeMillis() + 3_600_000L) + "\",\"code\":\"WELCOME\",\"configId\":\"1\"}"));
+        ShadowLooper.idleMainLooper();
+        Intent intent = new Intent(app, OfficialMessageActivity.class).putExtra("bundle_data", IMClient.OFFICIAL_UID);
+        View root = Robolectric.buildActivity(OfficialMessageActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> {
+            layout(root);
+            return rowWithText(root, app.getString(R.string.claim_first)) != null;
+        }));
+        rowWithText(root, app.getString(R.string.claim_first)).performClick();
+        assertTrue(TestBackend.await(() -> {
+            layout(root);
+            return rowWithText(root, app.getString(R.string.claimed)) != null;
+        }));
+    }
+
+    @Test
     public void noticesArrivingOnTheOpenOfficialScreenAreNotCountedUnread() throws Exception {
         startOnMessageTab();
         IMClient.get().peerOfficial(guide(SysNotifyType.MESSAGE, "One", null, null));
