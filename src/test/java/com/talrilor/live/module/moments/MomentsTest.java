@@ -368,4 +368,15 @@ public class MomentsTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(mine.getString(R.string.text_network_err_tips), ((TextView) mine.findViewById(R.id.empty_desc_text)).getText().toString());
     }
+
+    @Test
+    public void failedDetailLoadShowsTheNetworkViewBelowTheHeader() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("id", 1L);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).hasEmptyView());
+    }
 }
