@@ -132,6 +132,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
         private final AppTextureView textureView;
         private final MediaPlayer player = new MediaPlayer();
         private final String url;
+        private Surface videoSurface;
 
         RobotVideoPlayer(ViewGroup parent, String url) {
             this.url = url;
@@ -170,12 +171,22 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
 
         void release() {
             player.release();
+            releaseVideoSurface();
+        }
+
+        private void releaseVideoSurface() {
+            if (videoSurface != null) {
+                videoSurface.release();
+                videoSurface = null;
+            }
         }
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             try {
-                player.setSurface(new Surface(surface));
+                releaseVideoSurface();
+                videoSurface = new Surface(surface);
+                player.setSurface(videoSurface);
                 player.setDataSource(url);
                 player.prepareAsync();
             } catch (Exception e) {
