@@ -640,9 +640,9 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 if (position == heartIndex && isAutoStart) {
                     EventBusManager.getDefault().sendNoMsg("token_start_heart_match");
                 }
-            } else {
-                // Retries every 200 ms until the fragment is added. There is no retry limit, and
-                // onDestroyView cancels pending retries.
+            } else if (getFragmentManager() != null) {
+                // Retries every 200 ms until the fragment is added. A removed fragment has no
+                // manager and stops, and onDestroyView cancels pending retries.
                 mHandler.postDelayed(() -> setCurrentPage(position, isAutoStart), 200);
             }
         } catch (Exception e) {
