@@ -474,10 +474,11 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
             } else {
                 data.setOrder(event.getImageOrder());
             }
-            // The event position indexes the list as it stood before this sort. The list is
-            // re-sorted by order after each upload or delete, so positions can shift between
-            // events.
-            Collections.sort(mAvatarAdapter.getListItem(), new AvatarDataModel.AvatarOrderComparator());
+            // The event position indexes the list as it stood before this sort. The photos after
+            // the avatar slot are re-sorted by order after each upload or delete, so positions can
+            // shift between events.
+            List<AvatarDataModel> avatars = mAvatarAdapter.getListItem();
+            Collections.sort(avatars.subList(1, avatars.size()), new AvatarDataModel.AvatarOrderComparator());
             mAvatarAdapter.notifyDataSetChanged();
         });
         mViewModel.updateInfoResult.observe(this, aBoolean -> {
