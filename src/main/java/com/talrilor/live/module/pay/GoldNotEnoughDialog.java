@@ -336,6 +336,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         observersRegistered = false;
         converted = false;
         shownProducts.clear();
+        DiscountManager.get().unRegisterTickTimer("GoldNotEnoughDialog");
         if (rotationAnimator != null) {
             rotationAnimator.cancel();
         }
