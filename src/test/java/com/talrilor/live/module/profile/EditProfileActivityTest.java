@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.im.IMClient;
@@ -26,6 +29,7 @@ import com.talrilor.live.databinding.ActivityEditProfileBinding;
 import com.talrilor.live.module.common.dialog.AvatarTipsDialog;
 import com.talrilor.live.module.common.dialog.EditBioDialog;
 import com.talrilor.live.module.common.dialog.EditNameDialog;
+import com.talrilor.live.module.common.dialog.ProgressDialog;
 import com.talrilor.live.module.message.OfficialMessageActivity;
 import com.talrilor.live.module.profile.edit.EditProfileActivity;
 import com.talrilor.live.module.profile.edit.interest.InterestEditActivity;
@@ -144,6 +148,23 @@ public class EditProfileActivityTest {
         assertTrue(TestBackend.await(() -> grid.getChildAt(1).findViewById(R.id.avatar_delete).isShown()));
         grid.getChildAt(1).findViewById(R.id.avatar_delete).performClick();
         assertTrue(TestBackend.await(() -> user().getPhotos().isEmpty()));
+    }
+
+    @Test
+    public void aFailedSaveTakesTheProgressDialogAway() throws Exception {
+        boolean[] gone = {false};
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager manager, @NonNull Fragment fragment) {
+                gone[0] |= fragment instanceof ProgressDialog;
+            }
+        }, false);
+        backend.stop();
+        b.layoutInfo.layoutBio.performClick();
+        EditBioDialog bio = dialog(EditBioDialog.class);
+        ((EditText) bio.requireView().findViewById(R.id.edit_bio_input)).setText("Coffee and hiking");
+        bio.requireView().findViewById(R.id.edit_bio_confirm).performClick();
+        assertTrue(TestBackend.await(() -> gone[0]));
     }
 
     /** Runs the picker the page started and hands its result back to the page. */
