@@ -1,6 +1,7 @@
 package com.talrilor.live.module.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ import com.talrilor.live.module.common.dialog.EditBioDialog;
 import com.talrilor.live.module.common.dialog.EditNameDialog;
 import com.talrilor.live.module.common.dialog.ProgressDialog;
 import com.talrilor.live.module.message.OfficialMessageActivity;
+import com.talrilor.live.module.profile.edit.AvatarAdapter;
+import com.talrilor.live.module.profile.edit.AvatarDataModel;
 import com.talrilor.live.module.profile.edit.EditProfileActivity;
 import com.talrilor.live.module.profile.edit.interest.InterestEditActivity;
 import com.talrilor.live.ui.widget.flowlayout.TagFlowLayout;
@@ -165,6 +169,31 @@ public class EditProfileActivityTest {
         ((EditText) bio.requireView().findViewById(R.id.edit_bio_input)).setText("Coffee and hiking");
         bio.requireView().findViewById(R.id.edit_bio_confirm).performClick();
         assertTrue(TestBackend.await(() -> gone[0]));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoWithNoAvatarLeavesTheAvatarSlotFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File image = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(PhotoPickerActivity.FILE_PROPERTY, image.getPath());
+        b.layoutAvatar.rvAvatar.getChildAt(1).performClick();
+        dialog(AvatarTipsDialog.class).requireView().findViewById(R.id.avatar_tips_upload).performClick();
+        pick();
+        List<AvatarDataModel> grid = ((AvatarAdapter) b.layoutAvatar.rvAvatar.getAdapter()).getListItem();
+        assertTrue(TestBackend.await(() -> user().getPhotos().size() == 1 && !grid.get(1).isUpload() && !grid.get(0).isUpload()));
+        assertTrue(TextUtils.isEmpty(grid.get(0).getUrl()));
+        assertFalse(TextUtils.isEmpty(grid.get(1).getUrl()));
+
+        // The page opened again builds the same grid from the saved user.
+        EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class, ProfileTestSupport.intent(EditProfileActivity.class)).setup().get();
+        ActivityEditProfileBinding shown = ProfileTestSupport.binding(again);
+        List<AvatarDataModel> slots = ((AvatarAdapter) shown.layoutAvatar.rvAvatar.getAdapter()).getListItem();
+        assertTrue(TextUtils.isEmpty(slots.get(0).getUrl()));
+        assertEquals(user().getPhotos().get(0).getUrl(), slots.get(1).getUrl());
     }
 
     /** Runs the picker the page started and hands its result back to the page. */
