@@ -179,7 +179,7 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
         if (bundle != null) {
             mLoverResponse = (DreamLoverResponseData.DreamLoverResponse) bundle.getSerializable("bundle_data");
             fromType = bundle.getInt("bundle_kind");
-            fromPosition = bundle.getInt("data");
+            fromPosition = bundle.getInt("bundle_position");
             fromDreamType = bundle.getInt("bundle_from");
             hideBackIcon = bundle.getBoolean("source");
             mTopPadding = bundle.getInt("bundle_position");
@@ -857,6 +857,11 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
         // Balances the two increments in initView; keep the pairs matched.
         ActionCounter.getInstance().pushDecrease();
         ActionCounter.getInstance().vipDiscountDecrease();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (bitmapBlurHelper != null) {
             bitmapBlurHelper.release();
         }
@@ -902,7 +907,7 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                     }
                     mName = result;
                     // The progress dialog cannot be cancelled. It is dismissed by the
-                    // updateInfoResult observer on success.
+                    // updateInfoResult observer on success or failure.
                     mViewModel.updateUserInfo(EditProfileActivity.this, mName, null, null, -1);
                     showProgressDialog();
                 }
@@ -286,7 +286,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 list.get(i).setBgRes(InterestColorHelper.getInstance().getBgColor(list.get(i).getColorRes()));
                 if (i == 0) {
                     list.get(i).setLayoutRes(2131558454);
-                } else if (i == list.size()) {
+                } else if (i == list.size() - 1) {
                     list.get(i).setLayoutRes(2131558455);
                 } else {
                     list.get(i).setLayoutRes(2131558454);
@@ -474,19 +474,20 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
             } else {
                 data.setOrder(event.getImageOrder());
             }
-            // The event position indexes the list as it stood before this sort. The list is
-            // re-sorted by order after each upload or delete, so positions can shift between
-            // events.
-            Collections.sort(mAvatarAdapter.getListItem(), new AvatarDataModel.AvatarOrderComparator());
+            // The event position indexes the list as it stood before this sort. The photos after
+            // the avatar slot are re-sorted by order after each upload or delete, so positions can
+            // shift between events.
+            List<AvatarDataModel> avatars = mAvatarAdapter.getListItem();
+            Collections.sort(avatars.subList(1, avatars.size()), new AvatarDataModel.AvatarOrderComparator());
             mAvatarAdapter.notifyDataSetChanged();
         });
         mViewModel.updateInfoResult.observe(this, aBoolean -> {
-            if (aBoolean) {
-                if (mProgressDialog != null && mProgressDialog.isVisible()) {
-                    // dismissAllowingStateLoss is used because the result can arrive after the
-                    // activity has saved its state.
-                    mProgressDialog.dismissAllowingStateLoss();
-                }
+            // A quick result can come before the dialog is on screen, so a shown dialog is
+            // dismissed whether or not it is visible yet; a dismissed one ignores this.
+            if (mProgressDialog != null) {
+                // dismissAllowingStateLoss is used because the result can arrive after the
+                // activity has saved its state.
+                mProgressDialog.dismissAllowingStateLoss();
             }
         });
         mViewModel.updateOrderResult.observe(this, aBoolean -> {
@@ -574,6 +575,20 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("avatar_position", mAvatarPosition);
+        outState.putSerializable("avatar_type", mAvatarType);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mAvatarPosition = savedInstanceState.getInt("avatar_position", -1);
+        mAvatarType = (AvatarType) savedInstanceState.getSerializable("avatar_type");
     }
 
     @Override
