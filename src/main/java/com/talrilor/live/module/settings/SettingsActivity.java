@@ -41,10 +41,10 @@ import unnamed.AppUserManager;
 import unnamed.AvatarUrlUtil;
 import unnamed.CardEventTracker;
 import unnamed.ClickGuard;
-import unnamed.ClickGuard2;
 import unnamed.EventBusManager;
 import unnamed.EventTracker;
 import unnamed.Logger2;
+import unnamed.MultiTapDetector;
 import unnamed.ScreenUtils;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
@@ -118,7 +118,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         super.initData();
         mViewModel.initSdkLogin(this,null);
         //连续点击版本号10次（5秒内），取消禁止截屏
-        ClickGuard2.detectClickEvent(mBinding.includeVersion.layoutItem, 10, 5000, new ClickGuard2.ClickResultListener() {
+        MultiTapDetector.detectClickEvent(mBinding.includeVersion.layoutItem, 10, 5000, new MultiTapDetector.ClickResultListener() {
             @Override
             public void clickResult() {
                 // The change applies only after a restart, as the toast tells the user. The

@@ -4,13 +4,13 @@ import android.os.SystemClock;
 import android.view.View;
 
 /** Detects a hidden gesture: a number of taps on one view within a time window. */
-public final class ClickGuard2 {
+public final class MultiTapDetector {
 
     public interface ClickResultListener {
         void clickResult();
     }
 
-    private ClickGuard2() {
+    private MultiTapDetector() {
     }
 
     /** Calls the listener when the view gets count taps within windowMs; the count then restarts. */
