@@ -533,7 +533,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
         });
 
-        mViewModel.e.observe(this, new Observer<Boolean>() {
+        mViewModel.startRequested.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // A reward ad is preloaded only on the first start of matching, until the
@@ -547,7 +547,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 }
             }
         });
-        mViewModel.k.observe(this, new Observer<RandomMatchEntity>() {
+        mViewModel.matchedUser.observe(this, new Observer<RandomMatchEntity>() {
             @Override
             public void onChanged(RandomMatchEntity entity) {
                 if (mMatchingViewHolder != null) {
@@ -555,7 +555,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 }
             }
         });
-        mViewModel.c.observe(this, new Observer<LoadStatus>() {
+        mViewModel.matchStatus.observe(this, new Observer<LoadStatus>() {
             @Override
             public void onChanged(LoadStatus matchStatus) {
                 if (mMatchingViewHolder != null) {
@@ -564,7 +564,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
         });
         // The tip text is hidden while the match animation runs and shown again when it stops.
-        mViewModel.d.observe(this, new Observer<Boolean>() {
+        mViewModel.matching.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -581,7 +581,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
         });
 
-        mViewModel.f.observe(this, new Observer<Boolean>() {
+        mViewModel.goldNotEnough.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -593,7 +593,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
 
         // The guide dialog goes through DialogWindowManager at priority 99, so it is queued with
         // other windows instead of being shown directly; nothing is shown without an activity.
-        mViewModel.g.observe(this, new Observer<Boolean>() {
+        mViewModel.showGenderGuide.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -612,7 +612,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
         });
 
-        mViewModel.h.observe(this, new Observer<Boolean>() {
+        mViewModel.rewardAdReady.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -631,7 +631,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
 
         // On success the limit card is hidden and a notification shown; the success event carries
         // the needed gold only when a limit is known.
-        mViewModel.i.observe(this, new Observer<LoadStatus>() {
+        mViewModel.unlockStatus.observe(this, new Observer<LoadStatus>() {
             @Override
             public void onChanged(LoadStatus loadStatus) {
                 if (loadStatus == LoadStatus.SUCCESS) {
@@ -653,7 +653,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         });
 
         // The value is ignored; every emission shows the insufficient-diamonds toast and the shop.
-        mViewModel.j.observe(this, new Observer<Boolean>() {
+        mViewModel.unlockGoldNotEnough.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ToastUtils.showShort(VideoChatApp.get(), R.string.Diamonds_insufficient);
@@ -662,7 +662,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
         });
 
-        mViewModel.l.observeForever(mDiamondRewardObserver);
+        mViewModel.diamondReward.observeForever(mDiamondRewardObserver);
 
     }
 
@@ -729,7 +729,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         if (mMatchingViewHolder != null) mMatchingViewHolder.onDestroy();
         // Required because the observer was added with observeForever; without this it would
         // outlive the view and keep showing dialogs.
-        mViewModel.l.removeObserver(mDiamondRewardObserver);
+        mViewModel.diamondReward.removeObserver(mDiamondRewardObserver);
         // Stops the countdown so no pending tick touches the card after the view is destroyed.
         stopRandomLimitCountDown();
         EventBusManager.getDefault().unregister(this);
@@ -752,7 +752,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 .init();
         mBinding.e.showShimmer(true);
         // The value of d is unboxed, so it must already be set by the time the fragment resumes.
-        if (mViewModel.d.getValue()) {
+        if (mViewModel.matching.getValue()) {
             if (mMatchingViewHolder != null)
                 mMatchingViewHolder.startMatchAnimator();
         }

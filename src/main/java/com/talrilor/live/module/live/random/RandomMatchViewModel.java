@@ -30,10 +30,7 @@ import unnamed.HttpCallback;
 import unnamed.RewardAdCallback;
 
 /**
- * The random video match. Fields by letter, as the page reads them: c the match request's state,
- * d matching on, e a start asked for, f gold ran out while matching, g the gender guide, h a reward
- * video is ready to offer, i the limit unlock's result, j the unlock lacked gold, k the matched
- * host, l the gold a reward video gave (0: matching goes on).
+ * The random video match. diamondReward is the gold a reward video gave (0: matching goes on).
  */
 public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
 
@@ -41,16 +38,16 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     private static final int GENDER_GUIDE_MATCHES = 3;
     private static final String REWARD_AD_UNIT_ID = "REWARD_AD_UNIT_ID";
 
-    public final MutableLiveData<LoadStatus> c = new MutableLiveData<>(LoadStatus.IDLE);
-    public final MutableLiveData<Boolean> d = new MutableLiveData<>(false);
-    public final SingleLiveEvent<Boolean> e = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Boolean> f = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Boolean> g = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Boolean> h = new SingleLiveEvent<>();
-    public final SingleLiveEvent<LoadStatus> i = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Boolean> j = new SingleLiveEvent<>();
-    public final MutableLiveData<RandomMatchEntity> k = new MutableLiveData<>();
-    public final MutableLiveData<Integer> l = new MutableLiveData<>();
+    public final MutableLiveData<LoadStatus> matchStatus = new MutableLiveData<>(LoadStatus.IDLE);
+    public final MutableLiveData<Boolean> matching = new MutableLiveData<>(false);
+    public final SingleLiveEvent<Boolean> startRequested = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Boolean> goldNotEnough = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Boolean> showGenderGuide = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Boolean> rewardAdReady = new SingleLiveEvent<>();
+    public final SingleLiveEvent<LoadStatus> unlockStatus = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Boolean> unlockGoldNotEnough = new SingleLiveEvent<>();
+    public final MutableLiveData<RandomMatchEntity> matchedUser = new MutableLiveData<>();
+    public final MutableLiveData<Integer> diamondReward = new MutableLiveData<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
@@ -64,9 +61,9 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBusManager.getDefault().register(this, RandomMatchEvent.class, RandomMatchEvent.class, event -> e.setValue(true));
+        EventBusManager.getDefault().register(this, RandomMatchEvent.class, RandomMatchEvent.class, event -> startRequested.setValue(true));
         EventBusManager.getDefault().register(this, "token_stop_random_match", this::cancelAutoMatch);
-        EventBusManager.getDefault().register(this, FyberAdEvent.class, FyberAdEvent.class, event -> l.setValue(0));
+        EventBusManager.getDefault().register(this, FyberAdEvent.class, FyberAdEvent.class, event -> diamondReward.setValue(0));
     }
 
     @Override
@@ -80,48 +77,48 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void startAutoMatch() {
-        if (Boolean.TRUE.equals(d.getValue())) {
+        if (Boolean.TRUE.equals(matching.getValue())) {
             return;
         }
         hasGuideMatch = true;
-        d.setValue(true);
+        matching.setValue(true);
         startMatch(0);
     }
 
     public void cancelAutoMatch() {
         handler.removeCallbacks(matchRunnable);
-        d.setValue(false);
-        c.setValue(LoadStatus.IDLE);
+        matching.setValue(false);
+        matchStatus.setValue(LoadStatus.IDLE);
     }
 
     /** Runs one match request after delay ms, replacing a pending one. */
     public void startMatch(long delay) {
-        d.setValue(true);
+        matching.setValue(true);
         handler.removeCallbacks(matchRunnable);
         handler.postDelayed(matchRunnable, delay);
     }
 
     private void requestMatch() {
-        if (!Boolean.TRUE.equals(d.getValue()) || c.getValue() == LoadStatus.RUNNING) {
+        if (!Boolean.TRUE.equals(matching.getValue()) || matchStatus.getValue() == LoadStatus.RUNNING) {
             return;
         }
-        c.setValue(LoadStatus.RUNNING);
+        matchStatus.setValue(LoadStatus.RUNNING);
         mModel.randomMatch().bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<JsonElement>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<JsonElement>> call, BaseResponse<JsonElement> response) {
-                if (!Boolean.TRUE.equals(d.getValue())) {
+                if (!Boolean.TRUE.equals(matching.getValue())) {
                     return;
                 }
                 if (response.getCode() == 0 && response.getData() != null) {
                     LocalDataSourceImpl local = LocalDataSourceImpl.getInstance();
                     local.setRandomMatchCount(local.getRandomMatchCount() + 1);
-                    d.setValue(false);
-                    c.setValue(LoadStatus.SUCCESS);
-                    k.setValue(gson.fromJson(response.getData(), RandomMatchEntity.class));
+                    matching.setValue(false);
+                    matchStatus.setValue(LoadStatus.SUCCESS);
+                    matchedUser.setValue(gson.fromJson(response.getData(), RandomMatchEntity.class));
                     EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
                 } else if (response.getCode() == 20000) {
                     cancelAutoMatch();
-                    f.setValue(true);
+                    goldNotEnough.setValue(true);
                 } else if (response.getCode() == 40005 && response.getData() != null) {
                     cancelAutoMatch();
                     RandomMatchLimit limit = gson.fromJson(response.getData(), RandomMatchLimit.class);
@@ -133,33 +130,33 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<JsonElement>> call, HttpError error) {
-                c.setValue(LoadStatus.FAILURE);
-                c.setValue(LoadStatus.IDLE);
-                if (Boolean.TRUE.equals(d.getValue())) {
+                matchStatus.setValue(LoadStatus.FAILURE);
+                matchStatus.setValue(LoadStatus.IDLE);
+                if (Boolean.TRUE.equals(matching.getValue())) {
                     startMatch(2000);
                 }
             }
         });
     }
 
-    /** Opens the match limit with gold: i SUCCESS or FAILURE, j when the gold is short. */
+    /** Opens the match limit with gold: unlockStatus, or unlockGoldNotEnough when the gold is short. */
     public void unlockRandomMatch() {
         mModel.randomMatchUnlock().bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<Object>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<Object>> call, BaseResponse<Object> response) {
                 if (response.getCode() == 0) {
-                    i.setValue(LoadStatus.SUCCESS);
+                    unlockStatus.setValue(LoadStatus.SUCCESS);
                     EventBusManager.getDefault().sendNoMsg("token_get_user_gold");
                 } else if (response.getCode() == 20000) {
-                    j.setValue(true);
+                    unlockGoldNotEnough.setValue(true);
                 } else {
-                    i.setValue(LoadStatus.FAILURE);
+                    unlockStatus.setValue(LoadStatus.FAILURE);
                 }
             }
 
             @Override
             public void onError(HttpCall<BaseResponse<Object>> call, HttpError error) {
-                i.setValue(LoadStatus.FAILURE);
+                unlockStatus.setValue(LoadStatus.FAILURE);
             }
         });
     }
@@ -187,19 +184,19 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
         return !isVipUser() && !isMatchGoldEnough();
     }
 
-    /** Loads a reward video to offer while matching (h once it is ready); none for VIPs. */
+    /** Loads a reward video to offer while matching (rewardAdReady once it is ready); none for VIPs. */
     public void needToLoadRewardAd() {
         if (isVipUser() || !AdConfigManager.get().isPrepareLoadAds(1)) {
             return;
         }
         if (AdManager.getInstance().hasReadyRewardAd(REWARD_AD_UNIT_ID)) {
-            h.setValue(true);
+            rewardAdReady.setValue(true);
             return;
         }
         AdManager.getInstance().cacheRewardAd(REWARD_AD_UNIT_ID, new RewardAdCallback() {
             @Override
             public void onLoaded() {
-                h.setValue(true);
+                rewardAdReady.setValue(true);
             }
         });
     }
@@ -214,7 +211,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
         store.setNeedGanderGuide(store.getNeedGanderGuide() + 1);
         if (store.getNeedGanderGuide() >= GENDER_GUIDE_MATCHES) {
             store.setNeedGanderGuide(-1);
-            g.setValue(true);
+            showGenderGuide.setValue(true);
         }
     }
 
