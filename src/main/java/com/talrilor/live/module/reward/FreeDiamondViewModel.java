@@ -18,17 +18,16 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 
 /**
- * The free-diamond popup's claims: b a plain claim done, c a doubled claim (after a reward ad)
- * done, d a refused or failed claim, e true while a claim is sent, f true when the popup starts
- * the VIP discount.
+ * The free-diamond popup's claims: doubleClaimed is a claim doubled after a reward ad, claimFailed
+ * a refused or failed claim.
  */
 public class FreeDiamondViewModel extends CommonViewModel<DataRepository> {
 
-    public final SingleLiveEvent<AwardResponse> b = new SingleLiveEvent<>();
-    public final SingleLiveEvent<AwardResponse> c = new SingleLiveEvent<>();
-    public final MutableLiveData<FreeDiamondResult> d = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> e = new MutableLiveData<>();
-    public final SingleLiveEvent<Boolean> f = new SingleLiveEvent<>();
+    public final SingleLiveEvent<AwardResponse> claimed = new SingleLiveEvent<>();
+    public final SingleLiveEvent<AwardResponse> doubleClaimed = new SingleLiveEvent<>();
+    public final MutableLiveData<FreeDiamondResult> claimFailed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> claimSending = new MutableLiveData<>();
+    public final SingleLiveEvent<Boolean> discountToStart = new SingleLiveEvent<>();
 
     public FreeDiamondViewModel(@NonNull Application application) {
         super(application);
@@ -40,7 +39,7 @@ public class FreeDiamondViewModel extends CommonViewModel<DataRepository> {
 
     /** The popup was shown with a discount: it starts unless one already runs. */
     public void postReward(GetAwardResponse award) {
-        f.setValue(award.isShowDiscount() && !DiscountManager.get().isStart());
+        discountToStart.setValue(award.isShowDiscount() && !DiscountManager.get().isStart());
     }
 
     public void startDiscount(GetAwardResponse award) {
@@ -48,22 +47,22 @@ public class FreeDiamondViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void getFreeDiamond(GetAwardResponse award, boolean isDouble) {
-        e.setValue(true);
+        claimSending.setValue(true);
         mModel.claimFreeDiamond(isDouble).enqueue(new HttpCallback<BaseResponse<AwardResponse>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<AwardResponse>> call, BaseResponse<AwardResponse> response) {
-                e.setValue(false);
+                claimSending.setValue(false);
                 if (response.isSuccess()) {
-                    (isDouble ? c : b).setValue(response.getData());
+                    (isDouble ? doubleClaimed : claimed).setValue(response.getData());
                 } else {
-                    d.setValue(new FreeDiamondResult(response.getCode(), isDouble, true));
+                    claimFailed.setValue(new FreeDiamondResult(response.getCode(), isDouble, true));
                 }
             }
 
             @Override
             public void onError(HttpCall<BaseResponse<AwardResponse>> call, HttpError error) {
-                e.setValue(false);
-                d.setValue(new FreeDiamondResult(-1, isDouble, false));
+                claimSending.setValue(false);
+                claimFailed.setValue(new FreeDiamondResult(-1, isDouble, false));
             }
         });
     }

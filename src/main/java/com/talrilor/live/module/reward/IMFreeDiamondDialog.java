@@ -233,7 +233,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         super.initViewObservable();
         // Clears all three flags before reporting, then sends "token_get_user_gold" and closes.
         // This path reports the result as not doubled.
-        mViewModel.b.observe(this, freeDiamondEntity -> {
+        mViewModel.claimed.observe(this, freeDiamondEntity -> {
             claiming = false;
             watchingAd = false;
             adLoading = false;
@@ -243,7 +243,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         });
         // Same handling as the plain claim, but reported as doubled. The success toast appears
         // only for ad-enabled awards.
-        mViewModel.c.observe(this, freeDiamondEntity -> {
+        mViewModel.doubleClaimed.observe(this, freeDiamondEntity -> {
             adLoading = false;
             claiming = false;
             watchingAd = false;
@@ -257,7 +257,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         // Both limit codes reset the three flags, disable the button by clearing its listener, and
         // report a failure. Code 20005 also relabels the button. Any other code only resets the
         // flags and the button state.
-        mViewModel.d.observe(this, freeGemsResult -> {
+        mViewModel.claimFailed.observe(this, freeGemsResult -> {
             if (freeGemsResult != null) {
                 adLoading = false;
                 claiming = false;
@@ -312,7 +312,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         });
         // While true, the progress view of the active layout is shown and its label is made
         // INVISIBLE, so the button keeps its size. False restores the label.
-        mViewModel.e.observe(this, aBoolean -> {
+        mViewModel.claimSending.observe(this, aBoolean -> {
             if (aBoolean) {
                 if (award.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
@@ -352,7 +352,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
             }
         });
         // The discount starts only when the value is true and an award is present.
-        mViewModel.f.observe(this, aBoolean -> {
+        mViewModel.discountToStart.observe(this, aBoolean -> {
             if (aBoolean && award != null) {
                 mViewModel.startDiscount(award);
             }
@@ -417,7 +417,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
     /**
      * The click event reports "2" when watchingAd is set and "1" otherwise, reading the flag at
      * call time. The result event is sent only when resultSuccess is true. Its limit field is "1"
-     * only when the latest value held by mViewModel.d has code 20006.
+     * only when the latest value held by mViewModel.claimFailed has code 20006.
      */
     private void analyticsResult(boolean success, boolean isDouble, boolean resultSuccess) {
         CardEventTracker.freeDiamondPopupClickEvent(diamondCount, watchingAd ? "2" : "1",
@@ -427,7 +427,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         if (resultSuccess) {
             CardEventTracker.freeDiamondPopupResultEvent(diamondCount,
                     success ? "1" : "0",
-                    mViewModel.d.getValue() != null && mViewModel.d.getValue().getCode() == 20006 ? "1"
+                    mViewModel.claimFailed.getValue() != null && mViewModel.claimFailed.getValue().getCode() == 20006 ? "1"
                             : "0",
                     popupStyle,
                     award == null ? 0 : award.getShowCount(),
