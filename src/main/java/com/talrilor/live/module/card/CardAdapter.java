@@ -200,7 +200,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             this.binding.l.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, record.getCountry()));
             this.binding.C.setText(AgeUtils.getAge(record.getBirthday()));
             // Gender 1 gets the female icon. Every other value gets the male icon.
-            this.binding.C.setCompoundDrawablesRelativeWithIntrinsicBounds((int) (record.getGender() == 1 ? R.drawable.ic_gender_female : R.drawable.ic_gender_male), 0, 0, 0);
+            this.binding.C.setCompoundDrawablesRelativeWithIntrinsicBounds(record.getGender() == 1 ? R.drawable.ic_gender_female : R.drawable.ic_gender_male, 0, 0, 0);
             this.binding.n.setOnClickListener((v) -> {
                 if (listener != null) {
                     listener.showReport(record, getAdapterPosition());
@@ -369,8 +369,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     CardAdapter.this.listener.showGuide();
                 }
             } else {
-                this.binding.f.setOnTouchListener((View.OnTouchListener) null);
-                this.binding.g.setOnTouchListener((View.OnTouchListener) null);
+                this.binding.f.setOnTouchListener(null);
+                this.binding.g.setOnTouchListener(null);
                 this.binding.e.setVisibility(8);
                 if (CardAdapter.this.listener != null) {
                     listener.hideGuide();
@@ -382,8 +382,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         private void hideGuide() {
             this.guideShowing = false;
             this.binding.e.animate().alpha(0.0F).setDuration(250L).withEndAction(() -> {
-                binding.f.setOnClickListener((View.OnClickListener) null);
-                binding.g.setOnClickListener((View.OnClickListener) null);
+                binding.f.setOnClickListener(null);
+                binding.g.setOnClickListener(null);
                 binding.e.setVisibility(8);
             }).start();
             LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);

@@ -96,7 +96,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
   private void setAvatar() {
     // Makes the list 10% wider than the screen, e.g. 1080 px becomes 1188 px.
     mBinding.b.getLayoutParams().width =
-        (int) ((float) DeviceInfoManager.getScreenWidth(getContext()) * 1.1f);
+        (int) (DeviceInfoManager.getScreenWidth(getContext()) * 1.1f);
     avatarAdapter = new MatchAvatarAdapter();
 
     // 初始化轮播管理器
