@@ -313,7 +313,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             this.updateOnlineStatus();
             // INVISIBLE rather than GONE, so the layout keeps its space.
             if (mediaList.size() <= 1) {
-                this.binding.p.setVisibility(4);
+                this.binding.p.setVisibility(View.INVISIBLE);
             }
 
             this.binding.j.setOnClickListener((v) -> {
@@ -361,7 +361,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             // once.
             this.guideShowing = LocalDataSourceImpl.getInstance().isNeedShowCardGuide() && this.getAdapterPosition() == 0;
             if (this.guideShowing) {
-                this.binding.e.setVisibility(0);
+                this.binding.e.setVisibility(View.VISIBLE);
                 this.binding.f.setOnTouchListener(this.prevTouchListener);
                 this.binding.g.setOnTouchListener(this.nextTouchListener);
                 this.binding.e.animate().alpha(1.0F).setDuration(250L).setStartDelay(200L).start();
@@ -371,7 +371,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             } else {
                 this.binding.f.setOnTouchListener(null);
                 this.binding.g.setOnTouchListener(null);
-                this.binding.e.setVisibility(8);
+                this.binding.e.setVisibility(View.GONE);
                 if (CardAdapter.this.listener != null) {
                     listener.hideGuide();
                 }
@@ -384,7 +384,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             this.binding.e.animate().alpha(0.0F).setDuration(250L).withEndAction(() -> {
                 binding.f.setOnClickListener(null);
                 binding.g.setOnClickListener(null);
-                binding.e.setVisibility(8);
+                binding.e.setVisibility(View.GONE);
             }).start();
             LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);
             if (listener != null) {
@@ -455,8 +455,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         }
 
         private void showLimit() {
-            this.binding.c.setVisibility(0);
-            this.binding.n.setVisibility(8);
+            this.binding.c.setVisibility(View.VISIBLE);
+            this.binding.n.setVisibility(View.GONE);
             this.binding.i.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() != MotionEvent.ACTION_DOWN) {
@@ -496,8 +496,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 // Restores the report button and lifts the block, but does not restart playback by
                 // itself.
                 public void onFinish() {
-                    binding.c.setVisibility(8);
-                    binding.n.setVisibility(0);
+                    binding.c.setVisibility(View.GONE);
+                    binding.n.setVisibility(View.VISIBLE);
                     limitReached = false;
                     if (listener != null) {
                         listener.finishTimer();
@@ -533,9 +533,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 // 0 or less hides the badge. 1 uses the audio or in-call style, and any other
                 // positive value the online style.
                 if (((NewFeedUserResponse.Records) this.data).getOnlineStatus() <= 0) {
-                    this.binding.E.setVisibility(8);
+                    this.binding.E.setVisibility(View.GONE);
                 } else {
-                    this.binding.E.setVisibility(0);
+                    this.binding.E.setVisibility(View.VISIBLE);
                     if (((NewFeedUserResponse.Records) this.data).getOnlineStatus() == 1) {
                         this.binding.A.setText(R.string.text_live_status_audio);
                         this.binding.m.setImageResource(R.drawable.ic_chat_small);
