@@ -146,8 +146,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     public static LiveFragment create(String pageNode) {
-        LiveFragment messageMainFragment = new LiveFragment(pageNode);
-        return messageMainFragment;
+        return new LiveFragment(pageNode);
     }
 
     public Observer<ShopProductInfo> shopProductInfoObserver = shopProductData -> setupDiscountView();

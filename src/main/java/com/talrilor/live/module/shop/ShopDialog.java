@@ -98,8 +98,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         setDialogSize(dialog);
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
