@@ -359,7 +359,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         // button's margin on each resume.
         if (rotationAnimator == null) {
             rotationAnimator = ObjectAnimator.ofFloat(mBinding.rotateView, View.ROTATION, new float[]{0.0F, 360.0F});
-            rotationAnimator.setRepeatCount(-1);
+            rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
             rotationAnimator.setInterpolator(new LinearInterpolator());
             // One full turn every 5 s, repeating indefinitely at constant speed.
@@ -454,7 +454,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         firstAnimator = ObjectAnimator.ofPropertyValuesHolder(rootContainer, scaleXHolder, scaleYHolder);
         firstAnimator.setInterpolator(new LinearInterpolator());
         firstAnimator.setDuration(1500);
-        firstAnimator.setRepeatCount(-1);
+        firstAnimator.setRepeatCount(ValueAnimator.INFINITE);
         firstAnimator.start();
 
     }
