@@ -532,11 +532,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             if (this.data != null) {
                 // 0 or less hides the badge. 1 uses the audio or in-call style, and any other
                 // positive value the online style.
-                if (((NewFeedUserResponse.Records) this.data).getOnlineStatus() <= 0) {
+                if (this.data.getOnlineStatus() <= 0) {
                     this.binding.E.setVisibility(View.GONE);
                 } else {
                     this.binding.E.setVisibility(View.VISIBLE);
-                    if (((NewFeedUserResponse.Records) this.data).getOnlineStatus() == 1) {
+                    if (this.data.getOnlineStatus() == 1) {
                         this.binding.A.setText(R.string.text_live_status_audio);
                         this.binding.m.setImageResource(R.drawable.ic_chat_small);
                         this.binding.E.setBackgroundResource(R.drawable.bg_live_status_in_call);
@@ -563,7 +563,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     View child = this.binding.F.getChildAt(i);
                     CardMediaAdapter.CardMediaTag tag = (CardMediaAdapter.CardMediaTag) child.getTag();
                     if (tag.position == position) {
-                        ProfileUIEntity entity = (ProfileUIEntity) mediaList.get(position);
+                        ProfileUIEntity entity = mediaList.get(position);
                         // Avatar and image pages carry an empty url, so only a real video is ever
                         // played.
                         if (TextUtils.isEmpty(entity.getUrl())) {

@@ -43,7 +43,6 @@ import com.talrilor.live.data.im.IMUserFactory;
 import com.talrilor.live.data.source.http.ServerProtocol;
 import com.talrilor.live.data.source.http.response.BannerResponse;
 import com.talrilor.live.data.source.http.response.CommodityResponse;
-import com.talrilor.live.data.source.http.response.ProductChannels;
 import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
 import com.talrilor.live.databinding.ActivityImChatBinding;
@@ -928,7 +927,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             // A single channel pays at once (payMode "0"). Several channels open PayDialog to
             // choose one (payMode "1"). Source code 16 is used for VIP and 8 otherwise.
             if (info.getProductChannels().size() == 1) {
-                mShopViewModel.pay(this, (ProductChannels) info.getProductChannels().get(0), isDiscount, isVip ? 16 : 8, 3, "-1",
+                mShopViewModel.pay(this, info.getProductChannels().get(0), isDiscount, isVip ? 16 : 8, 3, "-1",
                         "IMGiftPanel");
                 payMode = "0";
             } else {

@@ -641,7 +641,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         SquircleImageView avatarView = mBinding.avatarLayout.getAvatarView();
         // -1 is the color int 0xFFFFFFFF, which is opaque white.
         avatarView.setBorderColor(-1);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1.0F));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1.0F));
         mBinding.avatarLayout.setAvatarFrameVisible(response.getIsVip() == 1);
 
         if (TextUtils.isEmpty(response.getName())) {

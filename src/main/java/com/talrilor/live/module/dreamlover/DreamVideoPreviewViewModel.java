@@ -18,8 +18,6 @@ import com.talrilor.live.data.source.http.response.VipStatusResponse;
 import com.talrilor.live.manager.UserOnlineStatusManager;
 import com.talrilor.live.module.common.mvvm.CommonViewModel;
 
-import java.util.ArrayList;
-
 import unnamed.EventBusManager;
 import unnamed.IMManager;
 import unnamed.OnlineStatusHandler;
@@ -146,7 +144,7 @@ public class DreamVideoPreviewViewModel extends CommonViewModel<DataRepository> 
      * arrive before a response is set are dropped.
      */
     public OnlineStatusHandler onlineStatusHandler = infos -> {
-        for (SubOnlineStatusInfo info : (ArrayList<SubOnlineStatusInfo>) infos) {
+        for (SubOnlineStatusInfo info : infos) {
             if (loverResponse != null && info.getUid() == loverResponse.getUid()) {
                 onlineStatus.setValue(info.getType());
                 return;

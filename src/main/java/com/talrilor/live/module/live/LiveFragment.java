@@ -227,7 +227,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (mViewModel.isShowAvatar()) {
             mBinding.avatar.setVisibility(View.VISIBLE);
             mBinding.avatar.getAvatarView().setBorderColor(Color.WHITE);
-            mBinding.avatar.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1f));
+            mBinding.avatar.getAvatarView().setBorderWidth(DensityUtils.dip2px(1f));
         }
         mBinding.tabLayout.setIndicationInterpolator(new IndicatorInterpolator());
         new SmartTabLayoutScrollHelper(mBinding.contentPager, mBinding.tabLayout) {

@@ -419,7 +419,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
      */
     public void fetchMoments() {
         if (null != mViewModel) {
-            ((MessageViewModel) mViewModel).fetchMoments();
+            mViewModel.fetchMoments();
             mViewModel.getMomentsMessageCount();
         }
     }
@@ -1167,7 +1167,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
         if (mViewModel.isShowAvatar()) {
             mBinding.avatarLayout.setVisibility(View.VISIBLE);
             mBinding.avatarLayout.getAvatarView().setBorderColor(Color.WHITE);
-            mBinding.avatarLayout.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1));
+            mBinding.avatarLayout.getAvatarView().setBorderWidth(DensityUtils.dip2px(1));
             mBinding.avatarLayout.setOnClickListener(v -> {
                 if (ClickGuard.isCanClick()) {
                     startActivity(ProfileActivity.class);

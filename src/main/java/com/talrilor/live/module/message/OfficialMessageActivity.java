@@ -234,7 +234,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        IMMessage message = (IMMessage) this.adapter.getItem(position);
+        IMMessage message = this.adapter.getItem(position);
         if (null == message) {
             return;
         }

@@ -283,22 +283,22 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         @Override
         public void convert(MomentsLikesResponse.Like item) {
             super.convert(item);
-            ((ItemMomentLikeAvatarBinding) binding).getRoot().getContext();
+            binding.getRoot().getContext();
             int position = getAdapterPosition();
 
-            Glide.with(((ItemMomentLikeAvatarBinding) binding).avatarView)
+            Glide.with(binding.avatarView)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
                     .transform(new CircleCropTransform())
                     .placeholder(2131231533)
                     .error(2131231533)
-                    .into(((ItemMomentLikeAvatarBinding) binding).avatarView.getAvatarView());
+                    .into(binding.avatarView.getAvatarView());
 
             // Rows from position 8 on stay INVISIBLE rather than GONE, so at most eight avatars
             // show while the space is kept.
             if (position >= 8) {
-                ((ItemMomentLikeAvatarBinding) binding).avatarView.setVisibility(View.INVISIBLE);
+                binding.avatarView.setVisibility(View.INVISIBLE);
             } else {
-                ((ItemMomentLikeAvatarBinding) binding).avatarView.setVisibility(View.VISIBLE);
+                binding.avatarView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -339,46 +339,46 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
          * is data index 2.
          */
         public void updateSubComments() {
-            ((ItemMomentCommentBinding) binding).commentsLayout.setTotalCount((int) item.getSubCommentCount());
-            ((ItemMomentCommentBinding) binding).commentsLayout.setPosition(getAdapterPosition() - commentAdapter.getHeaderLayoutCount());
-            ((ItemMomentCommentBinding) binding).commentsLayout.setParentId(item.getId());
-            ((ItemMomentCommentBinding) binding).commentsLayout.setOnCommentItemClickListener(commentAdapter.getCommentItemClickListener());
+            binding.commentsLayout.setTotalCount((int) item.getSubCommentCount());
+            binding.commentsLayout.setPosition(getAdapterPosition() - commentAdapter.getHeaderLayoutCount());
+            binding.commentsLayout.setParentId(item.getId());
+            binding.commentsLayout.setOnCommentItemClickListener(commentAdapter.getCommentItemClickListener());
 
             // A collapsed comment shows at most 3 sub-comments.
             if (item.isExpend()) {
-                ((ItemMomentCommentBinding) binding).commentsLayout.setComments(item.getSubCommentList());
+                binding.commentsLayout.setComments(item.getSubCommentList());
             } else {
-                ((ItemMomentCommentBinding) binding).commentsLayout.setCommentsWithLimit(item.getSubCommentList(), 3);
+                binding.commentsLayout.setCommentsWithLimit(item.getSubCommentList(), 3);
             }
             // hasMore and hasHidings are copied back to the item so the click handler can tell
             // whether expanding needs a server load.
-            item.setHasMore(((ItemMomentCommentBinding) binding).commentsLayout.hasMore());
-            item.setHasHidings(((ItemMomentCommentBinding) binding).commentsLayout.hasHidings());
+            item.setHasMore(binding.commentsLayout.hasMore());
+            item.setHasHidings(binding.commentsLayout.hasHidings());
 
             // While sub-comments load, the action row is hidden. It can't be tapped again until
             // subCommentsLiveData clears the loading flag.
             if (item.isLoadingSubComments()) {
-                ((ItemMomentCommentBinding) binding).actionLayout.setVisibility(View.INVISIBLE);
-                ((ItemMomentCommentBinding) binding).divider.setVisibility(View.INVISIBLE);
+                binding.actionLayout.setVisibility(View.INVISIBLE);
+                binding.divider.setVisibility(View.INVISIBLE);
             } else {
-                if (((ItemMomentCommentBinding) binding).commentsLayout.canExpend()) {
-                    ((ItemMomentCommentBinding) binding).actionLayout.setVisibility(View.VISIBLE);
-                    ((ItemMomentCommentBinding) binding).divider.setVisibility(View.INVISIBLE);
+                if (binding.commentsLayout.canExpend()) {
+                    binding.actionLayout.setVisibility(View.VISIBLE);
+                    binding.divider.setVisibility(View.INVISIBLE);
 
                     // The tag records the state the next tap acts on: 1 means expanded, so
                     // collapse; 0 means collapsed, so expand. onItemChildClick reads it.
                     if (item.isExpend()) {
-                        ((ItemMomentCommentBinding) binding).likeCountText.setText(getText(2131887451));
-                        ((ItemMomentCommentBinding) binding).replyIcon.setImageResource(2131231797);
-                        ((ItemMomentCommentBinding) binding).actionLayout.setTag(1);
+                        binding.likeCountText.setText(getText(2131887451));
+                        binding.replyIcon.setImageResource(2131231797);
+                        binding.actionLayout.setTag(1);
                     } else {
-                        ((ItemMomentCommentBinding) binding).likeCountText.setText(getText(2131887458));
-                        ((ItemMomentCommentBinding) binding).replyIcon.setImageResource(2131231798);
-                        ((ItemMomentCommentBinding) binding).actionLayout.setTag(0);
+                        binding.likeCountText.setText(getText(2131887458));
+                        binding.replyIcon.setImageResource(2131231798);
+                        binding.actionLayout.setTag(0);
                     }
                 } else {
-                    ((ItemMomentCommentBinding) binding).actionLayout.setVisibility(View.INVISIBLE);
-                    ((ItemMomentCommentBinding) binding).divider.setVisibility(View.VISIBLE);
+                    binding.actionLayout.setVisibility(View.INVISIBLE);
+                    binding.divider.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -394,14 +394,14 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
                     item.setOnlineStatus(onlineType);
                 }
                 if (item.getOnlineStatus() == 1) {
-                    ((ItemMomentCommentBinding) binding).moreIcon.setVisibility(View.VISIBLE);
+                    binding.moreIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ((ItemMomentCommentBinding) binding).moreIcon.setVisibility(View.INVISIBLE);
+                    binding.moreIcon.setVisibility(View.INVISIBLE);
                 }
 
                 if (CollectionUtils.notEmptyCollection(item.getSubCommentList())) {
-                    ((ItemMomentCommentBinding) binding).commentsLayout.setOnlineStatusMap(onlineStatusMap);
-                    ((ItemMomentCommentBinding) binding).commentsLayout.updateOnlineStatus();
+                    binding.commentsLayout.setOnlineStatusMap(onlineStatusMap);
+                    binding.commentsLayout.updateOnlineStatus();
                 }
             }
         }
@@ -409,26 +409,26 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         @Override
         public void convert(MomentsCommentsResponse.Comment item) {
             super.convert(item);
-            Context context = ((ItemMomentCommentBinding) binding).getRoot().getContext();
+            Context context = binding.getRoot().getContext();
             getAdapterPosition();
 
-            Glide.with(((ItemMomentCommentBinding) binding).avatarView)
+            Glide.with(binding.avatarView)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
                     .transform(new CircleCropTransform())
                     .placeholder(2131231533)
                     .error(2131231533)
-                    .into(((ItemMomentCommentBinding) binding).avatarView.getAvatarView());
+                    .into(binding.avatarView.getAvatarView());
 
-            ((ItemMomentCommentBinding) binding).replyCountText.setText(item.getName());
+            binding.replyCountText.setText(item.getName());
 
             String country = item.getCountry();
-            ((ItemMomentCommentBinding) binding).timeText.setText(AvatarUrlUtil.getCountryNameSafety(context, country));
-            ((ItemMomentCommentBinding) binding).likeIcon.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, country));
+            binding.timeText.setText(AvatarUrlUtil.getCountryNameSafety(context, country));
+            binding.likeIcon.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, country));
 
-            ((ItemMomentCommentBinding) binding).nameText.setText(String.format(Locale.ENGLISH, getString(2131886118),
+            binding.nameText.setText(String.format(Locale.ENGLISH, getString(2131886118),
                     AgeUtils.getAge(item.getBirthday())));
-            ((ItemMomentCommentBinding) binding).bodyText.setContent(item.getContent());
-            ((ItemMomentCommentBinding) binding).levelText.setText(TimeFormatter.getTime4IM(context, item.getCreateTime()));
+            binding.bodyText.setContent(item.getContent());
+            binding.levelText.setText(TimeFormatter.getTime4IM(context, item.getCreateTime()));
             updateSubComments();
 
             updateOnlineStatus();

@@ -654,7 +654,7 @@ public class MomentsDetailFragment extends CommonMvvmFragment<FragmentMomentsDet
 
         SquircleImageView avatarView = mBinding.userAvatar.getAvatarView();
         avatarView.setBorderColor(Color.WHITE);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1.0f));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1.0f));
         mBinding.userAvatar.setAvatarFrameVisible(response.getIsVip() == 1);
         if (TextUtils.isEmpty(response.getName())) {
             // Locale.US keeps the uid in ASCII digits.

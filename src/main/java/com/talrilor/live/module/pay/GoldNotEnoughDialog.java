@@ -23,7 +23,6 @@ import com.talrilor.live.R;
 import com.talrilor.live.app.AppViewModelFactory;
 import com.talrilor.live.app.VideoChatApp;
 import com.talrilor.live.data.ShopPayViewModel;
-import com.talrilor.live.data.source.http.response.ProductChannels;
 import com.talrilor.live.data.source.http.response.ShopProductInfo;
 import com.talrilor.live.data.source.http.response.UserConfigResponse;
 import com.talrilor.live.data.source.local.LocalDataSourceImpl;
@@ -301,7 +300,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             price = String.format("%s%s", product.getCurrencySymbol(), PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(product.getPrice())));
         } else {
             // Assumes a product shown as Google Play only has at least one channel.
-            SkuDetails skuDetails = payViewModel.getItemProductSku((ProductChannels) product.getProductChannels().get(0));
+            SkuDetails skuDetails = payViewModel.getItemProductSku(product.getProductChannels().get(0));
             if (skuDetails != null) {
                 price = skuDetails.getPrice();
             } else {
@@ -470,7 +469,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
                 // paymentChannel records which path was taken (0 or 1).
                 if (product.getProductChannels().size() == 1) {
                     paymentChannel = 0;
-                    payViewModel.pay(GoldNotEnoughDialog.this.getActivity(), (ProductChannels) product.getProductChannels().get(0), isDiscount, dataValue, source, payAfterWO, pageNode);
+                    payViewModel.pay(GoldNotEnoughDialog.this.getActivity(), product.getProductChannels().get(0), isDiscount, dataValue, source, payAfterWO, pageNode);
                 } else {
                     paymentChannel = 1;
                     PayDialog dialog = PayDialog.create(product,

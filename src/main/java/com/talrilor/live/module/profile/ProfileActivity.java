@@ -282,7 +282,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             // Y stays INVISIBLE in both branches; only its enabled state and adapter differ.
             mBinding.Y.setVisibility(View.INVISIBLE);
             mBinding.Y.setEnabled(true);
-            mImageTitleAdapter = new ImageTitleAdapter(((ProfileViewModel) mViewModel).getBannerData(this));
+            mImageTitleAdapter = new ImageTitleAdapter(mViewModel.getBannerData(this));
             mImageTitleAdapter.setOnBannerListener((data, position) -> {
                 if (!ClickGuard.isCanClick()) {
                     return;

@@ -564,7 +564,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         ((ConstraintLayout.LayoutParams) mBinding.localTextureView.getLayoutParams()).topMargin += StatusBarHelper.getStatusBarHeight(this);
 
         //头像边框
-        mBinding.avatarFrameView.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1));
+        mBinding.avatarFrameView.getAvatarView().setBorderWidth(DensityUtils.dip2px(1));
         mBinding.avatarFrameView.getAvatarView().setBorderColor(Color.WHITE);
         if (((VideoLivingViewModel) mViewModel).isTestUser()) {
             mBinding.debugButton.setVisibility(View.VISIBLE);
