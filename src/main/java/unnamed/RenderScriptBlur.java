@@ -57,14 +57,7 @@ public class RenderScriptBlur implements Blur {
       }
     }
     blurScript.setRadius(radius);
-    if (inputAllocation != null) {
-      inputAllocation.destroy();
-      inputAllocation = null;
-    }
-    if (outputAllocation != null) {
-      outputAllocation.destroy();
-      outputAllocation = null;
-    }
+    releaseAllocations();
     inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
         Allocation.USAGE_SCRIPT);
     outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
@@ -75,14 +68,7 @@ public class RenderScriptBlur implements Blur {
   public void release() {
     // Each field is nulled after destroy, so calling release twice does nothing and the next
     // prepare rebuilds.
-    if (inputAllocation != null) {
-      inputAllocation.destroy();
-      inputAllocation = null;
-    }
-    if (outputAllocation != null) {
-      outputAllocation.destroy();
-      outputAllocation = null;
-    }
+    releaseAllocations();
     if (blurScript != null) {
       blurScript.destroy();
       blurScript = null;
@@ -90,6 +76,17 @@ public class RenderScriptBlur implements Blur {
     if (renderScript != null) {
       renderScript.destroy();
       renderScript = null;
+    }
+  }
+
+  private void releaseAllocations() {
+    if (inputAllocation != null) {
+      inputAllocation.destroy();
+      inputAllocation = null;
+    }
+    if (outputAllocation != null) {
+      outputAllocation.destroy();
+      outputAllocation = null;
     }
   }
 
