@@ -339,7 +339,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 text.setSpan(
                         imageSpan,
                         goldIndex,
-                        goldIndex + 34,
+                        goldStartIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
                 text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.private_room_dialog_checked)), timeStartIndex, timeStartIndex + time.length(),
