@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -126,12 +127,7 @@ public class EditProfileActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarAndPhotoComeFromThePickerAndUpload() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File image = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(2400, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty(PhotoPickerActivity.FILE_PROPERTY, image.getPath());
+        pickerServes("avatar", 2400);
         RecyclerView grid = b.layoutAvatar.rvAvatar;
 
         grid.getChildAt(0).performClick();
@@ -174,12 +170,7 @@ public class EditProfileActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoWithNoAvatarLeavesTheAvatarSlotFirst() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File image = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty(PhotoPickerActivity.FILE_PROPERTY, image.getPath());
+        pickerServes("photo", 100);
         b.layoutAvatar.rvAvatar.getChildAt(1).performClick();
         dialog(AvatarTipsDialog.class).requireView().findViewById(R.id.avatar_tips_upload).performClick();
         pick();
@@ -194,6 +185,16 @@ public class EditProfileActivityTest {
         List<AvatarDataModel> slots = ((AvatarAdapter) shown.layoutAvatar.rvAvatar.getAdapter()).getListItem();
         assertTrue(TextUtils.isEmpty(slots.get(0).getUrl()));
         assertEquals(user().getPhotos().get(0).getUrl(), slots.get(1).getUrl());
+    }
+
+    /** Lets the picker serve a new square PNG of the given size, with its permissions granted. */
+    private static void pickerServes(String name, int size) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File image = File.createTempFile(name, ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(PhotoPickerActivity.FILE_PROPERTY, image.getPath());
     }
 
     /** Runs the picker the page started and hands its result back to the page. */
