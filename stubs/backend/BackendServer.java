@@ -55,7 +55,7 @@ public class BackendServer {
     /** The paid calls by room: {price a minute, minutes paid}. */
     private final Map<String, int[]> paidCalls = new HashMap<>();
     /** The peer of each room, as the app names it when it asks the room's live video config. */
-    private final Map<String, Long> roomPeers = new HashMap<>();
+    final Map<String, Long> roomPeers = new HashMap<>();
 
     private BackendServer(HttpServer server, JsonObject seed) {
         this.server = server;

@@ -345,8 +345,6 @@ public class MessageBuilder {
             case DECLINE:
             case DECLINE_BY:
                 msgType = ChatType.MEDIA_CALL_DECLINE;
-                // In this overload this RECV is overwritten before build() runs, so declined calls
-                // still end up as SEND.
                 direction = ChatDirection.RECV;
                 break;
             case END:
@@ -366,8 +364,6 @@ public class MessageBuilder {
         entity.roomId = roomId;
         entity.source = source;
         entity.exception = exception;
-        // The direction is reset to SEND before the content is built
-        direction = ChatDirection.SEND;
         // The content is computed from a snapshot of the message as it stands now, so all fields
         // above must already be set.
         content = ImConstants.delegate.getExtensionContent(type, build());
@@ -404,8 +400,8 @@ public class MessageBuilder {
 
 
     /**
-     * isRecv only affects the description. Unlike the exception overload, DECLINE and DECLINE_BY
-     * keep direction RECV here, and exception is never set.
+     * isRecv only affects the description. As in the exception overload, DECLINE and DECLINE_BY
+     * keep direction RECV; exception is never set here.
      */
     public MessageBuilder buildMediaCall(@NonNull IMMediaCallType type, @NonNull IMMediaCallMsgType actionType, int duration, String roomId, boolean isRecv, int source) {
         direction = ChatDirection.SEND;

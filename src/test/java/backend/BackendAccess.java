@@ -20,4 +20,11 @@ public final class BackendAccess {
             return server.answer(call, method, body, server.users.get(uid));
         }
     }
+
+    /** Whether the backend knows the room's peer, which the room's config request tells it. */
+    public static boolean knowsRoom(BackendServer server, String roomId) {
+        synchronized (server) {
+            return server.roomPeers.containsKey(roomId);
+        }
+    }
 }

@@ -698,6 +698,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         fetchPage();
     }
 

@@ -98,6 +98,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
     private CountdownTimer mTimer;
 
     private final List<Animator> mLoadingAnimators = new ArrayList<>();
+    private AnimatorSet mRippleAnimator;
 
     private boolean isPerformClick;
     private boolean isPerformAnim;
@@ -958,6 +959,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
                 animatorSet.playTogether(scaleXAnim, scaleYAnim, alphaAnim);
                 animatorSet.setDuration(1500);
                 animatorSet.start();
+                mRippleAnimator = animatorSet;
             }
         });
     }
@@ -1223,6 +1225,9 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
             mTimer.stop();
         }
         cancelLoadingAnims();
+        if (mRippleAnimator != null) {
+            mRippleAnimator.cancel();
+        }
         super.onDestroy();
     }
 

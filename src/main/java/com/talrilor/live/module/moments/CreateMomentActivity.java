@@ -3,7 +3,6 @@ package com.talrilor.live.module.moments;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -88,9 +87,9 @@ public class CreateMomentActivity extends AppCompatActivity {
     }
 
     /** Puts the picture before the add tile; the tile goes at the ninth picture. */
-    private void addPicture(String uri) {
+    private void addPicture(String path) {
         int index = photoAdapter.getData().size() - 1;
-        photoAdapter.addData(index, EditDataModel.ofImage(new UserInfoEntity.Image(index, uri)));
+        photoAdapter.addData(index, EditDataModel.ofImage(new UserInfoEntity.Image(index, path)));
         if (pictures().size() >= MAX_PICTURES) {
             photoAdapter.removeAt(photoAdapter.getData().size() - 1);
         }
@@ -122,7 +121,7 @@ public class CreateMomentActivity extends AppCompatActivity {
             send(text, urls);
             return;
         }
-        File file = new File(Uri.parse(pictures.get(urls.size())).getPath());
+        File file = new File(pictures.get(urls.size()));
         DataRepository.getInstance().uploadImage(file).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<UploadResponse>>() {
                     @Override
@@ -196,9 +195,9 @@ public class CreateMomentActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<Uri> picked = PhotoPicker.obtainResult(data);
+        List<String> picked = PhotoPicker.obtainPathResult(data);
         if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK && picked != null && !picked.isEmpty()) {
-            addPicture(picked.get(0).toString());
+            addPicture(picked.get(0));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talrilor.live.module.reward;
 
+import android.os.Bundle;
 import android.view.View;
 
 import android.app.AlertDialog;
@@ -16,13 +17,19 @@ public class BigShopDiamondDialog extends BaseDialogFragment {
 
     private BigShopAdResponse config;
 
+    /** For the fragment manager, which rebuilds a restored dialog through this constructor. */
+    public BigShopDiamondDialog() {
+    }
+
     public BigShopDiamondDialog(String pageNode) {
         super(pageNode);
     }
 
     public static BigShopDiamondDialog getInstance(String pageNode, BigShopAdResponse config) {
         BigShopDiamondDialog dialog = new BigShopDiamondDialog(pageNode);
-        dialog.config = config;
+        Bundle args = new Bundle();
+        args.putSerializable("config", config);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -38,6 +45,7 @@ public class BigShopDiamondDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View root) {
+        config = (BigShopAdResponse) requireArguments().getSerializable("config");
         root.findViewById(R.id.offer_watch).setOnClickListener(v -> {
             RewardAdManager.getInstance().showRewardAd(config.getId(), new RewardAdCallback(), false);
             dismissAllowingStateLoss();

@@ -254,9 +254,9 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
             analyticsResult(true, true, true);
             dismissDialog();
         });
-        // Both limit codes reset the three flags, disable the button by clearing its listener, and
-        // report a failure. Code 20005 also relabels the button. Any other code only resets the
-        // flags and the button state.
+        // Both limit codes reset the three flags and report a failure. Code 20006 disables the claim
+        // button by clearing its listener; code 20005 disables the ad button the same way and
+        // relabels it. Any other code only resets the flags and the button state.
         mViewModel.claimFailed.observe(this, freeGemsResult -> {
             if (freeGemsResult != null) {
                 adLoading = false;
@@ -287,23 +287,23 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                     ToastUtils.showShort(getString(R.string.watch_ad_exceed_limit_toast));
                     if (award.isEnabledAd()) {
                         if (mViewModel.isShowNewAdStyle()) {
-                            mBinding.g.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.g.setOnClickListener(null);
-                            mBinding.k.setText(R.string.pop_btn_ad_max);
+                            mBinding.b.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
+                            mBinding.b.setOnClickListener(null);
+                            mBinding.w.setText(R.string.pop_btn_ad_max);
                         } else {
-                            mBinding.h.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.h.setOnClickListener(null);
-                            mBinding.l.setText(R.string.pop_btn_ad_max);
+                            mBinding.c.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
+                            mBinding.c.setOnClickListener(null);
+                            mBinding.x.setText(R.string.pop_btn_ad_max);
                         }
                     } else {
                         if (mViewModel.isShowNewStyle()) {
-                            mBinding.g.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.g.setOnClickListener(null);
-                            mBinding.k.setText(R.string.pop_btn_ad_max);
+                            mBinding.b.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
+                            mBinding.b.setOnClickListener(null);
+                            mBinding.w.setText(R.string.pop_btn_ad_max);
                         } else {
-                            mBinding.h.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
-                            mBinding.h.setOnClickListener(null);
-                            mBinding.l.setText(R.string.pop_btn_ad_max);
+                            mBinding.c.setBackgroundResource(R.drawable.bg_free_gems_button_disable);
+                            mBinding.c.setOnClickListener(null);
+                            mBinding.x.setText(R.string.pop_btn_ad_max);
                         }
                     }
                     analyticsResult(false, freeGemsResult.isDouble(), freeGemsResult.isResult());
@@ -438,12 +438,15 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
     /**
      * The flags reset at once so the ad button can be tapped again. The button reset and the toast
-     * run on the UI thread 500 ms later.
+     * run on the UI thread 500 ms later, unless the dialog has been closed by then.
      */
     private void adError() {
         adLoading = false;
         watchingAd = false;
         ThreadUtils.runOnUIThread(() -> {
+            if (!isAdded()) {
+                return;
+            }
             updateButtonState(false);
             ToastUtils.showShort(getString(R.string.ad_no_loaded));
         }, 500L);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.talrilor.live.R;
+
 /** A squircle avatar with a VIP frame drawn over it; the frame is hidden until asked for. */
 public class AvatarWithFrame extends FrameLayout {
 
@@ -17,6 +19,7 @@ public class AvatarWithFrame extends FrameLayout {
         avatarView = new SquircleImageView(context, null);
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         frameView = new ImageView(context);
+        frameView.setImageResource(R.drawable.avatar_vip_frame);
         frameView.setVisibility(View.GONE);
         addView(avatarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(frameView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

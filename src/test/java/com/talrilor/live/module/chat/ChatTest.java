@@ -388,6 +388,19 @@ public class ChatTest {
     }
 
     @Test
+    public void aRepeatOpenForAnotherPeerShowsThatChat() throws Exception {
+        IMChatActivity chat = openChatFromList(0);
+        IMUser lena = new IMUser(20001, "Lena", "", 2, 22, "US", null, 1, true, null);
+        chat.onNewIntent(IMChatActivity.getOpenIntent(app, 20001, lena, 0, "test"));
+        assertTrue(await(() -> row(chat, "hi Mia") == null));
+        assertEquals("Lena", ((TextView) chat.findViewById(R.id.aic_c2)).getText().toString());
+        // Lena is a VIP: her avatar wears the frame.
+        android.widget.ImageView frame = (android.widget.ImageView) ((ViewGroup) chat.findViewById(R.id.aic_p)).getChildAt(1);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertNotNull(frame.getDrawable());
+    }
+
+    @Test
     public void sensitiveWordsAreMaskedInSentText() throws Exception {
         IMChatActivity chat = openChatFromList(0);
         assertTrue(await(() -> SensitiveWordFilter.getInstance().contains("idiot")));

@@ -289,6 +289,19 @@ public class DreamLoverTest {
     }
 
     @Test
+    public void usedUpAdClaimsDisableTheAdButtonAndLeaveThePlainClaim() throws Exception {
+        IMFreeDiamondDialog dialog = freeDiamondDialog();
+        com.google.gson.JsonObject me = BackendAccess.user(backend, LocalDataSourceImpl.getInstance().getUserInfo().getUid());
+        me.addProperty("freeDiamondAdDay", System.currentTimeMillis() / 86_400_000L);
+        me.addProperty("freeDiamondAds", 99);
+        View ad = dialog.getView().findViewById(R.id.dfd_c);
+        ad.performClick();
+        assertTrue(TestBackend.await(() -> !ad.hasOnClickListeners()));
+        assertEquals(main.getString(R.string.pop_btn_ad_max), ((TextView) dialog.getView().findViewById(R.id.dfd_x)).getText().toString());
+        assertTrue(dialog.getView().findViewById(R.id.dfd_h).hasOnClickListeners());
+    }
+
+    @Test
     public void aRefusedClaimDisablesItsButton() throws Exception {
         IMFreeDiamondDialog dialog = freeDiamondDialog();
         View claim = dialog.getView().findViewById(R.id.dfd_h);

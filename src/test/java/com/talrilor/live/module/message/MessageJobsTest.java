@@ -373,6 +373,8 @@ public class MessageJobsTest {
         receiver.onReceive(app, new Intent("com.talrilor.live.MEDIA_CALL_ACTION_DELETE").putExtra("data", call));
         List<IMMessage> lena = IMClient.get().messages(LENA, 0, 20);
         assertEquals(ChatType.MEDIA_CALL_DECLINE, lena.get(lena.size() - 1).msgType);
+        // A declined call is an incoming one.
+        assertEquals(com.android.im.model.message.ChatDirection.RECV, lena.get(lena.size() - 1).direction);
         assertEquals(null, nextStarted());
     }
 

@@ -61,6 +61,7 @@ import backend.BackendAccess;
 import backend.BackendServer;
 import unnamed.AgeUtils;
 import unnamed.EventBusManager;
+import unnamed.PhotoPicker;
 import unnamed.PhotoPickerActivity;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -276,7 +277,10 @@ public class MomentsTest {
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgHead).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request.intent).setup().get();
-        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // As the system's picker does, the chosen picture's Uri is a content Uri, not a file.
+        Intent picked = shadowOf(picker).getResultIntent().putParcelableArrayListExtra(PhotoPicker.EXTRA_RESULT_SELECTION,
+                new java.util.ArrayList<>(Collections.singletonList(android.net.Uri.parse("content://media/external/images/media/7"))));
+        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), picked);
         System.clearProperty(PhotoPickerActivity.FILE_PROPERTY);
         ShadowLooper.idleMainLooper();
         assertEquals(2, photos.getAdapter().getItemCount());

@@ -99,6 +99,23 @@ public class PayDialogsTest {
     }
 
     @Test
+    public void theBuyButtonsRippleStopsWithTheVipPage() throws Exception {
+        // Animations advance with the clock instead of running to their end at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra("page", 0).putExtra("from", 3);
+        org.robolectric.android.controller.ActivityController<MemberActivity> page = Robolectric.buildActivity(MemberActivity.class, intent).setup().visible();
+        View ripple = page.get().findViewById(R.id.am_u2);
+        for (int i = 0; i < 20 && ripple.getAlpha() == 1f; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(ripple.getAlpha() < 1f);
+        page.pause().stop().destroy();
+        float alpha = ripple.getAlpha();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(alpha, ripple.getAlpha(), 0f);
+    }
+
+    @Test
     public void goldNotEnoughOffersTheDiscountAndOnePack() throws Exception {
         GoldNotEnoughDialog dialog = GoldNotEnoughDialog.create(host, 7, "test");
         dialog.show(host.getSupportFragmentManager(), "gold");

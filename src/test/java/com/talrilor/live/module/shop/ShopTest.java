@@ -202,4 +202,23 @@ public class ShopTest {
         assertTrue(TestBackend.await(() -> true));
         assertEquals(210, balance());
     }
+
+    @Test
+    public void theBackOfferComesBackWhenTheShopIsRebuilt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("data", 3);
+        org.robolectric.android.controller.ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().visible();
+        com.talrilor.live.data.source.http.response.BigShopAdResponse offer = new com.google.gson.Gson()
+                .fromJson("{\"id\":\"shop-offer\",\"probability\":100}", com.talrilor.live.data.source.http.response.BigShopAdResponse.class);
+        com.talrilor.live.module.reward.BigShopDiamondDialog.getInstance("shop", offer).show(shop.get().getSupportFragmentManager(), "offer");
+        ShadowLooper.idleMainLooper();
+        android.os.Bundle saved = new android.os.Bundle();
+        shop.saveInstanceState(saved);
+        ShopActivity rebuilt = Robolectric.buildActivity(ShopActivity.class, intent).setup(saved).get();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment again = (androidx.fragment.app.DialogFragment) rebuilt.getSupportFragmentManager().findFragmentByTag("offer");
+        assertNotNull(again);
+        again.getDialog().findViewById(R.id.offer_watch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag("offer"));
+    }
 }

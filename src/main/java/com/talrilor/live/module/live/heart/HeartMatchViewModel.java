@@ -287,7 +287,8 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     public void onCreate() {
         super.onCreate();
         EventBusManager.getDefault().register(this, "token_start_heart_match", () -> {
-            // The dialog is shown only when checkHeartMatchLimit() returns false.
+            // limitDialogEvent starts the match (HeartbeatFragment and HeartbeatBFragment), so it
+            // is sent only while checkHeartMatchLimit() returns false.
             if (!HeartMatchLimitHelper.checkHeartMatchLimit()) {
                 limitDialogEvent.setValue(true);
             }

@@ -107,6 +107,9 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     public boolean hasPendingCall;
 
+    private ObjectAnimator haloAnimator;
+    private AnimatorSet rippleAnimator;
+
     public long connectStartTime2 = ServerTimeManager.get().getRealTime();
 
     public SimulationCallPushDialog(String pageIndex) {
@@ -428,6 +431,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             rotateAnim.setInterpolator(new LinearInterpolator());
             rotateAnim.setDuration(20 * 1000);
             rotateAnim.start();
+            haloAnimator = rotateAnim;
         });
     }
 
@@ -460,6 +464,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 // stay in step.
                 animator.setDuration(1500);
                 animator.start();
+                rippleAnimator = animator;
             }
         });
     }
@@ -575,6 +580,13 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
     public void onDestroyView() {
         // Keeps the answer timeout from firing after the view is gone.
         handler.removeCallbacks(timeoutTask);
+        // The halo and the ripple repeat forever; they end with the view.
+        if (haloAnimator != null) {
+            haloAnimator.cancel();
+        }
+        if (rippleAnimator != null) {
+            rippleAnimator.cancel();
+        }
         // Lets queued dialogs continue showing once this one closes.
         DialogWindowManager.getInstance().continueShow(getActivity(), getFragmentManager());
         super.onDestroyView();

@@ -191,6 +191,8 @@ public class VideoCallTest {
         android.view.ViewGroup messages = controller.get().findViewById(com.talrilor.live.R.id.message_list_view);
         String offerText = app.getString(com.talrilor.live.R.string.live_match_pc_message, price / 2, price);
         assertTrue(advanceUntil(() -> page.hasVideoSuccess && offer.getChildCount() > 0 && shows(messages, offerText), Duration.ofSeconds(3)));
+        // The backend learns the room's host from the room's config request, so the tap waits for it.
+        assertTrue(TestBackend.await(() -> BackendAccess.knowsRoom(backend, ZGBaseHelper.sharedInstance().getRoomId())));
 
         offer.getChildAt(0).performClick();
         assertTrue(advanceUntil(() -> page.livingType == LivingType.VIDEO_CALL, Duration.ofSeconds(3)));
@@ -297,10 +299,15 @@ public class VideoCallTest {
     public void pushShowsTheSimulatedCallAndDecliningClosesIt() throws Exception {
         SimulationCallPushDialog dialog = awaitSimulatedCall();
         assertTrue(dialog.isDialogShowing());
+        View ripple = dialog.getView().findViewById(com.talrilor.live.R.id.v_ripple);
         dialog.getView().findViewById(com.talrilor.live.R.id.iv_hang_up).performClick();
         advance(Duration.ofSeconds(2));
         assertFalse(dialog.isAdded());
         assertFalse(MediaCallManager.getInstance().isCalling());
+        // The endless ripple ended with the dialog.
+        float alpha = ripple.getAlpha();
+        advance(Duration.ofMillis(300));
+        assertEquals(alpha, ripple.getAlpha(), 0f);
     }
 
     @Test

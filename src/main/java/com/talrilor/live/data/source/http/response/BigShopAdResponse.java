@@ -1,7 +1,9 @@
 package com.talrilor.live.data.source.http.response;
 
+import java.io.Serializable;
+
 /** The shop's back offer: its ad id and the percent chance that it shows. */
-public class BigShopAdResponse {
+public class BigShopAdResponse implements Serializable {
 
     private String id;
     private int probability;
