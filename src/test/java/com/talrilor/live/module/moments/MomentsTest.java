@@ -107,7 +107,10 @@ public class MomentsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A pull-to-refresh on the list: the widget ends a pull by calling its refresh listener. */
+    /**
+     * A pull-to-refresh on the list: the widget ends a pull by calling its refresh listener.
+     * Returns once the refresh has ended, so its answer can't land on a later tap's change.
+     */
     private static void pull(Activity activity) throws Exception {
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         assertTrue(TestBackend.await(() -> !refresh.isRefreshing()));
@@ -115,6 +118,7 @@ public class MomentsTest {
         listener.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue(TestBackend.await(() -> !refresh.isRefreshing()));
     }
 
     private static <T> T call(HttpCall<BaseResponse<T>> call) throws InterruptedException {
